@@ -1,0 +1,7 @@
+package com.obvibex.io.onappdata;
+
+public final class R {
+
+	private R() {
+	}
+}

@@ -1,0 +1,13 @@
+package com.obvibex.io.onappdata.graphql.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Generic GraphQL response wrapper.
+ * T is the type of the data field.
+ */
+@Serializable
+internal data class GraphQLResponse<T>(
+    val data: T? = null,
+    val errors: List<GraphQLError>? = null
+)

@@ -1,0 +1,11 @@
+package com.obvibex.io.onappdata.request
+
+/**
+ * When serialized, constant names are the values sent, so renaming one changes them.
+ */
+enum class SearchProductOrderBy {
+    ALL,
+    NEWEST,
+    TOP_SOLD,
+    PRICE
+}

@@ -1,0 +1,10 @@
+@file:JvmName("OnAppDataStorageKt")
+
+package com.obvibex.io.onappdata.services
+
+/**
+ * Creates a new instance on each call, but every instance uses the same preferences file.
+ */
+fun getStorage(): OnAppDataStorageInterface {
+    return OnAppDataStorage()
+}

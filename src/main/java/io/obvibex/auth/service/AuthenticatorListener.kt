@@ -1,0 +1,5 @@
+package io.obvibex.auth.service
+
+interface AuthenticatorListener {
+    fun onUnAuthorized()
+}

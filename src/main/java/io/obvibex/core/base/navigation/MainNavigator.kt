@@ -1,0 +1,6 @@
+package io.obvibex.core.base.navigation
+
+interface MainNavigator {
+    fun navigateToForYou()
+    fun backToHome()
+}

@@ -1,0 +1,5 @@
+package io.obvibex.core.base.navigation
+
+interface NavigationController {
+    val navigator: FragmentNavigation
+}

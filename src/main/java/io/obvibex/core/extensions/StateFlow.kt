@@ -1,0 +1,74 @@
+package io.obvibex.core.extensions
+
+import io.obvibex.core.domain.models.StateData
+import io.obvibex.core.domain.models.getStateData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+suspend fun <T> Flow<T>.collectValue(scope: CoroutineScope, consumer: (T) -> Unit) {
+    scope.launch {
+        collectLatest { consumer(it) }
+    }
+}
+
+suspend fun <T> StateFlow<StateData<T>>.collectData(scope: CoroutineScope, consumer: (T) -> Unit) {
+    scope.launch {
+        collectLatest {
+            if (value is StateData.StateHolder) {
+                consumer((value as StateData.StateHolder<T>).data)
+            }
+        }
+    }
+}
+
+suspend fun <T> StateFlow<StateData<T>>.collectState(scope: CoroutineScope, consumer: (StateData<T>) -> Unit) {
+    scope.launch {
+        collectLatest { consumer(value) }
+    }
+}
+
+fun <T> mutableStateFlow() = MutableStateFlow<StateData<T>>(StateData.Empty())
+fun <T> MutableStateFlow<StateData<T>>.postStateEmpty() {
+    value = StateData.Empty()
+}
+
+fun <T> MutableStateFlow<StateData<T>>.postValue(data: T) {
+    value = StateData.StateHolder(data)
+}
+
+fun <T> MutableStateFlow<StateData<T>>.postConst(data: T) {
+    value = StateData.Empty()
+    // StateFlow ignores assigning a value equal to the current one, so passing through Empty first
+    // lets an equal StateHolder be set again.
+    value = StateData.StateHolder(data)
+}
+
+val <T> StateFlow<StateData<T>>.data get() = value.getStateData()
+
+suspend fun <T> MutableStateFlow<StateData<T>>.postValueOnce(data: T) {
+    postValue(data)
+    // After 150 ms the flow goes back to Empty, so new collectors are not replayed the old value
+    // and an equal value can be posted again.
+    delay(150)
+    postStateEmpty()
+}
+
+// Only forwards values that differ from the last one seen.
+suspend fun <T> StateFlow<T>.collectChanged(scope: CoroutineScope, consumer: (T) -> Unit) {
+    scope.launch {
+        // The value at launch is the baseline, so the current value replayed on collection is not
+        // forwarded.
+        var currentValue = value
+        collectLatest {
+            if (it != currentValue) {
+                currentValue = it
+                consumer(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package io.obvibex.on_id;
+
+public final class R {
+  private R(){}
+
+}

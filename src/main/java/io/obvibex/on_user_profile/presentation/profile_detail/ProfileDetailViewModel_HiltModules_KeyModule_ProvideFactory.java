@@ -1,0 +1,25 @@
+package io.obvibex.on_user_profile.presentation.profile_detail;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ProfileDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static ProfileDetailViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // One stateless instance, created on first use by the holder class and shared by every caller.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if the provider method ever returns null.
+    return Preconditions.checkNotNullFromProvides(ProfileDetailViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final ProfileDetailViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ProfileDetailViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,62 @@
+package io.obvibex.onlala.domain.models.tracking
+
+/**
+ * Event names are snake_case strings. Only the value is recorded, so changing a value makes a
+ * different event rather than renaming the old one.
+ */
+object Events {
+    const val SELECT_ITEM_IN_HOME_PAGE = "select_item_in_home_page"
+    const val CLICK_SEE_DETAIL_SHORT_BUTTON = "click_see_detail_short_button"
+    const val CLICK_WATCH_NOW_CONTENT_BUTTON = "click_watch_now_content_button"
+    const val CLICK_WATCH_NOW_STORY_BUTTON = "click_watch_now_story_button"
+    const val SEE_MORE_CONTENT_DESCRIPTION = "see_more_content_description"
+    const val CLICK_FULLSCREEN_CONTENT_BUTTON = "click_fullscreen_content_button"
+    const val CLICK_SHARE_CONTENT = "click_share_content"
+    const val COMMENT_ON_CONTENT = "comment_on_content"
+    const val SELECT_SIMILAR_CONTENT = "select_similar_content"
+    const val FOLLOW_SHORT_PROFILE = "follow_short_profile"
+    const val UNFOLLOW_SHORT_PROFILE = "unfollow_short_profile"
+    const val SELECT_MENU = "select_menu"
+    const val SELECT_CONTENT = "select_content"
+    const val LIKE_CONTENT = "like_content"
+    const val STANDING_AT_SEARCH = "standing_at_search"
+    const val SELECT_SEARCH_TAB = "select_search_tab"
+    const val UNLIKE_CONTENT = "unlike_content"
+    const val SELECT_SHORT_PROFILE = "select_short_profile"
+    const val LIKE_SHORT = "like_short"
+    const val UNLIKE_SHORT = "unlike_short"
+    const val NOT_INTERESTED_SHORT = "not_interested_short"
+    const val WATCH_SHORT_ITEM = "watch_short_item"
+    const val WATCH_STORY_ITEM = "watch_story_item"
+    const val SELECT_SEARCH_RESULT_ITEM = "select_search_result_item"
+    const val SELECT_SEARCH_SUGGESTION_KEYWORD = "select_search_suggestion_keyword"
+    const val WATCH_CHANNEL = "watch_channel"
+    const val UNREMIND_PROGRAM = "unremind_program"
+    const val REMIND_PROGRAM = "remind_program"
+    const val WATCH_PROGRAM = "watch_program"
+    const val REMIND_EVENT = "remind_event"
+    const val UNREMIND_EVENT = "unremind_event"
+    const val WATCH_CONTENT = "watch_content"
+    const val UNFOLLOW_CHANNEL = "unfollow_channel"
+    const val WATCH_LATER_CONTENT = "watch_later_content"
+    const val FOLLOW_CHANNEL = "follow_channel"
+    const val REMOVE_WATCH_LATER_CONTENT = "remove_watch_later_content"
+    /**
+     * Hyphenated, unlike every other event name here; the string is kept as written.
+     */
+    const val REACT_STORY = "react-story"
+    const val OPEN_APP = "open_app"
+    const val OPEN_NOTIFICATION = "open_notification"
+    const val CONTENT_PRODUCT_CLICKED = "content_product_clicked"
+    const val PRODUCT_CLICKED = "product_clicked"
+    const val WATCH = "watch"
+    const val USE_APP = "use_app"
+    const val LOGIN_SUCCESS = "login_success"
+    const val LOGIN_FAILED = "login_failed"
+    const val LOGOUT = "logout"
+    const val OPEN_APP_FIRST_TIME = "open_app_first_time"
+    const val UPDATE_AVATAR = "update_avatar"
+    const val UPDATE_PROFILE = "update_profile"
+    const val LANDING_PAGE_VIEWED = "landing_page_viewed"
+    const val ACCEPT_TERM_AND_CONDITION = "accept_term_and_condition"
+}

@@ -1,0 +1,44 @@
+package io.obvibex.onlala.presentation.app_setting;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class AppSettingViewModel_HiltModules {
+  private AppSettingViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must equal the string KeyModule supplies, or Hilt cannot match the two for this
+     * ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("io.obvibex.onlala.presentation.app_setting.AppSettingViewModel")
+    public abstract ViewModel binds(AppSettingViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds this ViewModel's class name to the set of keys Hilt treats as injectable ViewModels.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "io.obvibex.onlala.presentation.app_setting.AppSettingViewModel";
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package io.obvibex.onlala.presentation.home
+
+enum class ItemActionType {
+    ITEM_CLICK, WATCH, WATCH_TRAILER, LIKE, BOOKMARK, FOLLOW, SHARE,
+    TRAILER, COMMENT, MORE, SELECT, SEE_MORE_ITEMS, SHOW_EPISODE,
+    SHOW_PRODUCTS, REMIND, SUBTITLE
+}

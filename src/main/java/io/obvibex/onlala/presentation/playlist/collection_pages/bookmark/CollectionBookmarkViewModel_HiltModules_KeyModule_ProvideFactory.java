@@ -1,0 +1,28 @@
+package io.obvibex.onlala.presentation.playlist.collection_pages.bookmark;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class CollectionBookmarkViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static CollectionBookmarkViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if the module method returns null, since values from @Provides may not be null.
+    return Preconditions.checkNotNullFromProvides(CollectionBookmarkViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * The holder class delays creating the single stateless instance until create() first runs,
+   * without locking.
+   */
+  private static final class InstanceHolder {
+    private static final CollectionBookmarkViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CollectionBookmarkViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,29 @@
+package io.obvibex.onlala.presentation.playlist.remind
+
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.AndroidEntryPoint
+import io.obvibex.onlala.databinding.FragmentPlaylistContentsBinding
+import io.obvibex.onlala.presentation.playlist.adapter.PlaylistLayoutType
+
+@AndroidEntryPoint
+class RemindContentFragment : Hilt_RemindContentFragment() {
+
+    override val viewModel by viewModels<RemindContentViewModel>()
+
+    override fun getLayoutType(): PlaylistLayoutType {
+        return PlaylistLayoutType.REMIND
+    }
+
+    override fun setupView() {
+        // The cast throws ClassCastException unless the binding is a
+        // FragmentPlaylistContentsBinding.
+        with(binding as FragmentPlaylistContentsBinding) {
+            rcvPlaylistContent.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        }
+        // Called last, so the list already has its vertical layout manager when the base setup
+        // runs.
+        super.setupView()
+    }
+}

@@ -1,0 +1,10 @@
+package io.obvibex.onlala.presentation.reelmedia
+
+class ReelMediaFragmentShowUnlockAnyEpisodeOfSeries2(
+    private val fragment: ReelMediaFragment
+) : () -> Unit {
+    override fun invoke() {
+        // This callback always calls handleUnlockItem with true.
+        fragment.handleUnlockItem(true)
+    }
+}

@@ -1,0 +1,10 @@
+package io.obvibex.onlala.presentation.reelmedia
+
+class ReelMediaFragmentShowUnlockAnyEpisodeOfSeries3(
+    private val fragment: ReelMediaFragment
+) : () -> Unit {
+    override fun invoke() {
+        // Closes the host activity. Does nothing once the fragment is detached.
+        fragment.activity?.finish()
+    }
+}

@@ -1,0 +1,14 @@
+package io.obvibex.onlala.presentation.reelmedia
+
+import androidx.fragment.app.Fragment
+
+class ReelMediaFragmentSpecialInlinedViewModelsDefault1(
+    private val fragment: Fragment
+) : () -> Fragment {
+    /**
+     * Returns the fragment, which acts as its own ViewModelStoreOwner.
+     */
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}

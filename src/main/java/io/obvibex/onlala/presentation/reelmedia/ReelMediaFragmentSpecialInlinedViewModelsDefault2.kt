@@ -1,0 +1,14 @@
+package io.obvibex.onlala.presentation.reelmedia
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ReelMediaFragmentSpecialInlinedViewModelsDefault2(
+    private val ownerProducer: () -> ViewModelStoreOwner
+) : () -> ViewModelStoreOwner {
+    /**
+     * Calls the producer on every invoke; nothing is cached here.
+     */
+    override fun invoke(): ViewModelStoreOwner {
+        return ownerProducer()
+    }
+}

@@ -1,0 +1,15 @@
+package io.obvibex.onlala.presentation.reelmedia
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ReelMediaFragmentSpecialInlinedViewModelsDefault3(
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelStore {
+    /**
+     * The owner is resolved lazily, on the first store access.
+     */
+    override fun invoke(): ViewModelStore {
+        return ownerDelegate.value.viewModelStore
+    }
+}

@@ -1,0 +1,45 @@
+package io.obvibex.onlala.presentation.reelmedia.components.episode.page;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class EpisodePageViewModel_HiltModules {
+  private EpisodePageViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must match the string in KeyModule exactly, or the view model factory finds no
+     * binding for this class.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("io.obvibex.onlala.presentation.reelmedia.components.episode.page.EpisodePageViewModel")
+    public abstract ViewModel binds(EpisodePageViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This adds the class name to the set of keys that marks which view models may be injected.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "io.obvibex.onlala.presentation.reelmedia.components.episode.page.EpisodePageViewModel";
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package io.obvibex.onlala.presentation.widgets.dialog.referral;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * The map key in BindsModule and the string from KeyModule must both equal the view model's fully
+ * qualified class name. If either changes alone, the two stop matching.
+ */
+public final class ReferralCodeViewModel_HiltModules {
+  private ReferralCodeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("io.obvibex.onlala.presentation.widgets.dialog.referral.ReferralCodeViewModel")
+    public abstract ViewModel binds(ReferralCodeViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "io.obvibex.onlala.presentation.widgets.dialog.referral.ReferralCodeViewModel";
+    }
+  }
+}

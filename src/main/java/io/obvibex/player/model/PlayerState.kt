@@ -1,0 +1,9 @@
+package io.obvibex.player.model
+
+enum class PlayerState {
+    IDLE,
+    PREPARING,
+    READY,
+    ERROR,
+    END
+}

@@ -1,0 +1,7 @@
+package io.obvibex.player.model
+
+enum class ScreenOrientation {
+    PORTRAIT,
+    LANDSCAPE,
+    UNKNOWN
+}
