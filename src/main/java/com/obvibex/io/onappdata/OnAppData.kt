@@ -108,7 +108,7 @@ object OnAppData {
     }
 
     fun getDeviceLanguage(): String {
-        return getDeviceLanguageCode()
+        return getDeviceLanguageCode() ?: ""
     }
 
     /**

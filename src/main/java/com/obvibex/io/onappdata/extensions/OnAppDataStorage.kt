@@ -20,40 +20,40 @@ private const val KEY_DEVICE_LANGUAGE = "device_language"
  */
 private var vid: String = storage.getString(KEY_VID) ?: ""
 
-fun getAccessToken(): String {
-    return storage.getString(KEY_ACCESS_TOKEN) ?: ""
-}
-
-fun setAccessToken(value: String) {
-    storage.set(KEY_ACCESS_TOKEN, value)
-    // An unparsable token yields an empty vid
-    val tokenVid = try {
-        jwtToVid(value) ?: ""
-    } catch (e: Exception) {
-        ""
+var accessToken: String
+    get() {
+        return storage.getString(KEY_ACCESS_TOKEN) ?: ""
     }
-    // The vid is replaced even when empty, so a vid from an earlier token never outlives a new
-    // one.
-    setVid(tokenVid)
-}
+    set(value) {
+        storage.set(KEY_ACCESS_TOKEN, value)
+        // An unparsable token yields an empty vid
+        val tokenVid = try {
+            jwtToVid(value) ?: ""
+        } catch (e: Exception) {
+            ""
+        }
+        // The vid is replaced even when empty, so a vid from an earlier token never outlives a new
+        // one.
+        setVid(tokenVid)
+    }
 
-fun getRefreshToken(): String {
-    return storage.getString(KEY_REFRESH_TOKEN) ?: ""
-}
+var refreshToken: String
+    get() {
+        return storage.getString(KEY_REFRESH_TOKEN) ?: ""
+    }
+    set(value) {
+        storage.set(KEY_REFRESH_TOKEN, value)
+    }
 
-fun setRefreshToken(value: String) {
-    storage.set(KEY_REFRESH_TOKEN, value)
-}
-
-fun getCacheDevice(): Device? {
-    return storage.getString(KEY_DEVICE_CACHE)?.let { Device.fromString(it) }
-}
-
-fun setCacheDevice(value: Device?) {
-    // A null device is written as an empty string instead of deleting the key, and the getter
-    // passes that string to fromString.
-    storage.set(KEY_DEVICE_CACHE, value?.toJsonString() ?: "")
-}
+var cacheDevice: Device?
+    get() {
+        return storage.getString(KEY_DEVICE_CACHE)?.let { Device.fromString(it) }
+    }
+    set(value) {
+        // A null device is written as an empty string instead of deleting the key, and the getter
+        // passes that string to fromString.
+        storage.set(KEY_DEVICE_CACHE, value?.toJsonString() ?: "")
+    }
 
 fun getVid(): String {
     return vid
@@ -64,13 +64,13 @@ fun setVid(value: String) {
     vid = value
 }
 
-fun getCacheAppConfig(): AppConfiguration? {
-    return storage.getString(KEY_APP_CONFIGURATION)?.let { AppConfiguration.fromString(it) }
-}
-
-fun setCacheAppConfig(value: AppConfiguration?) {
-    storage.set(KEY_APP_CONFIGURATION, value?.toJsonString() ?: "")
-}
+var cacheAppConfig: AppConfiguration?
+    get() {
+        return storage.getString(KEY_APP_CONFIGURATION)?.let { AppConfiguration.fromString(it) }
+    }
+    set(value) {
+        storage.set(KEY_APP_CONFIGURATION, value?.toJsonString() ?: "")
+    }
 
 fun getDeviceTimezone(): DeviceTimezone? {
     return storage.getString(KEY_DEVICE_TIMEZONE)?.let { DeviceTimezone.fromString(it) }

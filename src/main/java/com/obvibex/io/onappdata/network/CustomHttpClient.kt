@@ -4,9 +4,9 @@ import com.obvibex.io.onappdata.authenticatorListener
 import com.obvibex.io.onappdata.config
 import com.obvibex.io.onappdata.onRequestErrorListener
 import com.obvibex.io.onappdata.extensions.accessToken
-import com.obvibex.io.onappdata.extensions.deviceLanguageCode
+import com.obvibex.io.onappdata.extensions.getDeviceLanguageCode
 import com.obvibex.io.onappdata.extensions.refreshToken
-import com.obvibex.io.onappdata.extensions.vid
+import com.obvibex.io.onappdata.extensions.setVid
 import com.obvibex.io.onappdata.graphql.models.GraphQLResponse
 import com.obvibex.io.onappdata.model.AAToken
 import com.obvibex.io.onappdata.network.errors.DataNotFoundError
@@ -20,6 +20,7 @@ import com.obvibex.io.onappdata.network.errors.OnHttpError
 import com.obvibex.io.onappdata.network.errors.UnauthorizedError
 import com.obvibex.io.onappdata.network.errors.UnknownError
 import com.obvibex.io.onappdata.request.GraphQLRequest
+import com.obvibex.io.onappdata.response.ApiResponse
 import com.obvibex.io.onappdata.response.ErrorResponse
 import com.obvibex.io.onappdata.serializer.JsonProvider
 
@@ -35,8 +36,9 @@ import io.ktor.client.plugins.logging.DEFAULT
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
-import io.ktor.client.plugins.plugin
+import io.ktor.client.plugins.auth.authProviders
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.headers
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -140,7 +142,7 @@ class CustomHttpClient {
      * Clears the tokens cached by the bearer provider, so the next request calls loadTokens again.
      */
     fun clearToken() {
-        httpClient.plugin(Auth).providers.filterIsInstance<BearerAuthProvider>().firstOrNull()?.clearToken()
+        httpClient.authProviders.filterIsInstance<BearerAuthProvider>().firstOrNull()?.clearToken()
     }
 
     suspend inline fun <reified T> get(
@@ -190,11 +192,11 @@ class CustomHttpClient {
         return request(requestBuilder)
     }
 
-    suspend inline fun <reified T> query(
-        query: String,
+    internal suspend inline fun <reified T> query(
         url: String,
-        graphqlDataKey: String,
-        variables: Map<String, JsonElement> = mapOf(),
+        query: String,
+        variables: Map<String, JsonElement?> = mapOf(),
+        queryName: String,
         headers: Map<String, String>? = null,
     ): T? {
         try {
@@ -221,7 +223,7 @@ class CustomHttpClient {
             }
             // A missing key or missing data gives null. A key that holds an explicit JSON null
             // throws DataNotFoundError.
-            val data = graphqlResponse.data?.get(graphqlDataKey)
+            val data = graphqlResponse.data?.get(queryName)
             return if (data is JsonNull) {
                 throw DataNotFoundError()
             } else {
@@ -237,6 +239,65 @@ class CustomHttpClient {
             throw handleError(throwable)
         }
     }
+
+    /**
+     * Sends the request the block builds and decodes the body as T, as get/post/put/delete do.
+     */
+    suspend inline fun <reified T> makeRequest(noinline block: HttpRequestBuilder.() -> Unit): T {
+        return request(HttpRequestBuilder().apply(block))
+    }
+
+    suspend inline fun <reified T> call(noinline block: HttpRequestBuilder.() -> Unit): T = makeRequest(block)
+
+    suspend inline fun <reified T> executeGet(requestUrl: String): T = makeRequest {
+        url(requestUrl)
+        method = HttpMethod.Get
+    }
+
+    /**
+     * Sends body (a ready OutgoingContent such as a form, or a value serialized as JSON) with the
+     * given method and content type.
+     */
+    suspend inline fun <reified T> httpClientRequest(
+        requestUrl: String,
+        body: Any? = null,
+        httpMethod: HttpMethod = HttpMethod.Get,
+        contentType: ContentType = ContentType.Application.Json,
+    ): T = makeRequest {
+        url(requestUrl)
+        method = httpMethod
+        contentType(contentType)
+        body?.let { setBody(it) }
+    }
+
+    /**
+     * Calls that always carry the stored access token, also to the auth host where the bearer
+     * provider sends none up front.
+     */
+    suspend inline fun <reified T> authenticatedPostRequest(requestUrl: String, body: Any? = null): ApiResponse<T> =
+        primeServicePOSTOrGETRequest(requestUrl, body, HttpMethod.Post)
+
+    suspend inline fun <reified T> primeServicePOSTOrGETRequest(
+        requestUrl: String,
+        body: Any? = null,
+        httpMethod: HttpMethod = HttpMethod.Post,
+    ): ApiResponse<T> = makeRequest {
+        url(requestUrl)
+        method = httpMethod
+        bearerAuth(accessToken)
+        body?.let { setBody(it) }
+    }
+
+    suspend fun authenticatedDeleteRequest(requestUrl: String) {
+        makeRequest<Unit> {
+            url(requestUrl)
+            method = HttpMethod.Delete
+            bearerAuth(accessToken)
+        }
+    }
+
+    internal suspend inline fun <reified T> query(request: GraphQLRequest, queryName: String, url: String): T? =
+        query(url, request.query, request.variables.orEmpty(), queryName)
 
     suspend fun rawRequest(
         requestUrl: String,
@@ -329,8 +390,8 @@ class CustomHttpClient {
                 } else {
                     OnHttpError(
                         statusCode = response.status.value,
-                        errorCode = errorResponse?.errorCode,
-                        errorType = ONErrorCode.UNKNOWN,
+                        apiErrorCode = errorResponse?.errorCode,
+                        code = ONErrorCode.UNKNOWN,
                         message = errorResponse?.message ?: errorResponse?.error ?: response.status.description,
                     )
                 }
@@ -346,7 +407,7 @@ class CustomHttpClient {
     private fun handleUnAuthorized(): BearerTokens {
         accessToken = ""
         refreshToken = ""
-        vid = ""
+        setVid("")
         clearToken()
         authenticatorListener()?.onUnAuthorized()
         throw UnauthorizedError()
@@ -358,7 +419,7 @@ class CustomHttpClient {
      */
     fun appendAcceptLanguage(requestBuilder: HttpRequestBuilder) {
         try {
-            deviceLanguageCode?.let { lang ->
+            getDeviceLanguageCode()?.let { lang ->
                 requestBuilder.headers.append(HttpHeaders.AcceptLanguage, lang)
             }
         } catch (_: Throwable) {

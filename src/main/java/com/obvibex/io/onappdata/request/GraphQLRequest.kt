@@ -7,4 +7,4 @@ import kotlinx.serialization.json.JsonElement
  * Both fields have defaults, so either key may be absent when decoding.
  */
 @Serializable
-data class GraphQLRequest(val query: String = "", val variables: Map<String, JsonElement> ? = null)
+data class GraphQLRequest(val query: String = "", val variables: Map<String, JsonElement?> ? = null)

@@ -7,7 +7,7 @@ import io.ktor.http.URLBuilder
  * Adds every id as one comma-joined "ids" query parameter: ["a", "b"] gives "a,b", and an empty
  * list gives an empty value.
  */
-internal class DeleteCartItemsUrlBlock(private val ids: List<String>) : URLBuilder.(URLBuilder) -> Unit {
+internal class DeleteCartItemsUrlBlock(private val ids: List<String>) : (URLBuilder, URLBuilder) -> Unit {
 
     override fun invoke(url: URLBuilder, builder: URLBuilder) {
         url.parameters.appendAllParams(

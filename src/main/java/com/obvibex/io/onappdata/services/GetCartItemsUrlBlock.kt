@@ -6,7 +6,7 @@ import io.ktor.http.URLBuilder
 internal class GetCartItemsUrlBlock(
     private val pageSize: Int,
     private val pageContext: String
-) : URLBuilder.(URLBuilder) -> Unit {
+) : (URLBuilder, URLBuilder) -> Unit {
 
     override fun invoke(url: URLBuilder, builder: URLBuilder) {
         // pageSize is sent as its decimal text, for example 10 becomes "10". pageContext is passed

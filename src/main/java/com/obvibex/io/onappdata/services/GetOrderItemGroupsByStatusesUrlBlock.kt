@@ -8,7 +8,7 @@ internal class GetOrderItemGroupsByStatusesUrlBlock(
     private val orderStatuses: List<OrderStatus>,
     private val pageSize: Int,
     private val pageContext: String
-) : URLBuilder.(URLBuilder) -> Unit {
+) : (URLBuilder, URLBuilder) -> Unit {
 
     override fun invoke(url: URLBuilder, builder: URLBuilder) {
         // Statuses are sent by enum constant name, comma-joined in list order. Two statuses X and

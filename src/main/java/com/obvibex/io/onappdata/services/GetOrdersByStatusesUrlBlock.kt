@@ -8,7 +8,7 @@ internal class GetOrdersByStatusesUrlBlock(
     private val orderStatuses: List<OrderStatus>,
     private val pageSize: Int,
     private val pageContext: String
-) : URLBuilder.(URLBuilder) -> Unit {
+) : (URLBuilder, URLBuilder) -> Unit {
 
     override fun invoke(url: URLBuilder, builder: URLBuilder) {
         // Each status is written by its enum name, so renaming a constant changes what is sent.

@@ -24,7 +24,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 interface HomeService {
     @Throws(ONError::class, CancellationException::class)
-    suspend fun getAppConfiguration(): AppConfiguration
+    suspend fun getAppConfiguration(): AppConfiguration?
 
     // Layouts & Menus
     @Throws(ONError::class, CancellationException::class)

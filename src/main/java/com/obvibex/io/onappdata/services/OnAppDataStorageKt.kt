@@ -5,6 +5,7 @@ package com.obvibex.io.onappdata.services
 /**
  * Creates a new instance on each call, but every instance uses the same preferences file.
  */
-fun getStorage(): OnAppDataStorageInterface {
-    return OnAppDataStorage()
-}
+val storage: OnAppDataStorageInterface
+    get() {
+        return OnAppDataStorage()
+    }

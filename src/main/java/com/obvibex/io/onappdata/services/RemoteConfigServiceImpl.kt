@@ -8,11 +8,8 @@ internal class RemoteConfigServiceImpl(private val httpClient: CustomHttpClient)
     RemoteConfigService {
 
     override suspend fun getRemoteConfig(url: String): RemoteConfig? {
-        // The body is taken as nullable String inside the use block, so parsing runs only after
-        // the client call ends.
-        val rawString = httpClient.use {
-            get(url = url).body<String?>()
-        }
+        // The body is taken as nullable String, so parsing runs only after the client call ends.
+        val rawString = httpClient.rawRequest(url).body<String?>()
         // A missing or blank response means there is no remote config
         return rawString.takeIf { !it.isNullOrBlank() }?.let { RemoteConfig.fromString(it) }
     }

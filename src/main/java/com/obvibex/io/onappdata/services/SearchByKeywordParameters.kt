@@ -16,7 +16,7 @@ internal class SearchByKeywordParameters(
     private val suggestionKeywordsLimit: Int?,
     private val formatContents: List<FormatContent>?,
     private val itemCategory: Category?
-) : URLBuilder.(URLBuilder) -> Unit {
+) : (URLBuilder, URLBuilder) -> Unit {
     override fun invoke(
         url: URLBuilder,
         it: URLBuilder

@@ -6,15 +6,21 @@ import com.obvibex.io.onappdata.model.constant.FormatContent
 
 import io.ktor.http.URLBuilder
 
+internal fun URLBuilder.trendingContentBlock(
+    formatContents: List<FormatContent>?,
+    pageSize: Int?,
+    pageContext: String?
+) = TrendingContentParameters(formatContents, pageSize, pageContext).invoke(this, this)
+
 /**
- * Implements Ktor's url block type, so an instance can be passed wherever URLBuilder.(URLBuilder)
+ * Implements the url block type as (URLBuilder, URLBuilder) -> Unit, so an instance can be passed wherever URLBuilder.(URLBuilder)
  * -> Unit is expected.
  */
 internal class TrendingContentParameters(
     private val formatContents: List<FormatContent>?,
     private val pageSize: Int?,
     private val pageContext: String?
-) : URLBuilder.(URLBuilder) -> Unit {
+) : (URLBuilder, URLBuilder) -> Unit {
     override fun invoke(
         url: URLBuilder,
         it: URLBuilder

@@ -6,10 +6,13 @@ import com.obvibex.io.onappdata.model.constant.FormatContent
 
 import io.ktor.http.URLBuilder
 
+internal fun URLBuilder.trendingSuggestionsBlock(limit: Int?, formatContents: List<FormatContent>?) =
+    TrendingSuggestionsParameters(limit, formatContents).invoke(this, this)
+
 internal class TrendingSuggestionsParameters(
     private val limit: Int?,
     private val formatContents: List<FormatContent>?
-) : URLBuilder.(URLBuilder) -> Unit {
+) : (URLBuilder, URLBuilder) -> Unit {
     override fun invoke(
         url: URLBuilder,
         it: URLBuilder
