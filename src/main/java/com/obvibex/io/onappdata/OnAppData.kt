@@ -114,10 +114,11 @@ object OnAppData {
     /**
      * Throws until setup has run.
      */
-    fun getContext(): Context {
-        return mApplicationContext
-            ?: throw IllegalStateException("Missing android context. Please setContent in your Application")
-    }
+    val context: Context
+        get() {
+            return mApplicationContext
+                ?: throw IllegalStateException("Missing android context. Please setContent in your Application")
+        }
 
     /**
      * A service provide dynamic configuration data for application.

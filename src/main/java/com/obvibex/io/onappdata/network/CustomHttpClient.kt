@@ -4,6 +4,7 @@ import com.obvibex.io.onappdata.authenticatorListener
 import com.obvibex.io.onappdata.config
 import com.obvibex.io.onappdata.onRequestErrorListener
 import com.obvibex.io.onappdata.extensions.accessToken
+import com.obvibex.io.onappdata.extensions.appendDeviceInfoHeaders
 import com.obvibex.io.onappdata.extensions.getDeviceLanguageCode
 import com.obvibex.io.onappdata.extensions.refreshToken
 import com.obvibex.io.onappdata.extensions.setVid
@@ -285,6 +286,24 @@ class CustomHttpClient {
         url(requestUrl)
         method = httpMethod
         bearerAuth(accessToken)
+        body?.let { setBody(it) }
+    }
+
+    /**
+     * A request given by its parts: device info headers when asked, the stored access token unless
+     * anonymous, and body serialized as JSON.
+     */
+    suspend inline fun <reified T> request(
+        url: String,
+        method: HttpMethod = HttpMethod.Get,
+        addDeviceInfoHeaders: Boolean = false,
+        anonymous: Boolean = false,
+        body: Any? = null,
+    ): T = makeRequest {
+        url(url)
+        this.method = method
+        if (addDeviceInfoHeaders) appendDeviceInfoHeaders()
+        if (!anonymous) bearerAuth(accessToken)
         body?.let { setBody(it) }
     }
 

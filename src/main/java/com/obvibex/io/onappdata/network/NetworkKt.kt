@@ -11,7 +11,7 @@ import com.obvibex.io.onappdata.graphql.models.GraphQLError
  * True when the active network of the SDK's context has internet capability.
  */
 fun isNetworkAvailable(): Boolean {
-    val manager = OnAppData.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+    val manager = OnAppData.context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         ?: return false
     val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
     return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

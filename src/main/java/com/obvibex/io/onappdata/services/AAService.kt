@@ -37,11 +37,11 @@ interface AAService {
 
     // Login with OnID token
     @Throws(ONError::class)
-    suspend fun login(onIDToken: String, isOnIDLogin: Boolean = false): AAToken
+    suspend fun login(onIDToken: String, isOnIDLogin: Boolean = false): AAToken?
 
     // Refresh token
     @Throws(ONError::class)
-    suspend fun refreshToken(syncSaymeePhone: Boolean = false): AAToken
+    suspend fun refreshToken(syncSaymeePhone: Boolean = false): AAToken?
 
     // Logout
     @Throws(ONError::class)

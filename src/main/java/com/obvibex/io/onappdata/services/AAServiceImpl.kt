@@ -3,7 +3,8 @@ package com.obvibex.io.onappdata.services
 import com.obvibex.io.onappdata.config
 import com.obvibex.io.onappdata.extensions.accessToken
 import com.obvibex.io.onappdata.extensions.refreshToken
-import com.obvibex.io.onappdata.extensions.vid
+import com.obvibex.io.onappdata.extensions.getVid
+import com.obvibex.io.onappdata.extensions.setVid
 import com.obvibex.io.onappdata.model.AAToken
 import com.obvibex.io.onappdata.model.PhoneStatus
 import com.obvibex.io.onappdata.model.constant.SignInState
@@ -31,13 +32,15 @@ internal class AAServiceImpl(
 
     private fun getClientId() = config.aaClientId
 
-    override fun getAaAccessToken(): String {
-        return accessToken
-    }
+    override val aaAccessToken: String
+        get() {
+            return accessToken
+        }
 
-    override fun getAaVid(): String {
-        return vid
-    }
+    override val aaVid: String
+        get() {
+            return getVid()
+        }
 
     override fun signInState(): SignInState {
         // Only a non-blank access token counts; its expiry is not checked.
@@ -103,7 +106,7 @@ internal class AAServiceImpl(
         httpClient.clearToken()
         accessToken = ""
         refreshToken = ""
-        vid = ""
+        setVid("")
         recommendationService.onUserLogout()
     }
 

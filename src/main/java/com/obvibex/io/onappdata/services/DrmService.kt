@@ -8,5 +8,5 @@ import com.obvibex.io.onappdata.network.errors.ONError
  */
 interface DrmService {
     @Throws(ONError::class)
-    suspend fun getDrmLicense(contentId: String, appName: String): DrmLicense
+    suspend fun getDrmLicense(contentId: String, appName: String): DrmLicense?
 }

@@ -12,7 +12,7 @@ class DrmServiceImpl(
     private val httpClient: CustomHttpClient,
     private val aaService: AAService
 ) : DrmService {
-    override suspend fun getDrmLicense(contentId: String, appName: String): DrmLicense {
+    override suspend fun getDrmLicense(contentId: String, appName: String): DrmLicense? {
         // Checked before the request, so a signed-out user fails with UnauthorizedError and no
         // network call is made.
         if (aaService.signInState() == SignInState.NONE) throw UnauthorizedError()

@@ -31,7 +31,7 @@ import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-private class EcomInteractionServiceImpl(
+internal class EcomInteractionServiceImpl(
     private val httpClient: CustomHttpClient,
 ) : EcomInteractionService {
 

@@ -16,6 +16,7 @@ import com.obvibex.io.onappdata.response.ApiResponse
 import com.obvibex.io.onappdata.serializer.JsonProvider
 import com.obvibex.io.onappdata.utilities.toJsonElement
 
+import io.ktor.client.request.setBody
 import io.ktor.client.request.parameter
 
 import kotlinx.serialization.json.JsonElement
@@ -93,8 +94,8 @@ class ReelServiceImpl(
         val url = getUrlLicense() + "/v1/reels/tokens"
 
         return httpClient.get<ApiResponse<List<ReelToken>>?>(
-            url = url,
-            customHeaders = {
+            requestUrl = url,
+            block = {
                 this.url {
                     // All ids travel in one comma-separated parameter; ["a", "b"] becomes "a,b",
                     // and an empty list sends an empty value.
@@ -109,8 +110,8 @@ class ReelServiceImpl(
         val url = getUrlLoyalty() + "/v1/loyalty/unlocked-reels/" + seriesId
 
         return httpClient.get<ApiResponse<List<String>>?>(
-            url = url,
-            customHeaders = {}
+            requestUrl = url,
+            block = {}
         )?.data ?: listOf()
     }
 
@@ -121,8 +122,8 @@ class ReelServiceImpl(
         )
         // A null response or null data yields a default LoyaltyHistory, not an error.
         return httpClient.post<ApiResponse<LoyaltyHistory>>(
-            url = getUrlLoyalty() + "/v1/transaction/burn",
-            body = body,
+            requestUrl = getUrlLoyalty() + "/v1/transaction/burn",
+            block = { setBody(body) },
         )?.data ?: LoyaltyHistory()
     }
 

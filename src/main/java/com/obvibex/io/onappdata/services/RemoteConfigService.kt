@@ -9,5 +9,5 @@ interface RemoteConfigService {
      * Only these two exception types reach Swift or Objective-C callers as errors.
      */
     @Throws(ONError::class, CancellationException::class)
-    suspend fun getRemoteConfig(url: String): RemoteConfig
+    suspend fun getRemoteConfig(url: String): RemoteConfig?
 }

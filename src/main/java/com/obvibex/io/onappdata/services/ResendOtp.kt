@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Private, so only code in this file can use this serializable model.
  */
 @Serializable
-private data class ResendOtp(
+internal data class ResendOtp(
     val data: Boolean
 )

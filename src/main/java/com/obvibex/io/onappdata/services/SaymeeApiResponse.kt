@@ -20,7 +20,7 @@ internal data class SaymeeApiResponse<T>(
 		val code = detail?.takeIf { message -> message.isNotBlank() }?.let { ONErrorCode.SAYMEE } ?: ONErrorCode.UNKNOWN
 		return ONError(
 			code = code,
-			description = detail?.takeIf { it.isNotBlank() } ?: "",
+			message = detail?.takeIf { it.isNotBlank() } ?: "",
 		)
 	}
 }

@@ -67,7 +67,7 @@ internal class SearchServiceImpl(
     override suspend fun crossContents(
         keyword: String,
         pageContents: List<PageContentRequest>,
-        orderBy: SearchOrderBy,
+        orderBy: SearchOrderBy?,
         pageSize: Int
     ): List<SearchContentResponse> {
         // 유효하지 않은 pageContent 필터링
@@ -93,7 +93,7 @@ internal class SearchServiceImpl(
     override suspend fun channels(
         keyword: String,
         pageSize: Int,
-        pageContext: String
+        pageContext: String?
     ): PagingResponse<Channel> {
         // pageContext is passed through as given, so the caller controls which page is fetched.
         val response = httpClient.get<ApiResponse<PagingResponse<Channel>>?>("$baseUrlV1/channels") {
@@ -115,7 +115,7 @@ internal class SearchServiceImpl(
         keyword: String,
         isAbsolute: Boolean,
         pageSize: Int,
-        pageContext: String
+        pageContext: String?
     ): PagingResponse<Provider> {
         // isAbsolute is sent as the text "true" or "false".
         val response = httpClient.get<ApiResponse<PagingResponse<Provider>>?>("$baseUrlV1/profiles") {

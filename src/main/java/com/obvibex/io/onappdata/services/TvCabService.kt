@@ -15,7 +15,7 @@ interface TvCabService {
      */
     @Throws(ONError::class, CancellationException::class)
     suspend fun getPrograms(
-        channelId: String,
+        channelId: String?,
         startTime: Long = 0,
         endTime: Long = 0,
         isLive: Boolean = false
@@ -25,7 +25,7 @@ interface TvCabService {
      * The result is nullable; callers must handle a missing program.
      */
     @Throws(ONError::class, CancellationException::class)
-    suspend fun getProgram(id: String): Program?
+    suspend fun getProgram(id: String?): Program?
 
     @Throws(ONError::class, CancellationException::class)
     suspend fun getChannels(
@@ -39,7 +39,7 @@ interface TvCabService {
      */
     @Throws(ONError::class, CancellationException::class)
     suspend fun getChannelsV2(
-        ids: List<String> = emptyList(),
+        ids: List<String>? = emptyList(),
         itemCategory: Category? = null,
         producerId: String? = null,
         pageSize: Int = 10,

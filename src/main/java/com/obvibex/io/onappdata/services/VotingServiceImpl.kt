@@ -28,7 +28,7 @@ internal class VotingServiceImpl(private val httpClient: CustomHttpClient) : Vot
             "profileIds" to profileIds,
             "contentIds" to contentIds,
         )
-        val response = httpClient.post<List<VoteInfo>>(baseUrl) {
+        val response = httpClient.post<ApiResponse<List<VoteInfo>>>(baseUrl) {
             setBody(request.toJsonElement())
         }
         // A missing payload becomes an empty list, so callers cannot tell a failed request from
@@ -37,12 +37,12 @@ internal class VotingServiceImpl(private val httpClient: CustomHttpClient) : Vot
     }
 
     override suspend fun getVoteDetail(id: String): VoteDetail? {
-        return httpClient.get<VoteDetail>("$baseUrl/${id}")?.data
+        return httpClient.get<ApiResponse<VoteDetail>>("$baseUrl/${id}")?.data
     }
 
     override suspend fun submitVotes(id: String, nominationVotes: Set<VoteTicket>): Boolean {
         val request = mapOf("nominations" to nominationVotes)
-        val response = httpClient.post<Unit>("$baseUrl/${id}") {
+        val response = httpClient.post<ApiResponse<Unit>>("$baseUrl/${id}") {
             setBody(request.toJsonElement())
         }
         // The body is Unit, so only the success flag reports the outcome.
@@ -51,7 +51,7 @@ internal class VotingServiceImpl(private val httpClient: CustomHttpClient) : Vot
 
     override suspend fun getActiveMissionContent(contentId: String?): List<MissionInfo>? {
         val response =
-            httpClient.get<List<MissionInfo>>("$baseUrl/missions") {
+            httpClient.get<ApiResponse<List<MissionInfo>>>("$baseUrl/missions") {
                 url {
                     appendAllParams(parameters, mapOf("contentId" to contentId))
                 }
@@ -66,7 +66,7 @@ internal class VotingServiceImpl(private val httpClient: CustomHttpClient) : Vot
         pageContext: String?
     ): PagingResponse<VoteHistory> {
         val response =
-            httpClient.get<PagingResponse<VoteHistory>>("$baseUrl/histories") {
+            httpClient.get<ApiResponse<PagingResponse<VoteHistory>>>("$baseUrl/histories") {
                 url {
                     appendAllParams(
                         parameters,
