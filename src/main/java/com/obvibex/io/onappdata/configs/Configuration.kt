@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every section defaults, so absent JSON keys decode to defaults; cdn reads "cdnSelector".
  */
 @Serializable
-internal data class Configuration(
+data class Configuration(
     val aiRecommendation: AiRecommendationConfig = AiRecommendationConfig(),
     val survey: SurveyConfig = SurveyConfig(),
     @SerialName("cdnSelector")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Missing vod or short entries decode as empty maps, holding no action scores.
  */
 @Serializable
-internal data class ContentScoringConfig(
+data class ContentScoringConfig(
     val vod: Map<ScoringAction, Float> = emptyMap(),
     val short: Map<ScoringAction, Float> = emptyMap(),
 )

@@ -102,7 +102,7 @@ class Event(
      * caller's value, not the event's stored flag. Callers wanting the event's own setting should
      * pass enableDRMDefault.
      */
-    override fun getBackupUrls(enableDRM: Boolean): MutableList<String> {
+    override fun getBackupUrls(enableDRM: Boolean): List<String> {
         // Events always use the live entry of the backup URL config, so they share backup hosts
         // with all other live content and not with on-demand items.
         return super.getBackupUrls(enableDRM, config.backupUrlConfig.live)

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * ItemListSerializer.
  */
 @Serializable
-internal data class ItemResult(
+data class ItemResult(
     val pagingInfo: PagingInfo = PagingInfo(),
     @Serializable(with = ItemListSerializer::class)
     val data : List<Item> = emptyList()

@@ -40,6 +40,6 @@ data class Layout(
      * attributes may be null and is called without ?., so getLocalizedValue must take a nullable
      * map; name is passed alongside the "name" key.
      */
-    fun getLocalisedName(): String = attributes.getLocalizedValue("name", name)
+    val localisedName: String? get() = attributes.getLocalizedValue("name", name)
 
 }

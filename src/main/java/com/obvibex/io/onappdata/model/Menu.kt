@@ -52,7 +52,7 @@ data class Menu(
         get() {
             return attributes.getLocalizedValue(
                 "name",
-                defaultValue = name
+                defValue = name
             )
                 ?: name
 

@@ -25,7 +25,7 @@ open class PromotableItem : Item() {
                             promotionId = promotionId,
                             promotionTitle = promotions["promotionTitle"],
                             formatContent = FormatContent.valueOfName(promotions["formatContent"]),
-                            category = Category.valueOfName(promotions["itemCategory"]),
+                            itemCategory = Category.valueOfName(promotions["itemCategory"]),
                             startTime = promotions["startTime"]?.toLongOrNull(),
                             isInside = promotions["isInside"]?.toBoolean(),
                             publishAt = promotions["publishAt"]?.toLongOrNull()

@@ -12,7 +12,7 @@ class ShortMedia : PromotableItem() {
      * Never null: empty when mediaAssets is absent or yields no ordered thumbnail frames;
      * posterFrameUrls follows the same rule.
      */
-    val thumbnailFrameUrls: List<String>
+    val thumbnailFrameUrls: List<String?>
         get() {
             mediaAssets?.let { assets ->
                 return assets.getThumbnailFramesOrdered() ?: emptyList()
@@ -20,7 +20,7 @@ class ShortMedia : PromotableItem() {
             return emptyList()
         }
 
-    val posterFrameUrls: List<String>
+    val posterFrameUrls: List<String?>
         get() {
             mediaAssets?.let { assets ->
                 return assets.getPosterFramesOrdered() ?: emptyList()

@@ -1,6 +1,7 @@
 package com.obvibex.io.onappdata.serializer
 
 import com.obvibex.io.onappdata.model.Provider
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -11,6 +12,7 @@ import kotlinx.serialization.serializer
 /**
  * Custom serializer for nullable Provider that handles invalid provider data gracefully
  */
+@OptIn(InternalSerializationApi::class)
 class NullableProviderSerializer : KSerializer<Provider?> {
     override val descriptor: SerialDescriptor
         get() = Provider::class.serializer().descriptor

@@ -27,7 +27,7 @@ internal fun Any?.toJsonElement(): JsonElement = when (this){
  * Only collection elements accept VoteTicket and VariantFilter. As a map value or the top-level
  * value, these types throw instead.
  */
-private fun Collection<*>.toJsonElement() = JsonArray(map { value ->
+private fun Collection<*>.toJsonElement(): JsonElement = JsonArray(map { value ->
     when (value) {
         null -> JsonNull
         is Map<*, *> -> value.toJsonElement()
@@ -42,9 +42,9 @@ private fun Collection<*>.toJsonElement() = JsonArray(map { value ->
     }
 })
 
-private fun Map<*, *>.toJsonElement() = JsonObject(
+private fun Map<*, *>.toJsonElement(): JsonElement = JsonObject(
     buildMap {
-        entries.forEach {
+        this@toJsonElement.entries.forEach {
             // Every key must be a String. Any other key type, or a null key, throws before
             // anything is written.
             val key = it.key as String

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * GraphQL error location in source.
  */
 @Serializable
-internal data class GraphQLLocationErrorEntity(
+data class GraphQLLocationErrorEntity(
     val line: Int? = null,
     val column: Int? = null
 )

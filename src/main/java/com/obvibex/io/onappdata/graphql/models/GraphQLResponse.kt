@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * T is the type of the data field.
  */
 @Serializable
-internal data class GraphQLResponse<T>(
+data class GraphQLResponse<T>(
     val data: T? = null,
     val errors: List<GraphQLError>? = null
 )

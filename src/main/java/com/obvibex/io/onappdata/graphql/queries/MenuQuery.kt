@@ -4,7 +4,7 @@ package com.obvibex.io.onappdata.graphql.queries
  * Builds the menu query on each call. Sub-menus nested below the third level are not requested, so
  * they never appear in the result.
  */
-fun getMenuQuery(): String {
+val menuQuery: String get() {
     val field = """
         id
         name

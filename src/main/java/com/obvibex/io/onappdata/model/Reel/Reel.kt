@@ -61,7 +61,7 @@ data class Reel(
 ): Item(), JsonEncode, FactDetail {
 
     // Falls back to the generic share url when there is no parent series
-    override val shareUrl: String?
+    override val shareUrl: String
         get() = "${config.webSharingUrl}?contentId=${seriesRef}&formatContent=${formatContent.name}&episodeNumber=${episode}"
             .takeIf { seriesRef != null }
             ?: super.shareUrl

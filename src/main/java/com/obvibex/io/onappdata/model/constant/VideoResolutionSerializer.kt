@@ -23,6 +23,6 @@ object VideoResolutionSerializer : KSerializer<VideoResolution> {
         // Needs a JSON decoder, or the cast throws. Quoted or bare numbers both parse; null or
         // non-numeric values become Int.MAX_VALUE.
         val intValue = (decoder as JsonDecoder).decodeJsonElement().jsonPrimitive.content.toIntOrNull() ?: Int.MAX_VALUE
-        return VideoResolution.fromVideoSize(minSize = intValue, maxSize = intValue)
+        return VideoResolution.fromVideoSize(width = intValue, height = intValue)
     }
 }

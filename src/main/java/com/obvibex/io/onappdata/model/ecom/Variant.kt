@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * a missing one to its default. productStatus goes through ProductStatusSerializer.
  */
 @Serializable
-class Variant(
+open class Variant(
     var id: String = "",
     var productId: String = "",
     var productName: String = "",

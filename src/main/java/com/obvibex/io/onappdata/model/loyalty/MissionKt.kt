@@ -28,10 +28,9 @@ val Mission.progressDescription: String?
 
 val Mission.localisedName: String
     get() {
-        val localisedName: String? = getLocalizedValue(
-            attributes = this.attributes,
+        val localisedName: String? = this.attributes.getLocalizedValue(
             key = "name",
-            defaultValue = this.name
+            defValue = this.name
         )
         // Still falls back to name if the lookup returns null despite the default.
         return localisedName ?: this.name

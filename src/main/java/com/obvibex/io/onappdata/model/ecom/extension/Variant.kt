@@ -14,7 +14,7 @@ val Variant.price: Double
  * This is the amount off, not a percentage. It is 0.0 when there is no discount price.
  */
 val Variant.discount: Double
-    get() = if (discountPrice != null) originalPrice - discountPrice else 0.0
+    get() = if (discountPrice != null) originalPrice - discountPrice!! else 0.0
 
 val List<Variant>.originPrices: List<Double>
     get() {
