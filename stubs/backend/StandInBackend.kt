@@ -301,9 +301,9 @@ fun JsonObject.strs(k: String): List<String> = this[k].arr().mapNotNull { it.pri
 fun JsonObject.with(vararg kv: Pair<String, Any?>): JsonObject = JsonObject(this + kv.associate { it.first to js(it.second) })
 fun JsonObject.without(vararg keys: String): JsonObject = JsonObject(this - keys.toSet())
 
-/** Keys starting with "_" are private seed bookkeeping and never leave the server. */
+/** Keys starting with one "_" are private seed bookkeeping and never leave the server. */
 fun stripInternal(e: JsonElement): JsonElement = when (e) {
-    is JsonObject -> JsonObject(e.filterKeys { !it.startsWith("_") }.mapValues { stripInternal(it.value) })
+    is JsonObject -> JsonObject(e.filterKeys { !it.startsWith("_") || it.startsWith("__") }.mapValues { stripInternal(it.value) })
     is JsonArray -> JsonArray(e.map { stripInternal(it) })
     else -> e
 }
