@@ -231,7 +231,7 @@ class StandInBackend(seedFile: File? = null) {
     }
 
     private fun defaultSeed(): File? =
-        listOf(File("stubs/backend/seed.json"), File("/work/wt-server/stubs/backend/seed.json")).firstOrNull { it.isFile }
+        listOf(File("stubs/backend/seed.json")).firstOrNull { it.isFile }
 
     companion object {
         const val CLIENT_ID = "stand-in-client"
