@@ -148,7 +148,7 @@ internal class FactServiceImpl(private val httpClient: CustomHttpClient) : FactS
             modelId = modelId,
             factType = factType?.name ?: "",
             modelType = modelType?.name ?: "",
-            detail = modelDetail
+            modelDetail = modelDetail
         )
         val url = getUrl()
         val builder = HttpRequestBuilder().apply {
@@ -168,7 +168,7 @@ internal class FactServiceImpl(private val httpClient: CustomHttpClient) : FactS
                 // Unlike the search calls, a non-success status is not the only failure here: a
                 // body that cannot be read as ApiResponse<Fact> also fails and goes through
                 // handleError.
-                return response.body<ApiResponse<Fact>>().data
+                return response.body<ApiResponse<Fact>>().data!!
             } else {
                 throw httpClient.parseHttpError(response)
             }

@@ -1,7 +1,7 @@
 package com.obvibex.io.onappdata.services
 
 import com.obvibex.io.onappdata.config
-import com.obvibex.io.onappdata.extensions.vid
+import com.obvibex.io.onappdata.extensions.getVid
 import com.obvibex.io.onappdata.model.Comment
 import com.obvibex.io.onappdata.model.ContentStatistics
 import com.obvibex.io.onappdata.model.Reaction
@@ -48,7 +48,7 @@ internal class InteractiveServiceImpl(
         // The score is added before the post is sent, so it stays recorded even if the post
         // throws.
         recommendationService.addScore(contentId = contentId, action = ScoringAction.INPUT_COMMENT)
-        return httpClient.post(url = url, body = body)
+        return httpClient.post(url) { setBody(body) }
     }
 
     override suspend fun shareContent(contentId: String): Boolean {
@@ -58,7 +58,7 @@ internal class InteractiveServiceImpl(
         )
         // Counts as shared only when "success" is a JSON primitive whose text is "true". A missing
         // field or any other value gives false.
-        val response: JsonObject = httpClient.post(url = url, body = body)
+        val response: JsonObject = httpClient.post(url) { setBody(body) }
         val primitive = response?.get("success") as? JsonPrimitive
         return primitive?.content == "true"
 
@@ -126,17 +126,17 @@ internal class InteractiveServiceImpl(
     private fun Comment.mapReactions(
         reactions: List<Reaction>?,
     ): Comment {
-        // With no reactions the comment is returned unchanged, so hasReacted keeps the value the
+        // With no reactions the comment is returned unchanged, so liked keeps the value the
         // server sent.
         if (reactions.isNullOrEmpty()) return this
 
         // Marked as reacted only if one of the reactions is on this comment and was made by the
         // current vid.
         val hasReacted = reactions.any { r: Reaction ->
-            r.parentId == id && r.profileId == vid
+            r.parentId == id && r.profileId == getVid()
         }
         return copy(
-            hasReacted = hasReacted,
+            liked = hasReacted,
             reactions = reactions
         )
     }
@@ -160,15 +160,16 @@ internal class InteractiveServiceImpl(
         // pageSize defaults to 10. lastTimestamp is sent as paginationToken, and blank values are
         // left out.
         val response = httpClient.get<GetCommentResponse?>(
-            url,
-            queryParams = {
+            url
+        ) {
+            this.url.parameters.apply {
                 append("contentId", contentId)
                 append("pageSize", (pageSize ?: 10).toString())
                 append("ascending", ascending.toString())
                 if (!lastTimestamp.isNullOrBlank()) append("paginationToken", lastTimestamp)
                 if (!parentId.isNullOrBlank()) append("parentId", parentId)
             }
-        ) ?: return emptyList()
+        } ?: return emptyList()
 
         // ----- Build maps for quick lookup -----
         val commentByParentId: MutableMap<String?, MutableList<Comment>> = LinkedHashMap()
@@ -210,21 +211,23 @@ internal class InteractiveServiceImpl(
         if (contentIds.isEmpty()) return emptyList()
         val url = "$baseUrl/content-statistics/ids"
         return httpClient.get<List<ContentStatistics>?>(
-            url,
-            queryParams = {
+            url
+        ) {
+            this.url.parameters.apply {
                 contentIds.forEach { contentId -> append("ids", contentId) }
             }
-        ) ?: emptyList()
+        } ?: emptyList()
     }
 
     override suspend fun getAvailableReportMessages(reportType: ReportType): List<ReportMessage> {
         val url = "$baseUrl/reports/available-messages"
         return httpClient.get<List<ReportMessage>?>(
-            url,
-            queryParams = {
+            url
+        ) {
+            this.url.parameters.apply {
                 append("type", reportType.name)
             }
-        ) ?: emptyList()
+        } ?: emptyList()
     }
 
     override suspend fun sendReport(reportRequest: ReportRequest): Boolean {
@@ -233,7 +236,7 @@ internal class InteractiveServiceImpl(
         reportRequest.contentId?.let {
             recommendationService.addScore(contentId = it, action = ScoringAction.REPORT)
         }
-        val response: ApiResponse<Unit> = httpClient.post(url = "$baseUrl/reports", body = reportRequest)
+        val response: ApiResponse<Unit> = httpClient.post("$baseUrl/reports") { setBody(reportRequest) }
         return response.success
     }
 

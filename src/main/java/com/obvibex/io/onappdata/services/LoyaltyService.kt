@@ -40,7 +40,7 @@ interface LoyaltyService {
     suspend fun getListLoyaltyHistory(
         pageSize: Int = 10,
         action: LoyaltyAction?,
-        sources: List<LoyaltySource> = listOf(),
+        sources: List<LoyaltySource>? = listOf(),
         pageContext: String? = null
     ): PagingResponse<LoyaltyHistory>
 
@@ -62,7 +62,7 @@ interface LoyaltyService {
      * instead.
      */
     @Throws(ONError::class, CancellationException::class)
-    suspend fun applyReferralCode(referralCode: String): Boolean
+    suspend fun applyReferralCode(referralCode: String?): Boolean
 
     @Throws(ONError::class, CancellationException::class)
     suspend fun checkIfUserAppliedReferralCode(): Boolean

@@ -97,7 +97,7 @@ interface OrderService {
     suspend fun getOrderDetail(orderId: String): Order?
 
     @Throws(ONError::class, CancellationException::class)
-    suspend fun getOrderPaymentStatus(orderId: String): PGWStatus
+    suspend fun getOrderPaymentStatus(orderId: String): PGWStatus?
 
     /**
      * Paged like getOrdersByStatuses, but it returns OrderItemByStudioProfile groups rather than

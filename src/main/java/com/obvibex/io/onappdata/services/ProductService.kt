@@ -41,7 +41,7 @@ interface ProductService {
     @Throws(ONError::class, CancellationException::class)
     suspend fun getLandingPageBy(
         id: String
-    ): LandingPage
+    ): LandingPage?
 
     /**
      * Get blocks (e.g. organizations, categories, series, trends, etc)
@@ -88,11 +88,11 @@ interface ProductService {
      */
     @Throws(ONError::class, CancellationException::class)
     suspend fun searchAllProducts(
-        keyword: String,
-        orderBy: SearchProductOrderBy = SearchProductOrderBy.ALL,
-        orderDirection: SortDirection,
+        keyword: String?,
+        orderBy: SearchProductOrderBy? = SearchProductOrderBy.ALL,
+        orderDirection: SortDirection?,
         pageSize: Int = 10,
-        pageContext: String
+        pageContext: String?
     ): PagingResponse<SearchProduct>
 
     /**
@@ -103,11 +103,11 @@ interface ProductService {
     @Throws(ONError::class, CancellationException::class)
     suspend fun searchProducts(
         landingPageId: String,
-        keyword: String,
-        orderBy: SearchProductOrderBy = SearchProductOrderBy.ALL,
-        orderDirection: SortDirection,
+        keyword: String?,
+        orderBy: SearchProductOrderBy? = SearchProductOrderBy.ALL,
+        orderDirection: SortDirection?,
         pageSize: Int = 10,
-        pageContext: String
+        pageContext: String?
     ): PagingResponse<SearchProduct>
 
     /**
@@ -115,9 +115,9 @@ interface ProductService {
      */
     @Throws(ONError::class, CancellationException::class)
     suspend fun searchLPs(
-        keyword: String,
+        keyword: String?,
         pageSize: Int = 10,
-        pageContext: String
+        pageContext: String?
     ): PagingResponse<SearchLandingPage>
 
     /**
@@ -125,7 +125,7 @@ interface ProductService {
      */
     @Throws(ONError::class, CancellationException::class)
     suspend fun suggestionKeywords(
-        keyword: String,
+        keyword: String?,
         limit: Int = 10
     ): List<String>
 
@@ -135,7 +135,7 @@ interface ProductService {
     @Throws(ONError::class, CancellationException::class)
     suspend fun getProductsRandom(
         pageSize: Int = 10,
-        pageContext: String
+        pageContext: String?
     ): PagingResponse<SearchProduct>
 
     /**
@@ -160,7 +160,7 @@ interface ProductService {
     suspend fun getProductDetails(
         id: String,
         profileId: String? = null
-    ): ProductDetail
+    ): ProductDetail?
 
     /**
      * Product ratings
@@ -168,7 +168,7 @@ interface ProductService {
     @Throws(ONError::class, CancellationException::class)
     suspend fun getProductRating(
         productId: String
-    ): ProductRating
+    ): ProductRating?
 
     /**
      * Products related to a specific product, variant or content
@@ -176,10 +176,10 @@ interface ProductService {
     @Throws(ONError::class, CancellationException::class)
     suspend fun getRelatedProducts(
         productId: String,
-        profileId: String?,
+        profileId: String,
         pageSize: Int = 10,
         pageContext: String? = null
-    ): PagingResponse<ProductMinimalistInfo>
+    ): PagingResponse<ProductMinimalistInfo>?
 
     /**
      * Product variants including size, price, availability and inventories
@@ -188,13 +188,13 @@ interface ProductService {
     suspend fun getProductVariantDetail(
         productId: String,
         profileId: String? = null
-    ): ProductVariantsDetail
+    ): ProductVariantsDetail?
 
     @Throws(ONError::class, CancellationException::class)
     suspend fun getListVariants(
         variantIds: List<String>,
         profileId: String? = null
-    ): MutableList<ShoppingVariant>
+    ): List<ShoppingVariant>
 
     /**
      * Takes a MutableList of filters, unlike getCheckoutVouchers, which accepts a plain List. A
@@ -233,7 +233,7 @@ interface ProductService {
     @Throws(ONError::class, CancellationException::class)
     suspend fun getVoucherDetail(
         voucherId: String
-    ): Voucher
+    ): Voucher?
 
     /**
      * All applicable vouchers of a product
@@ -252,7 +252,7 @@ interface ProductService {
     @Throws(ONError::class, CancellationException::class)
     suspend fun getProfileProductStats(
         profileId: String
-    ): ProfileStats
+    ): ProfileStats?
 
     /**
      * All products related to a specified content

@@ -53,10 +53,10 @@ class ProductServiceImpl(
     return response?.data ?: emptyList()
   }
 
-  override suspend fun getBestSeller(profileId: String, limit: Int): List<ProductContent> {
+  override suspend fun getBestSeller(profileId: String?, limit: Int): List<ProductContent> {
     val response = httpClient.get<ApiResponse<List<ProductContent>>?>("$productContentsUrl/best-seller") {
       url {
-        parameters.append(ApiParameters.PROFILE_ID, profileId)
+        profileId?.let { parameters.append(ApiParameters.PROFILE_ID, it) }
         parameters.append(ApiParameters.LIMIT, limit.toString())
       }
     }
@@ -126,12 +126,12 @@ class ProductServiceImpl(
 
   override suspend fun getProductDetails(
     id: String,
-    profileId: String
+    profileId: String?
   ): ProductDetail? {
     val response =
       httpClient.get<ApiResponse<ProductDetail>?>("$productsUrl/$id") {
         url {
-          parameters.append(ApiParameters.PROFILE_ID, profileId)
+          profileId?.let { parameters.append(ApiParameters.PROFILE_ID, it) }
         }
       }
     return response?.data
@@ -139,12 +139,12 @@ class ProductServiceImpl(
 
   override suspend fun getProductVariantDetail(
     productId: String,
-    profileId: String
+    profileId: String?
   ): ProductVariantsDetail? {
     val response =
       httpClient.get<ApiResponse<ProductVariantsDetail>?>("$productsUrl/${productId}/variants") {
         url {
-          parameters.append(ApiParameters.PROFILE_ID, profileId)
+          profileId?.let { parameters.append(ApiParameters.PROFILE_ID, it) }
         }
       }
     return response?.data
@@ -152,7 +152,7 @@ class ProductServiceImpl(
 
   override suspend fun getListVariants(
     variantIds: List<String>,
-    profileId: String
+    profileId: String?
   ): List<ShoppingVariant> {
     // The ids list and profileId go into one JSON object with keys "ids" and "profileId". An empty
     // list still sends a request.
@@ -165,7 +165,7 @@ class ProductServiceImpl(
   }
 
   override suspend fun getListVariantsByProfile(
-    variantFilters: List<VariantFilter>
+    variantFilters: MutableList<VariantFilter>
   ): List<EcomProfileVariants> {
     val response =
       httpClient.post<ApiResponse<List<EcomProfileVariants>>>("$baseUrl/variants/by-profile") {
@@ -182,13 +182,13 @@ class ProductServiceImpl(
 
   override suspend fun getEcommerceContentOfProfile(
     profileId: String,
-    productId: String,
+    productId: String?,
     formatContents: List<FormatContent>
   ): List<ContentPartial> {
     val response = httpClient.get<ApiResponse<List<ContentPartial>>?>("$productContentsUrl/related-contents") {
       url {
         parameters.append(ApiParameters.PROFILE_ID, profileId)
-        parameters.append(ApiParameters.PRODUCT_ID, productId)
+        productId?.let { parameters.append(ApiParameters.PRODUCT_ID, it) }
         // Values are joined with commas into one parameter, for example two formats with values
         // "x" and "y" give formatContents=x,y. An empty list sends an empty value.
         parameters.append("formatContents", formatContents.joinToString(",") { it.value })

@@ -16,7 +16,7 @@ interface ProfileService {
      * Fetch current logged in user profile
      */
     @Throws(ONError::class, CancellationException::class)
-    suspend fun getProfile(): UserProfile
+    suspend fun getProfile(): UserProfile?
 
     /**
      * Modify user profile
@@ -24,7 +24,7 @@ interface ProfileService {
     @Throws(ONError::class, CancellationException::class)
     suspend fun updateProfile(
         profile: UserProfile
-    ): UserProfile
+    ): UserProfile?
 
     /**
      * Delete user avatar
@@ -62,7 +62,7 @@ interface ProfileService {
     /**
      * Fetch currently active user device
      */
-    fun getActiveDevice(): Device
+    fun getActiveDevice(): Device?
 
     /**
      * List of user devices currently associated with user profile
@@ -103,13 +103,13 @@ interface ProfileService {
     @Throws(ONError::class, CancellationException::class)
     suspend fun getAddress(
         id: String
-    ): OrderAddress
+    ): OrderAddress?
 
     /**
      * Delivery addresses of a profile for order processing
      */
     @Throws(ONError::class, CancellationException::class)
-    suspend fun getAddresses(): List<OrderAddress>
+    suspend fun getAddresses(): List<OrderAddress>?
 
     /**
      * Update an existing address of a profile for order processing
@@ -117,7 +117,7 @@ interface ProfileService {
     @Throws(ONError::class, CancellationException::class)
     suspend fun updateAddress(
         address: OrderAddress
-    ): OrderAddress
+    ): OrderAddress?
 
     /**
      * Add a new delivery address to existing delivery addresses
@@ -125,5 +125,5 @@ interface ProfileService {
     @Throws(ONError::class, CancellationException::class)
     suspend fun addAddress(
         address: OrderAddress
-    ): OrderAddress
+    ): OrderAddress?
 }

@@ -44,15 +44,15 @@ class ProfileServiceImpl(
     }
 
     override suspend fun getProfile(): UserProfile? {
-        return httpClient.request<ApiResponse<UserProfile>?>("$baseProfileUrl/me") {
+        return httpClient.get<ApiResponse<UserProfile>?>("$baseProfileUrl/me") {
             method = HttpMethod.Get
         }?.data
     }
 
     override suspend fun updateProfile(profile: UserProfile): UserProfile? {
         // The avatar is not part of the profile payload
-        val body = profile.copy(avatar = null)
-        return httpClient.request<ApiResponse<UserProfile>?>(baseProfileUrl) {
+        val body = profile.copy(avatarUrl = null)
+        return httpClient.put<ApiResponse<UserProfile>?>(baseProfileUrl) {
             contentType(ContentType.Application.Json)
             method = HttpMethod.Put
             setBody(body)
@@ -66,7 +66,7 @@ class ProfileServiceImpl(
         // The check ignores case, so "Photo.PNG" is sent as image/png. Any other name, e.g.
         // "a.gif", is sent as image/jpg.
         val mimeType = if (fileName.lowercase().endsWith("png")) "image/png" else "image/jpg"
-        return httpClient.request<ApiResponse<String>>("$baseProfileUrl/avatar") {
+        return httpClient.post<ApiResponse<String>>("$baseProfileUrl/avatar") {
             method = HttpMethod.Post
             setBody(
                 MultiPartFormDataContent(
@@ -78,36 +78,36 @@ class ProfileServiceImpl(
                     }
                 )
             )
-        }.data
+        }.data!!
     }
 
     override suspend fun deleteAvatar() {
-        httpClient.request<Unit?>("$baseProfileUrl/avatar") {
+        httpClient.delete<Unit?>("$baseProfileUrl/avatar") {
             method = HttpMethod.Delete
         }
     }
 
     override suspend fun getAddresses(): List<OrderAddress>? {
-        return httpClient.request<ApiResponse<List<OrderAddress>>?>(baseAddressUrl) {
+        return httpClient.get<ApiResponse<List<OrderAddress>>?>(baseAddressUrl) {
             method = HttpMethod.Get
         }?.data
     }
 
     override suspend fun getAddress(id: String): OrderAddress? {
-        return httpClient.request<ApiResponse<OrderAddress>?>("$baseAddressUrl/$id") {
+        return httpClient.get<ApiResponse<OrderAddress>?>("$baseAddressUrl/$id") {
             method = HttpMethod.Get
         }?.data
     }
 
-    override suspend fun addAddress(address: OrderAddress): OrderAddress {
-        return httpClient.request<ApiResponse<OrderAddress>>(baseAddressUrl) {
+    override suspend fun addAddress(address: OrderAddress): OrderAddress? {
+        return httpClient.post<ApiResponse<OrderAddress>>(baseAddressUrl) {
             method = HttpMethod.Post
             setBody(address)
         }.data
     }
 
     override suspend fun updateAddress(address: OrderAddress): OrderAddress? {
-        return httpClient.request<ApiResponse<OrderAddress>?>("$baseAddressUrl/${address.id}") {
+        return httpClient.put<ApiResponse<OrderAddress>?>("$baseAddressUrl/${address.id}") {
             contentType(ContentType.Application.Json)
             method = HttpMethod.Put
             setBody(address)
@@ -116,7 +116,7 @@ class ProfileServiceImpl(
 
     override suspend fun deleteAddresses(ids: Set<String>): Boolean {
         // A null response or null data is reported as false.
-        return httpClient.request<ApiResponse<Boolean>?>(baseAddressUrl) {
+        return httpClient.delete<ApiResponse<Boolean>?>(baseAddressUrl) {
             method = HttpMethod.Delete
             url {
                 // Each id becomes its own repeated query parameter, e.g. {"a","b"} gives
@@ -139,33 +139,33 @@ class ProfileServiceImpl(
         // cache is replaced only after the server returns a device, so a failed request leaves it
         // unchanged.
         if (device.isSameContent(cacheDevice))
-            return cacheDevice
+            return cacheDevice!!
 
-        return httpClient.request<ApiResponse<Device>>("$baseUrl/device") {
+        return httpClient.post<ApiResponse<Device>>("$baseUrl/device") {
             method = HttpMethod.Post
             setBody(device)
-        }.data.apply { cacheDevice = this }
+        }.data!!.apply { cacheDevice = this }
     }
 
     override suspend fun getDevices(): List<Device> {
         // A null response gives an empty list rather than null.
-        return httpClient.request<ApiResponse<List<Device>>?>("$baseUrl/devices") {
+        return httpClient.get<ApiResponse<List<Device>>?>("$baseUrl/devices") {
             method = HttpMethod.Get
         }?.data ?: emptyList()
     }
 
     override suspend fun requestOTP(type: VerificationType, value: String): OTPResponse {
         val body = mapOf("field" to type.name, "value" to value)
-        return httpClient.request<ApiResponse<OTPResponse>>("$baseProfileUrl/field-verification") {
+        return httpClient.post<ApiResponse<OTPResponse>>("$baseProfileUrl/field-verification") {
             method = HttpMethod.Post
             setBody(body)
-        }.data
+        }.data!!
     }
 
     override suspend fun verifyOTP(type: VerificationType, code: String): Boolean {
         val body = mapOf("field" to type.name, "code" to code)
         // A null result is treated as a failed verification.
-        return httpClient.request<ApiResponse<Boolean>>("$baseProfileUrl/confirm-field-verification") {
+        return httpClient.post<ApiResponse<Boolean>>("$baseProfileUrl/confirm-field-verification") {
             method = HttpMethod.Post
             setBody(body)
         }.data ?: false

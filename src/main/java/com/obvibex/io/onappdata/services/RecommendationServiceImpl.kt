@@ -3,7 +3,7 @@ package com.obvibex.io.onappdata.services
 import com.obvibex.io.onappdata.configs.ContentScoringConfig
 import com.obvibex.io.onappdata.configs.RemoteConfig
 import com.obvibex.io.onappdata.extensions.accessToken
-import com.obvibex.io.onappdata.extensions.vid
+import com.obvibex.io.onappdata.extensions.getVid
 import com.obvibex.io.onappdata.model.Tag
 import com.obvibex.io.onappdata.model.UserInterest
 import com.obvibex.io.onappdata.model.constant.FactModelType
@@ -104,15 +104,15 @@ internal class RecommendationServiceImpl(private val factService: FactService) :
     /**
      * Counts as logged in only when both the access token and the vid are non-blank.
      */
-    private val userLoggedIn: Boolean get() = accessToken.isNotBlank() && vid.isNotBlank()
+    private val userLoggedIn: Boolean get() = accessToken.isNotBlank() && getVid().isNotBlank()
     private val scoringOfShort = LinkedHashMap<String, MutableList<ScoringAction>>()
     private val scoringOfVod = mutableMapOf<String, LinkedHashMap<String, MutableList<ScoringAction>>>()
     private var config = ContentScoringConfig()
     private var maxNumberItemsLs = 100
     private var enableRecSys = false
 
-    override val notInterestShortIds: List<String>
-        get() = notInterestedData?.cachedData ?: emptyList()
+    override fun getNotInterestShortIds(): List<String> =
+        notInterestedData?.getCachedData() ?: emptyList()
 
     override fun setColdStartTags(tags: List<Tag>) {
         coldStartTagsData = tags
@@ -130,14 +130,14 @@ internal class RecommendationServiceImpl(private val factService: FactService) :
             // The newest id goes first and duplicates are dropped. The list is capped at 200, so
             // the oldest ids fall off.
             val newIds =
-                listOf(contentId).plus(notInterestShortIds).distinct().take(MAX_NOT_INTERESTED_ITEMS)
+                listOf(contentId).plus(getNotInterestShortIds()).distinct().take(MAX_NOT_INTERESTED_ITEMS)
             // An expired cache is replaced by a fresh entry rather than extended. A guest's entry
             // gets NON_USER_EXPIRED_AT, and onUserLogin later moves it to the next day.
             notInterestedData = notInterestedData?.run {
-                if (isNotExpired) this else null
-            }?.copy(cachedData = newIds) ?: RecommendCachedData(
+                if (isNotExpired()) this else null
+            }?.copy(data = newIds) ?: RecommendCachedData(
                 expiredAt = if (userLoggedIn.not()) NON_USER_EXPIRED_AT else getNextDayAt(),
-                cachedData = newIds
+                data = newIds
             )
         }
     }
@@ -160,7 +160,7 @@ internal class RecommendationServiceImpl(private val factService: FactService) :
             // fetch them when none are cached.
             userLoggedIn.not() -> coldStartTagsData?.map { it.id }
             else -> {
-                val interestData = userInterestData?.cachedData ?: userInterestFromFact()
+                val interestData = userInterestData?.getCachedData() ?: userInterestFromFact()
                 interestData?.contentTags?.map { it.id }
             }
         }?.let { it.distinct().takeIf { it.isNotEmpty() } }
@@ -186,7 +186,7 @@ internal class RecommendationServiceImpl(private val factService: FactService) :
         notInterestedData = null
         // A non-null entry with no data stops the getter from reloading the previous user's
         // interests from storage. interestedParams then falls back to fetching the fact.
-        userInterestData = RecommendCachedData(expiredAt = getNowInMills(), cachedData = null)
+        userInterestData = RecommendCachedData(expiredAt = getNowInMills(), data = null)
     }
 
     internal fun addShortContents(contentIds: List<String>, refresh: Boolean) {
@@ -212,7 +212,7 @@ internal class RecommendationServiceImpl(private val factService: FactService) :
 
     internal fun shortClickStreamRating(): ClickStream? {
         val rating = toClickStreamRating(scoringOfShort, config.short)
-        val excludeIds = notInterestShortIds
+        val excludeIds = getNotInterestShortIds()
         // The ids the user marked as not interested are merged into the exclusions without
         // duplicates. Nothing is added when there is no rating.
         if (rating != null && excludeIds.isNotEmpty()) {
@@ -253,7 +253,7 @@ internal class RecommendationServiceImpl(private val factService: FactService) :
         scoringMap: LinkedHashMap<String, MutableList<ScoringAction>>,
         config: Map<ScoringAction, Float>
     ): ClickStream? {
-        val eId = vid
+        val eId = getVid()
         // Returns null for guests, when the feature is disabled, or when every score is zero.
         if (userLoggedIn && enableRecSys) {
             val scores = scoringMap.map { it.key to score(it.value, config) }
@@ -276,7 +276,7 @@ internal class RecommendationServiceImpl(private val factService: FactService) :
         // Any failure yields null. Only a successful result is cached, with a next-day expiry.
         return try {
             val factResponse = factService.getFact(
-                ids = emptyList(),
+                modelIds = emptyList(),
                 factType = FactType.INTERESTS,
                 modelType = FactModelType.INTERESTS
             )
@@ -286,7 +286,7 @@ internal class RecommendationServiceImpl(private val factService: FactService) :
             userInterestDetail?.let {
                 userInterestData = RecommendCachedData(
                     expiredAt = getNextDayAt(),
-                    cachedData = it
+                    data = it
                 )
             }
             userInterestDetail
@@ -319,10 +319,10 @@ internal class RecommendationServiceImpl(private val factService: FactService) :
         // One fact request is built per tag. Posting errors are ignored.
         val factRequests = tags.map {
             PostFactRequest(
-                ids = it.id,
+                modelId = it.id,
                 factType = FactType.COLDSTART.typeName,
                 modelType = FactModelType.TAG.typeName,
-                detail = it
+                modelDetail = it
             )
         }
         try {

@@ -26,7 +26,7 @@ interface UserCollectionService {
     suspend fun createCollection(name: String): UserCollection
 
     @Throws(ONError::class, CancellationException::class)
-    suspend fun getCollection(id: String): UserCollection
+    suspend fun getCollection(id: String): UserCollection?
 
     /**
      * Same paging rule: both paging arguments must be passed explicitly, null allowed.

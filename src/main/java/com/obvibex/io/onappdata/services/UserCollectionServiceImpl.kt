@@ -30,7 +30,7 @@ class UserCollectionServiceImpl(private val httpClient: CustomHttpClient) : User
     private val collectionUrl get() = "${config.fact}/v1/collections"
     private val collectionItemUrl get() = "${config.fact}/v1/collection-items"
 
-    override suspend fun updateCollectionsWithItemId(id: String, request: UpdateCollectionsRequest?): Boolean {
+    override suspend fun updateCollectionsWithItemId(id: String, request: UpdateCollectionsRequest): Boolean {
         val url = "$collectionItemUrl/items/$id"
         val response = httpClient.rawRequest(url, HttpMethod.Put) {
             setBody(request)
@@ -121,7 +121,7 @@ class UserCollectionServiceImpl(private val httpClient: CustomHttpClient) : User
             url(collectionUrl)
             method = HttpMethod.Post
             setBody(body)
-        }.data
+        }.data!!
     }
 
     override suspend fun getCollection(id: String): UserCollection? {
