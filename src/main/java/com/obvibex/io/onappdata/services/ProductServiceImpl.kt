@@ -191,7 +191,7 @@ class ProductServiceImpl(
         productId?.let { parameters.append(ApiParameters.PRODUCT_ID, it) }
         // Values are joined with commas into one parameter, for example two formats with values
         // "x" and "y" give formatContents=x,y. An empty list sends an empty value.
-        parameters.append("formatContents", formatContents.joinToString(",") { it.value })
+        parameters.append("formatContents", formatContents.joinToString(",") { it.formatContent })
       }
     }
     return response?.data ?: emptyList()
