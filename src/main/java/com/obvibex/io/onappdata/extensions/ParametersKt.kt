@@ -11,5 +11,6 @@ fun ParametersBuilder.appendAllParams(params: Map<String, String?>) {
     }
 }
 
+@JvmName("appendAllParamsTo")
 fun appendAllParams(parameters: ParametersBuilder, params: Map<String, String?>) =
     parameters.appendAllParams(params)
