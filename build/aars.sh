@@ -12,13 +12,17 @@ for aar in $(list "$target/android/aars-test.txt"); do
   dir="$target/android/aars/$name"
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
-    # Debian's framework-res (API 29) has no android:lStar; library colour lists drop it
-    grep -rl 'android:lStar' "$dir/res" 2>/dev/null | xargs -r sed -i 's/ android:lStar="[^"]*"//g' || true
+    # Debian's framework-res (API 29) has no android:lStar; library colour lists drop it,
+    # (a styleable's entry becomes a local attr of the same R field name)
+    grep -rl 'android:lStar' "$dir/res" 2>/dev/null | xargs -r sed -i -e 's/ android:lStar="[^"]*"//g' \
+      -e 's|<attr name="android:lStar"/>|<attr format="float" name="android_lStar"/>|' || true
+    # nor the resources of API 31 and later that the -v31+ folders name
+    rm -rf "$dir"/res/*-v3[1-9] "$dir"/res/*-v3[1-9]-* 2>/dev/null || true
   fi
   out="$target/test-classes"
   if grep -qxF "$aar" <<< "$main"; then out="$target/classes"; fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/MANIFEST.MF'
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$out" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/MANIFEST.MF'
   done
 done
 exit 0
