@@ -120,8 +120,10 @@ class StandInBackend(seedFile: File? = null) {
         loyaltyRoutes(store)
         userRoutes(store)
         devRoutes(store)
+        votingRoutes(store); saymeeRoutes(store); commerceRoutes(store)
     }
     private val graphQL = GraphQL(store)
+    private val tvCab = TvCabGraphQL(store)
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the base URL. */
     fun start(port: Int = 0): String {
@@ -218,7 +220,7 @@ class StandInBackend(seedFile: File? = null) {
         call.header("Authorization")?.takeIf { it.startsWith("Bearer ", true) }?.let {
             call.user = store.tokens.userOf(it.substring(7).trim())
         }
-        if (call.path == "/graphql" && call.method == "POST") return 200 to graphQL.execute(call)
+        if (call.path == "/graphql" && call.method == "POST") return 200 to (tvCab.execute(call) ?: graphQL.execute(call))
         val methodMatches = routes.all.filter { it.match(call.method, call.path) != null }
         val route = methodMatches.firstOrNull()
             ?: if (routes.all.any { r -> listOf("GET", "POST", "PUT", "DELETE").any { r.match(it, call.path) != null } })
