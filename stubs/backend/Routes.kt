@@ -50,7 +50,7 @@ fun Routes.authRoutes(store: Store) {
             throw conflict("PHONE_IN_USE", "phone number belongs to another account")
         u.profile["phoneNumber"] = js(phone)
         u.phoneActivated = true
-        ok(true)
+        ok(null) // the SDK reads ApiResponse<Unit>: success, no data
     }
     get("/aa/phone/{phone}/status", Auth.NONE) { c ->
         val phone = phoneOf(c.v("phone"))

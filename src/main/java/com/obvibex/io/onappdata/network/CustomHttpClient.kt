@@ -43,6 +43,7 @@ import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.headers
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
+import io.ktor.util.reflect.typeInfo
 import io.ktor.client.request.url
 import io.ktor.client.request.forms.FormDataContent
 import io.ktor.client.statement.HttpResponse
@@ -286,7 +287,8 @@ class CustomHttpClient {
         url(requestUrl)
         method = httpMethod
         bearerAuth(accessToken)
-        body?.let { setBody(it) }
+        // A JsonElement body is sent as JSON as it is; typed as Any, Ktor would guess a map serializer.
+        body?.let { if (it is JsonElement) setBody(it, typeInfo<JsonElement>()) else setBody(it) }
     }
 
     /**
