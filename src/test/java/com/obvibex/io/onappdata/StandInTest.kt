@@ -31,15 +31,7 @@ abstract class StandInTest {
         backend = StandInBackend()
         backend.start()
         app = RuntimeEnvironment.getApplication()
-        // Robolectric's default network has no INTERNET capability; the SDK checks it on errors.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        // The shared Ktor client still holds the previous test's bearer tokens: drop them first.
-        if (OnAppData.config.aa.isNotEmpty()) OnAppData.aaService.logout()
-        OnAppData.setup(app, Config(backend.remoteConfigUrl()))
-        OnAppData.aaService.logout()
+        setUpOnAppData(app, backend)
     }
 
     @After
@@ -74,4 +66,19 @@ abstract class StandInTest {
         const val ALICE = "alice-id-token"
         const val BOB = "bob-id-token"
     }
+}
+
+/**
+ * Points OnAppData at the backend, signed out. Robolectric's default network has no INTERNET
+ * capability, which the SDK checks on errors; and the shared Ktor client still holds the previous
+ * test's bearer tokens, which the next backend would refuse.
+ */
+suspend fun setUpOnAppData(app: Application, backend: StandInBackend) {
+    val cm = app.getSystemService(ConnectivityManager::class.java)
+    val caps = ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    if (OnAppData.config.aa.isNotEmpty()) OnAppData.aaService.logout()
+    OnAppData.setup(app, Config(backend.remoteConfigUrl()))
+    OnAppData.aaService.logout()
 }
