@@ -163,7 +163,7 @@ class MainApplication : Hilt_MainApplication(), InAppActionHandler, OpenBrowserH
 
         OnMediaPlayer.init(
             PlayerConfig(
-                appName = "Vidora",
+                clientName = "Vidora",
             )
         )
     }

@@ -56,8 +56,8 @@ open class FullScreenVideoPlayerActivity : AppCompatActivity() {
         playerView.prepareToEnterOrExitFullScreen(result)
         FullScreenPlayerBridge.resumeFromFullScreen(
             playerState = playerView.playerState,
-            playerConfig = playerView.playerAttributes,
-            mediaPlayerException = playerView.playbackError,
+            playerAttributes = playerView.playerAttributes,
+            error = playerView.getPlaybackError(),
         )
     }
 

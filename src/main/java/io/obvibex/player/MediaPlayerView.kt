@@ -34,7 +34,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import io.obvibex.player.drm.DrmOption
 import io.obvibex.player.extension.asActivity
 import io.obvibex.player.extension.isSettingRotationEnabled
-import io.obvibex.player.extension.setVisible
+import io.obvibex.player.extension.isVisible
 import io.obvibex.player.internal.ActivityBackstackManager
 import io.obvibex.player.internal.FullScreenPlayerBridge
 import io.obvibex.player.internal.HomeWatcher
@@ -72,7 +72,7 @@ constructor(
         ProcessLifecycleOwner.get().lifecycle.addObserver(pipRestoringObserver)
         homeWatcher.startWatch()
         // Handle activity pip exit backstack
-        asActivity(context)?.let {
+        context.asActivity()?.let {
             if (it is ComponentActivity) {
                 it.addOnPictureInPictureModeChangedListener(pipModeChangedListener)
             }
@@ -99,7 +99,7 @@ constructor(
                 val isIllegalOrientationForTypeOfScreen =
                     (isFullScreen && orientation == ScreenOrientation.PORTRAIT) ||
                             (!isFullScreen && orientation == ScreenOrientation.LANDSCAPE)
-                if (isPlaying && isSettingRotationEnabled(context) && isIllegalOrientationForTypeOfScreen) {
+                if (isPlaying && context.isSettingRotationEnabled() && isIllegalOrientationForTypeOfScreen) {
                     goToFullScreen()
                 }
             }
@@ -129,7 +129,7 @@ constructor(
         bindingLifeCycle().removeObserver(pipModeSwitchObserver)
         ProcessLifecycleOwner.get().lifecycle.removeObserver(pipRestoringObserver)
         homeWatcher.stopWatch()
-        asActivity(context)?.let {
+        context.asActivity()?.let {
             if (it is ComponentActivity) {
                 it.removeOnPictureInPictureModeChangedListener(pipModeChangedListener)
             }
@@ -185,12 +185,12 @@ constructor(
     var isEnteredPipMode: Boolean = false
         private set(value) {
             field = value
-            updateControllerVisibility(immediate = false)
+            updateControllerVisibility(isVisible = false)
         }
 
     // Reads live activity state, unlike the isEnteredPipMode flag.
-    override fun isInPipMode(): Boolean =
-        asActivity(context)?.isInPictureInPictureMode == true
+    override val isInPipMode: Boolean get() =
+        context.asActivity()?.isInPictureInPictureMode == true
 
     private val bottomControllerView: BottomControllerView?
         get() = controllerViews.firstNotNullOfOrNull { it as? BottomControllerView }
@@ -255,7 +255,7 @@ constructor(
     private val pipRestoringObserver: LifecycleObserver by lazy {
         object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
-                asActivity(context)?.let { activity ->
+                context.asActivity()?.let { activity ->
                     if (activity.isInPictureInPictureMode) {
                         (activity.intent.clone() as Intent).apply {
                             addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -296,7 +296,7 @@ constructor(
         isEnteredPipMode = it?.isInPictureInPictureMode == true
         if (it?.isInPictureInPictureMode == false) {
             exitPipMode()
-            (asActivity(context) as? ComponentActivity)?.let {
+            (context.asActivity() as? ComponentActivity)?.let {
                 val shouldFinishActivity =
                     it.lifecycle.currentState == Lifecycle.State.CREATED &&
                             !retainedActivityWhenClosePip.contains(it.javaClass)
@@ -323,7 +323,7 @@ constructor(
     private val activityPreFinishListener: OnActivityFinishingListener by lazy {
         object : OnActivityFinishingListener {
             override fun onActivityFinishing(activity: Activity) {
-                val thisActivity = asActivity(context)
+                val thisActivity = context.asActivity()
                 if (activity == thisActivity && shouldHandlePipBackstack && hasEnteredPipMode) {
                     // Restoring previous activity alive
                     ActivityBackstackManager.topActivity(thisActivity)?.let { previous ->
@@ -358,7 +358,7 @@ constructor(
         // In full screen, leaving is done by backing out of the full-screen activity.
         if (isFullScreen) {
             player = null
-            asActivity(context)?.onBackPressed()
+            context.asActivity()?.onBackPressed()
         } else {
             // With no player attached, nothing happens.
             player?.let {
@@ -378,7 +378,7 @@ constructor(
         // null AppOpsManager counts as not allowed.
         if (!isPipModeEnable()) return
         buildPipParams()?.let { params ->
-            asActivity(context)?.enterPictureInPictureMode(params)
+            context.asActivity()?.enterPictureInPictureMode(params)
             // Set right after the request instead of waiting for the mode-changed callback, so the
             // pause path sees PiP immediately.
             isEnteredPipMode = true
@@ -414,7 +414,7 @@ constructor(
         for (view in controllerViews) {
             when (view) {
                 // While scrubbing, every controller except the bottom one is hidden.
-                !is BottomControllerView -> view.setVisible(!isVisible)
+                !is BottomControllerView -> view.isVisible = !isVisible
             }
         }
     }
@@ -430,7 +430,7 @@ constructor(
             PictureInPictureParams.Builder()
                 .setAspectRatio(ratio)
                 .setSourceRectHint(outRect)
-                .build().also { asActivity(context)?.setPictureInPictureParams(it) }
+                .build().also { context.asActivity()?.setPictureInPictureParams(it) }
         } catch (e: Exception) {
             Log.e("MediaPlayer", "Setup PIP error: ${e.message}")
             null

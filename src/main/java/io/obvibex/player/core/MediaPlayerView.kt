@@ -41,12 +41,11 @@ import io.obvibex.player.extension.asActivity
 import io.obvibex.player.extension.audioTracks
 import io.obvibex.player.extension.disableTrackType
 import io.obvibex.player.extension.enableVideoTrackAuto
-import io.obvibex.player.extension.getCurrentVideoTrack
+import io.obvibex.player.extension.currentVideoTrack
 import io.obvibex.player.extension.isVisible
 import io.obvibex.player.extension.selectAudioTrack
 import io.obvibex.player.extension.selectSubtitleTrack
 import io.obvibex.player.extension.selectVideoTrack
-import io.obvibex.player.extension.setVisible
 import io.obvibex.player.extension.subtitleTracks
 import io.obvibex.player.extension.videoTracks
 import io.obvibex.player.internal.PlayerManager
@@ -145,9 +144,9 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
         internal set(value) {
             if (field != value) {
                 field = value
-                dispatchPlayerEvent { it.onPlayerStateChanged(value) }
+                dispatchPlayerEvent(PlayerStateNotifier(value))
             }
-            binding.playerErrorView.setVisible(value == PlayerState.ERROR)
+            binding.playerErrorView.isVisible = value == PlayerState.ERROR
             updateLoadingState(value == PlayerState.PREPARING || value == PlayerState.IDLE)
             if (value == PlayerState.END) updateControllerVisibility(true)
         }
@@ -166,7 +165,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
                     (it as? PlayerControllerView)?.bindAttributes(value)
                 }
                 with(binding.playerSubtitle) {
-                    setAttributes(value.subtitleAttributes)
+                    attributes = value.subtitleAttributes
                     layoutParams = (layoutParams as MarginLayoutParams).apply {
                         bottomMargin = value.subtitleAttributes.marginVertical
                         topMargin = value.subtitleAttributes.marginVertical
@@ -186,7 +185,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
                 applyMaxVideoResolution()
 
                 with(binding) {
-                    ivAppLogo.setVisible(value.isShowAppLogo)
+                    ivAppLogo.isVisible = value.isShowAppLogo
                 }
             }
 
@@ -273,7 +272,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
 
     protected val updatePositionRunnable: Runnable = object : Runnable {
         override fun run() {
-            dispatchPlayerEvent { it.onPositionChanged(getCurrentPosition() ?: 0L, getDuration() ?: 0L) }
+            dispatchPlayerEvent(PlayPositionNotifier(this@MediaPlayerView))
             // The runnable reposts itself every second. It is started in onResume and cancelled in
             // stopPlayer. A missing player reports 0 for position and duration.
             postDelayed(this, 1000)
@@ -293,7 +292,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
 
     private val dispatchPlaybackActionTask = Runnable {
         pendingAction?.let { action ->
-            dispatchPlayerEvent { it.onPlaybackAction(action) }
+            dispatchPlayerEvent(PlaybackActionNotifier(action))
             pendingAction = null
         }
     }
@@ -319,7 +318,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
      *
      * @return custom error view type map
      */
-    fun getCustomErrorViewClasses() = binding.playerErrorView.getCustomErrorViewClasses().toMap()
+    fun getCustomErrorViewClasses() = binding.playerErrorView.customErrorViewClasses.toMap()
 
     /**
      * Get audio tracks snapshot.
@@ -330,7 +329,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
     fun getAudioTracks(): List<AudioTrack> {
         val tracks = player?.currentTracks
         val audioTracks = if (player == null || tracks == null) null
-        else audioTracks(tracks)
+        else tracks.audioTracks()
         return audioTracks.orEmpty()
     }
 
@@ -343,7 +342,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
     fun getSubTitleTracks(): List<SubtitleTrack> {
         val tracks = player?.currentTracks
         val subtitleTracks = if (player == null || tracks == null) null
-        else subtitleTracks(tracks)
+        else tracks.subtitleTracks()
         return subtitleTracks.orEmpty()
     }
 
@@ -392,7 +391,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
 
             with(playerErrorView) {
                 setAttributes(playerAttributes.errorViewAttributes)
-                setRetryCallback {
+                retryCallback = {
                     val isHandled = onRetryMediaListener?.onRetryClicked(binding.playerErrorView.error) == true
                     if (!isHandled) retry()
                 }
@@ -428,7 +427,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
                 }
 
                 player?.let { player ->
-                    player.getCurrentVideoTrack()?.let { track ->
+                    player.currentVideoTrack?.let { track ->
                         dispatchPlayerEvent { it.onPlayingVideoTrack(track) }
                     }
                 }
@@ -436,7 +435,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
 
             override fun onPlaybackStateChanged(@Player.State playbackState: Int) {
                 // The shutter hides once the first frame is ready.
-                if (playbackState == Player.STATE_READY && binding.viewShutter.isVisible()) {
+                if (playbackState == Player.STATE_READY && binding.viewShutter.isVisible) {
                     setShutterVisible(false)
                 }
 
@@ -518,17 +517,17 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
                 updateScreenOnState(isPlaying, player?.playbackState ?: Player.STATE_IDLE)
 
                 if (playerState == PlayerState.READY) {
-                    if (isPlaying) dispatchPlayerEvent { it.onIsPlayingChanged(true) }
-                    else dispatchPlayerEvent { it.onIsPlayingChanged(false) }
+                    if (isPlaying) dispatchPlayerEvent(ResumedNotifier)
+                    else dispatchPlayerEvent(PausedNotifier)
                 }
             }
 
             override fun onTracksChanged(tracks: Tracks) {
-                val subtitles = subtitleTracks(tracks)
+                val subtitles = tracks.subtitleTracks()
                 dispatchPlayerEvent { it.onSubtitleTracksChanged(subtitles) }
-                val audios = audioTracks(tracks)
+                val audios = tracks.audioTracks()
                 dispatchPlayerEvent { it.onAudioTracksChanged(audios) }
-                val videos = videoTracks(tracks)
+                val videos = tracks.videoTracks()
                 dispatchPlayerEvent { it.onVideoTracksChanged(videos) }
             }
 
@@ -562,7 +561,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
                 post {
                     stop()
                     binding.playerErrorView.setBlockError()
-                    binding.playerErrorView.setVisible(true)
+                    binding.playerErrorView.isVisible = true
                 }
             }
         })
@@ -593,7 +592,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
         registerPlayerListener()
         playerState = state ?: PlayerState.READY
         if (error != null) {
-            binding.playerErrorView.setError(error)
+            binding.playerErrorView.error = error
         }
         setShutterVisible(playerState == PlayerState.PREPARING || playerState == PlayerState.IDLE)
         updateScreenOnState(player.isPlaying, player.playbackState)
@@ -878,10 +877,10 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
     open fun updateControllerVisibility(isVisible: Boolean) {
         val controllerEnable = getControllerViewVisibility(isVisible)
         controllerViews.forEach {
-            it.setVisible(controllerEnable)
+            it.isVisible = controllerEnable
         }
 
-        dispatchPlayerEvent { it.onControllerVisibilityChanged(controllerEnable) }
+        dispatchPlayerEvent(ControllerVisibilityNotifier(controllerEnable))
 
         autoHideController(controllerEnable)
     }
@@ -1093,7 +1092,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun setShutterVisible(isVisible: Boolean) {
-        binding.viewShutter.setVisible(playerAttributes.enableShutter && isVisible)
+        binding.viewShutter.isVisible = playerAttributes.enableShutter && isVisible
     }
 
     @Synchronized
@@ -1157,7 +1156,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun applyVideoScalingMode() {
-        player?.videoScalingMode = playerAttributes.playerOptions.scaleType.getScaleMode()
+        player?.videoScalingMode = playerAttributes.playerOptions.scaleType.scaleMode
     }
 
     /**
@@ -1217,7 +1216,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
     private fun applyMaxVideoResolution() {
         player?.trackSelectionParameters?.buildUpon()?.let { builder ->
             val newSize =
-                playerAttributes.aspectRatio.videoSize(playerAttributes.maxVideoResolution.minSize)
+                playerAttributes.aspectRatio.videoSize(playerAttributes.maxVideoResolution.getMinSize())
             builder.setMaxVideoSize(newSize.width, newSize.height)
 
             builder.build()?.let {
@@ -1234,7 +1233,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
         with(binding) {
             pbPreparing.postDelayed(
                 {
-                    pbPreparing.setVisible(playerState == PlayerState.PREPARING || playerState == PlayerState.IDLE)
+                    pbPreparing.isVisible = playerState == PlayerState.PREPARING || playerState == PlayerState.IDLE
                 },
                 if (withDelay) 100L else 0L
             )
@@ -1258,11 +1257,11 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
                 addMediaPlayerListener(settingView)
 
                 player?.currentTracks?.let { tracks ->
-                    settingView.onVideoTracksChanged(videoTracks(tracks))
-                    settingView.onAudioTracksChanged(audioTracks(tracks))
-                    settingView.onSubtitleTracksChanged(subtitleTracks(tracks))
+                    settingView.onVideoTracksChanged(tracks.videoTracks())
+                    settingView.onAudioTracksChanged(tracks.audioTracks())
+                    settingView.onSubtitleTracksChanged(tracks.subtitleTracks())
                 }
-                player?.getCurrentVideoTrack()?.let {
+                player?.currentVideoTrack?.let {
                     settingView.onPlayingVideoTrack(it)
                 }
                 player?.playbackParameters?.let {
@@ -1271,7 +1270,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
             }
         }
         videoSettingsView?.updateSettingTypeVisible(settingTypes)
-        videoSettingsView?.setVisible(true)
+        videoSettingsView?.isVisible = true
     }
 
     /**
@@ -1285,7 +1284,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
         // Null disables subtitles and returns true even when there is no player. A track without a
         // player returns false.
         return subtitle?.let {
-            return@let if (player != null) selectSubtitleTrack(player!!, subtitle)
+            return@let if (player != null) player!!.selectSubtitleTrack(subtitle)
             else false
         } ?: run {
             player?.disableTrackType(C.TRACK_TYPE_TEXT)
@@ -1299,7 +1298,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
      * @param audio audio track to set.
      */
     fun switchAudioTrack(audio: AudioTrack) {
-        player?.let { selectAudioTrack(it, audio) }
+        player?.let { it.selectAudioTrack(audio) }
     }
 
     /**
@@ -1309,11 +1308,11 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
      */
     fun switchVideoTrack(track: VideoTrack?) {
         // A null track switches to automatic selection.
-        track?.let { t -> player?.let { selectVideoTrack(it, t) } } ?: player?.enableVideoTrackAuto()
+        track?.let { t -> player?.let { it.selectVideoTrack(t) } } ?: player?.enableVideoTrackAuto()
     }
 
     fun setPlaybackSpeed(speed: PlaybackSpeed) {
-        player?.setPlaybackSpeed(speed.getSpeed())
+        player?.setPlaybackSpeed(speed.speed)
     }
 
     /**
@@ -1328,12 +1327,12 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     internal fun bringSurfaceToFront() {
-        videoSurface.setVisible(true)
+        videoSurface.isVisible = true
         (videoSurface as? SurfaceView)?.setZOrderMediaOverlay(true)
     }
 
     internal fun sendSurfaceBack() {
-        videoSurface.setVisible(false)
+        videoSurface.isVisible = false
         (videoSurface as? SurfaceView)?.setZOrderMediaOverlay(false)
     }
 

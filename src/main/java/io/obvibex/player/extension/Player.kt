@@ -88,7 +88,7 @@ val ExoPlayer.currentVideoTrack: VideoTrack?
     }
 
 private fun <T : Any> Tracks.mapToTracks(
-    @C.TrackType trackType: Int,
+    trackType: @C.TrackType Int,
     creator: (
         groupIndex: Int,
         group: Tracks.Group,
@@ -198,7 +198,7 @@ fun Player.selectTrack(track: Tracks.Group, trackIndex: Int) {
         .build()
 }
 
-fun Player.disableTrackType(@C.TrackType type: Int) {
+fun Player.disableTrackType(type: @C.TrackType Int) {
     // Only the overrides are cleared here. The track type itself is not marked disabled.
     trackSelectionParameters = trackSelectionParameters
         .buildUpon()
@@ -268,8 +268,8 @@ private fun Tracks.Group.equalTo(videoTrack: VideoTrack): Boolean {
 fun List<SubtitleTrack>.displaySubtitleSettingItems(context: Context): List<SettingItem> = listOf(
     SettingItem(
         title = context.getString(R.string.player_setting_no_subtitle),
-        isSelected = !any { it.isSelected },
-        value = Unit
+        selected = !any { it.isSelected },
+        data = Unit
     )
 ) + this
     .map {
@@ -277,8 +277,8 @@ fun List<SubtitleTrack>.displaySubtitleSettingItems(context: Context): List<Sett
             title = it.label
                 ?: it.language?.let { language -> Locale(language).displayLanguage }
                 ?: "Unknown",
-            isSelected = it.isSelected,
-            value = it
+            selected = it.isSelected,
+            data = it
         )
     }
 
@@ -287,8 +287,8 @@ fun List<AudioTrack>.displayAudioSettingItems() = map {
         title = it.label
             ?: it.language?.let { language -> Locale(language).displayLanguage }
             ?: "Unknown",
-        isSelected = it.isSelected,
-        value = it
+        selected = it.isSelected,
+        data = it
     )
 }
 
@@ -301,15 +301,15 @@ fun List<VideoTrack>.displayVideoSettingItems(): List<SettingItem> {
     return listOf(
         SettingItem(
             title = "Auto",
-            isSelected = anySelected,
-            value = Unit
+            selected = anySelected,
+            data = Unit
         )
     ) + this
         .map {
             SettingItem(
                 title = it.title,
-                isSelected = it.isSelected && !anySelected,
-                value = it
+                selected = it.isSelected && !anySelected,
+                data = it
             )
         }
 }

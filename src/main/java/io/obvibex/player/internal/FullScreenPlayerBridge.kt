@@ -42,15 +42,15 @@ internal object FullScreenPlayerBridge {
         resumeView.get()?.apply {
             fullScreenView.playerAttributes = playerAttributes
             fullScreenView.onFullScreenListener = onFullScreenListener
-            customErrorViewClasses.forEach { (errorCode, errorView) ->
+            getCustomErrorViewClasses().forEach { (errorCode, errorView) ->
                 fullScreenView.registerCustomErrorView(errorView, errorCode)
             }
             // If the player has been collected, this returns before resuming and cloning the age
             // classification, but the attributes, listener and error views are already copied.
             val player = sharedPlayer.get() ?: return
-            fullScreenView.resumePlayer(player, playerState, playbackError)
-            ageClassificationView
-                .let { fullScreenView.ageClassificationView.cloneViewAttributes(it) }
+            fullScreenView.resumePlayer(player, playerState, getPlaybackError())
+            getAgeClassificationView()
+                .let { fullScreenView.getAgeClassificationView().cloneViewAttributes(it) }
         }
     }
 
@@ -72,7 +72,7 @@ internal object FullScreenPlayerBridge {
     }
 
     fun registerFullScreenView(playerView: MediaPlayerView) {
-        resumeView.get()?.setFullScreenView(WeakReference(playerView))
+        resumeView.get()?.fullScreenView = WeakReference(playerView)
     }
 
     fun onFullScreenResumed() {

@@ -34,7 +34,7 @@ internal object PlayerManager {
         .setSeekBackIncrementMs(options.seekIncrementMs())
         .setSeekForwardIncrementMs(options.seekIncrementMs())
         .setLoadControl(loadControl(options))
-        .setVideoScalingMode(options.scaleType.getScaleMode())
+        .setVideoScalingMode(options.scaleType.scaleMode)
         .build()
         .apply {
             repeatMode = if (options.isLooping) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF

@@ -62,11 +62,11 @@ data class Attributes(
       val playerCacheEnable = viewAttrs.getBoolean(R.styleable.MediaPlayerView_playerCacheEnable, false)
       val playerOption = PlayerOptions(
         bufferForPlayback = bufferForPlayback,
-        seekIncrement = seekIncrement,
+        playerSeekIncrement = seekIncrement,
         isLooping = playerLooping,
         scaleType = scaleType,
         cacheEnable = playerCacheEnable,
-        isMuted = playerMute
+        isMute = playerMute
       )
 
       val aspectRatio = VideoAspectRatio.fromValue(viewAttrs.getInt(R.styleable.MediaPlayerView_playerAspectRatio, 0))
@@ -102,7 +102,7 @@ data class Attributes(
         durationTextAppearance = viewAttrs.getResourceId(R.styleable.MediaPlayerView_playerDurationTextAppearance, R.style.MediaPlayerActionTextAppearance),
         background = viewAttrs.getDrawable(R.styleable.MediaPlayerView_playerBottomControllerBackground),
         enableFullScreen = viewAttrs.getBoolean(R.styleable.MediaPlayerView_playerEnableFullScreen, true),
-        hasPlaybackSettingButton = viewAttrs.getBoolean(R.styleable.MediaPlayerView_playerHasPlaybackSettingButton, false)
+        hasPlaybackSettings = viewAttrs.getBoolean(R.styleable.MediaPlayerView_playerHasPlaybackSettingButton, false)
       )
       // The icon and both texts stay null when unset, and the view that uses them decides what to
       // show in their place.
@@ -110,7 +110,7 @@ data class Attributes(
         errorIcon = viewAttrs.getDrawable(R.styleable.MediaPlayerView_playerErrorIcon),
         errorInfoText = viewAttrs.getString(R.styleable.MediaPlayerView_playerErrorInfoText),
         errorRetryText = viewAttrs.getString(R.styleable.MediaPlayerView_playerErrorRetryText),
-        hasCloseButtonOnError = viewAttrs.getBoolean(R.styleable.MediaPlayerView_playerHasCloseButtonOnError, false),
+        hasCloseButton = viewAttrs.getBoolean(R.styleable.MediaPlayerView_playerHasCloseButtonOnError, false),
         errorTextAppearance = viewAttrs.getResourceId(R.styleable.MediaPlayerView_playerErrorTextAppearance, R.style.MediaPlayerErrorTextAppearance)
       )
       val preventScreenSleep = viewAttrs.getBoolean(R.styleable.MediaPlayerView_playerPreventScreenSleep, true)
@@ -120,18 +120,18 @@ data class Attributes(
       val hasReplayButton = viewAttrs.getBoolean(R.styleable.MediaPlayerView_playerHasReplayButton, true)
 
       val subtitleAttributes = SubtitleViewAttributes(
-        subtitleTextAppearance = viewAttrs.getResourceId(R.styleable.MediaPlayerView_playerSubtitleTextAppearance, R.style.PlayerSubtitleTextAppearance),
-        subtitleGravity = viewAttrs.getInt(R.styleable.MediaPlayerView_playerSubtitleGravity, Gravity.CENTER_HORIZONTAL),
-        subtitleBackground = viewAttrs.getColor(R.styleable.MediaPlayerView_playerSubtitleBackground, Color.TRANSPARENT),
-        subtitlePadding = viewAttrs.getDimensionPixelSize(
+        textAppearance = viewAttrs.getResourceId(R.styleable.MediaPlayerView_playerSubtitleTextAppearance, R.style.PlayerSubtitleTextAppearance),
+        gravity = viewAttrs.getInt(R.styleable.MediaPlayerView_playerSubtitleGravity, Gravity.CENTER_HORIZONTAL),
+        background = viewAttrs.getColor(R.styleable.MediaPlayerView_playerSubtitleBackground, Color.TRANSPARENT),
+        padding = viewAttrs.getDimensionPixelSize(
           R.styleable.MediaPlayerView_playerSubtitlePadding,
           context.resources.getDimensionPixelSize(R.dimen.subtitle_line_padding),
         ),
-        subtitleMarginHorizontal = viewAttrs.getDimensionPixelSize(
+        marginHorizontal = viewAttrs.getDimensionPixelSize(
           R.styleable.MediaPlayerView_playerSubtitleMarginHorizontal,
           context.resources.getDimensionPixelSize(R.dimen.subtitle_line_padding),
         ),
-        subtitleMarginVertical = viewAttrs.getDimensionPixelSize(
+        marginVertical = viewAttrs.getDimensionPixelSize(
           R.styleable.MediaPlayerView_playerSubtitleMarginVertical,
           context.resources.getDimensionPixelSize(R.dimen.subtitle_line_padding),
         )

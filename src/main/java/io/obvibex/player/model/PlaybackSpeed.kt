@@ -22,7 +22,7 @@ enum class PlaybackSpeed(internal val speed: Float) {
         }
 
         fun displaySettingItems(current: PlaybackSpeed): List<SettingItem> {
-            return values().map { SettingItem(title = it.displayName, isSelected = it == current, item = it) }
+            return values().map { SettingItem(title = it.displayName, selected = it == current, data = it) }
         }
     }
 }

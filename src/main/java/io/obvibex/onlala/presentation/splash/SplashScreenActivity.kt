@@ -128,7 +128,7 @@ class SplashScreenActivity : HiltBaseActivity() {
             if (config != null) {
                 // When no in-stream ad unit is configured, an empty string is used.
                 OnMediaPlayer.init(
-                    OnMediaPlayer.config.copy(inStreamAdUnit = config.data?.inStreamAdUnit ?: "")
+                    OnMediaPlayer.config.copy(adsUnit = config.data?.inStreamAdUnit ?: "")
                 )
                 // The device ID is empty if OnAuth has none yet.
                 OnAppData.cacheDeviceTimezone(

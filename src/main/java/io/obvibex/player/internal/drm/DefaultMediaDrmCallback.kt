@@ -51,7 +51,7 @@ internal class DefaultMediaDrmCallback @JvmOverloads constructor(
     }
 
     @Throws(MediaDrmCallbackException::class)
-    override fun executeProvisionRequest(uuid: UUID, request: ExoMediaDrm.ProvisionRequest): ByteArray? {
+    override fun executeProvisionRequest(uuid: UUID, request: ExoMediaDrm.ProvisionRequest): ByteArray {
         // The signed request is appended with '&', so defaultUrl is expected to already contain a
         // query string. It is sent with no body and no extra headers.
         val url = request.defaultUrl + "&signedRequest=" + Util.fromUtf8Bytes(request.data)
@@ -59,7 +59,7 @@ internal class DefaultMediaDrmCallback @JvmOverloads constructor(
     }
 
     @Throws(MediaDrmCallbackException::class)
-    override fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): ByteArray? {
+    override fun executeKeyRequest(uuid: UUID, request: ExoMediaDrm.KeyRequest): ByteArray {
         var url: String? = request.licenseServerUrl
         // forceDefaultLicenseUrl makes defaultLicenseUrl win even when the request carries its own
         // license server URL.

@@ -5,7 +5,7 @@ package io.obvibex.player.internal.fingerprint
  */
 internal interface FingerPrintCallback {
 
-    fun onDisplayFingerCode(visualCode: VisualCode)
+    fun onDisplayFingerCode(visualCode: VisualCode?)
 
     fun onBlockUser()
 }

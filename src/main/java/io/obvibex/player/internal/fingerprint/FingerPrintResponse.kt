@@ -6,7 +6,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class FingerPrintResponse(
+internal data class FingerPrintResponse(
     @SerialName("fingerprint_setting")
     val setting: FingerPrintSetting? = null,
 
@@ -42,10 +42,10 @@ data class FingerPrintResponse(
         val advance = setting?.advance
         // Duration converts seconds to milliseconds; any field absent from advance stays null.
         return VisualCode(
-            content = InternalCache.displayUserId,
-            duration = advance?.displayDuration?.times(1000L),
-            fontSize = advance?.textSize,
-            fontColor = if (advance != null) advance.textColor?.toColor() else null,
+            code = InternalCache.displayUserId,
+            displayDuration = advance?.displayDuration?.times(1000L),
+            textSize = advance?.textSize,
+            textColor = if (advance != null) advance.textColor?.toColor() else null,
             backgroundColor = if (advance != null) advance.backgroundColor?.toColor() else null
         )
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so JSON lacking either key still decodes.
  */
 @Serializable
-data class FingerPrintSetting(
+internal data class FingerPrintSetting(
     @SerialName("is_fingerprint_enabled")
     val isFingerprintEnabled: Boolean? = null,
 

@@ -17,11 +17,11 @@ internal class FingerPrintingManager(private val callback: FingerPrintCallback) 
      * Retry settings come from the last successful response, so a failure before any success is
      * not retried.
      */
-    private val retryInterval: Long get() = lastSetting?.retryInterval ?: 0
-    private val retryCountMax: Int get() = lastSetting?.retryMax ?: 0
+    private val retryInterval: Long get() = lastSetting?.getRetryInterval() ?: 0
+    private val retryCountMax: Int get() = lastSetting?.getRetryMax() ?: 0
 
     private val backupUrls: List<String>
-        get() = lastSetting?.backupUrls ?: emptyList()
+        get() = lastSetting?.getBackupUrls() ?: emptyList()
 
     private var lastSetting: FingerPrintResponse? = null
     /**
@@ -67,7 +67,7 @@ internal class FingerPrintingManager(private val callback: FingerPrintCallback) 
                 lastSetting = result
 
                 if (result.shouldShowFingerPrintCode) {
-                    callback.onDisplayFingerCode(result.visualCode)
+                    callback.onDisplayFingerCode(result.getVisualCode())
                 } else {
                     callback.onDisplayFingerCode(null)
                 }
@@ -77,7 +77,7 @@ internal class FingerPrintingManager(private val callback: FingerPrintCallback) 
                 }
 
                 // An interval of zero or less stops the periodic refresh.
-                scheduleFetchSetting(result.fetchSettingInterval)
+                scheduleFetchSetting(result.getFetchSettingInterval())
             } else {
                 if (retryCount < retryCountMax && retryInterval > 0) {
                     retryCount++

@@ -62,7 +62,7 @@ class PreLoadVideoWork(context: Context, workerParams: WorkerParameters) :
 
     private fun preDownloader(url: String): SegmentDownloader<*>? {
         val managedCacheDataSourceFactory = CacheManager.acquireCacheDataSourceFactory(appContext)
-        val streamType = Util.inferContentTypeForExtension(fileExtension(url))
+        val streamType = Util.inferContentTypeForExtension(url.fileExtension())
         // Only HLS, DASH and SmoothStreaming can be preloaded; any other stream type yields null
         // and the work fails.
         val downloader = when (streamType) {

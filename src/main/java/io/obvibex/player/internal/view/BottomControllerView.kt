@@ -110,10 +110,10 @@ internal class BottomControllerView @JvmOverloads constructor(
      * A single track offers no choice, so more than one is required.
      */
     private val shouldShowAudioSetting: Boolean
-        get() = (parent as? MediaPlayerView)?.audioTracks.orEmpty().size > 1
+        get() = (parent as? MediaPlayerView)?.getAudioTracks().orEmpty().size > 1
 
     private val shouldShowSubtitleSetting: Boolean
-        get() = (parent as? MediaPlayerView)?.subTitleTracks.orEmpty().size > 1
+        get() = (parent as? MediaPlayerView)?.getSubTitleTracks().orEmpty().size > 1
 
     private val scrubbingThumbWidth by lazy {
         resources.getDimensionPixelSize(R.dimen.player_scrubbing_thumb_width).toFloat()
@@ -326,8 +326,8 @@ internal class BottomControllerView @JvmOverloads constructor(
     private fun initScrubbing(scrubbingVttUrl: String, thumbDomain: String) {
         scrubbingUseCase = ScrubbingUseCase(
             vttUrl = scrubbingVttUrl,
-            picUrlPrefix = thumbDomain,
-            cacheDirectory = context.filesDir
+            thumbDomain = thumbDomain,
+            fileDir = context.filesDir
         )
         // The thumbnail index is loaded off the main thread; until it is ready, getThumbAt results
         // come from whatever has loaded.

@@ -45,7 +45,7 @@ internal class CenterControllerView @JvmOverloads constructor(
         }
         binding.ibPlayPause.setOnClickListener {
             (parent as? MediaPlayerView)?.let { controller ->
-                if (controller.isPlaying) {
+                if (controller.isPlaying()) {
                     controller.pause()
                 } else {
                     // The flag tells the parent whether this tap restarts playback that has
@@ -71,9 +71,9 @@ internal class CenterControllerView @JvmOverloads constructor(
         binding.tvForwardValue.text = attributes.playerOptions.playerSeekIncrement.toString()
         binding.tvRewindValue.text = attributes.playerOptions.playerSeekIncrement.toString()
         val actionButtonSize = attributes.actionButtonSize
-        applySize(binding.tvRewindValue, actionButtonSize, actionButtonSize)
-        applySize(binding.tvForwardValue, actionButtonSize, actionButtonSize)
-        applySize(binding.ibPlayPause, actionButtonSize, actionButtonSize)
+        binding.tvRewindValue.applySize(actionButtonSize, actionButtonSize)
+        binding.tvForwardValue.applySize(actionButtonSize, actionButtonSize)
+        binding.ibPlayPause.applySize(actionButtonSize, actionButtonSize)
         hasReplayButton = attributes.hasReplayButton
         isLive = attributes.isLive
         // Must run after hasReplayButton and isLive are set, because button visibility depends on

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
 import com.google.android.exoplayer2.text.Cue
 import io.obvibex.player.core.R
-import io.obvibex.player.extension.setVisible
+import io.obvibex.player.extension.isVisible
 import io.obvibex.player.model.SubtitleViewAttributes
 import kotlin.math.max
 import kotlin.math.min
@@ -92,6 +92,6 @@ constructor(
         // blank.
         val sequence = cues.joinToString(separator = " ") { it.text ?: "" }
         text = sequence
-        setVisible(sequence.isNotBlank())
+        isVisible = sequence.isNotBlank()
     }
 }

@@ -17,8 +17,8 @@ import io.obvibex.player.core.databinding.LayoutPlayerSettingColumnBinding
 import io.obvibex.player.extension.displayAudioSettingItems
 import io.obvibex.player.extension.displaySubtitleSettingItems
 import io.obvibex.player.extension.displayVideoSettingItems
-import io.obvibex.player.extension.getTitle as getTrackTitle
-import io.obvibex.player.extension.setVisible
+import io.obvibex.player.extension.title as trackTitle
+import io.obvibex.player.extension.isVisible
 import io.obvibex.player.model.AudioTrack
 import io.obvibex.player.model.PlaybackSpeed
 import io.obvibex.player.model.SettingItem
@@ -101,7 +101,7 @@ internal class VideoSettingsView @JvmOverloads constructor(
         // Only the speed column starts visible; the track columns are shown by the track callbacks
         // once tracks are known.
         settingViews.forEach { (settingType, binding) ->
-            binding.root.setVisible(settingType == SettingType.SPEED)
+            binding.root.isVisible = settingType == SettingType.SPEED
         }
         // Fills the speed list with X1 marked as current before any speed change is reported.
         onPlaybackSpeedChanged(PlaybackSpeed.X1)
@@ -112,7 +112,7 @@ internal class VideoSettingsView @JvmOverloads constructor(
      */
     fun updateSettingTypeVisible(types: List<SettingType>) {
         settingViews.forEach { (settingType, binding) ->
-            binding.root.setVisible(settingType in types)
+            binding.root.isVisible = settingType in types
         }
     }
 
@@ -139,20 +139,20 @@ internal class VideoSettingsView @JvmOverloads constructor(
     override fun onSubtitleTracksChanged(tracks: List<SubtitleTrack>) {
         // Subtitles are offered as soon as one track exists, while audio and video need more than
         // one track to give a real choice.
-        updateSettings(SettingType.SUBTITLE, tracks.displaySubtitleSettingItems(context))?.setVisible(tracks.isNotEmpty())
+        updateSettings(SettingType.SUBTITLE, tracks.displaySubtitleSettingItems(context))?.isVisible = tracks.isNotEmpty()
     }
 
     override fun onAudioTracksChanged(tracks: List<AudioTrack>) {
-        updateSettings(SettingType.AUDIO, tracks.displayAudioSettingItems())?.setVisible(tracks.size > 1)
+        updateSettings(SettingType.AUDIO, tracks.displayAudioSettingItems())?.isVisible = tracks.size > 1
     }
 
     override fun onVideoTracksChanged(tracks: List<VideoTrack>) {
-        updateSettings(SettingType.VIDEO, tracks.displayVideoSettingItems())?.setVisible(tracks.size > 1)
+        updateSettings(SettingType.VIDEO, tracks.displayVideoSettingItems())?.isVisible = tracks.size > 1
     }
 
     override fun onPlayingVideoTrack(track: VideoTrack) {
         settingViews[SettingType.VIDEO]?.apply {
-            tvSettingTitle.text = "${getTitle(SettingType.VIDEO)} (${track.getTrackTitle()})"
+            tvSettingTitle.text = "${getTitle(SettingType.VIDEO)} (${track.trackTitle})"
         }
     }
 

@@ -1,0 +1,13 @@
+package io.obvibex.player.model
+
+/**
+ * An action on playback that [io.obvibex.player.OnMediaPlayerListener.onPlaybackActionPerform]
+ * reports. START and STOP follow the player's own state (leaving or entering idle); RESUME and
+ * PAUSE are user requests made while the media is ready.
+ */
+enum class PlaybackAction {
+    START,
+    RESUME,
+    PAUSE,
+    STOP
+}
