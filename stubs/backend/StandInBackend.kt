@@ -120,6 +120,7 @@ class StandInBackend(seedFile: File? = null) {
         loyaltyRoutes(store)
         userRoutes(store)
         devRoutes(store)
+        playerRoutes(store)
     }
     private val graphQL = GraphQL(store)
 
