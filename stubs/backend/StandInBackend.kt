@@ -121,6 +121,7 @@ class StandInBackend(seedFile: File? = null) {
         userRoutes(store)
         devRoutes(store)
         votingRoutes(store); saymeeRoutes(store); commerceRoutes(store)
+        playerRoutes(store)
     }
     private val graphQL = GraphQL(store)
     private val tvCab = TvCabGraphQL(store)
