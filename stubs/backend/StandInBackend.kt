@@ -120,6 +120,7 @@ class StandInBackend(seedFile: File? = null) {
         loyaltyRoutes(store)
         userRoutes(store)
         devRoutes(store)
+        trackingRoutes(store)
     }
     private val graphQL = GraphQL(store)
 

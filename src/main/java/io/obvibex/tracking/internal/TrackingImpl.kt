@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.flow
 internal class TrackingImpl(
     context: Context, // use Application Context
     val configuration: TrackingConfiguration,
-    accessTokenProvider: () -> String?,
+    accessTokenProvider: () -> String,
     val vidProvider: () -> String?
 ) : Tracking, DefaultLifecycleObserver {
     private var cleanQueueJob: Job? = null
@@ -48,9 +48,9 @@ internal class TrackingImpl(
     internal val eventQueue: MutableList<EventData> = Collections.synchronizedList(mutableListOf())
     private val trackingContext: TrackingContext = buildTrackingContext(context, configuration)
     private val trackingClient = TrackingClient(
-        trackingEndpoint = configuration.trackingEndpoint,
-        applicationKey = configuration.apiKey,
-        xApiKey = configuration.apiToken,
+        trackingUrl = configuration.trackingEndpoint,
+        apiKey = configuration.apiKey,
+        apiToken = configuration.apiToken,
         xClientIdKey = configuration.xClientIdKey,
         xClientIdValue = configuration.xClientIdValue,
         accessTokenProvider = accessTokenProvider,
@@ -72,11 +72,11 @@ internal class TrackingImpl(
      * [name] name of event or page
      * [properties] event or page properties
      */
-    override fun trackEvent(name: String, properties: Map<String, String>, forceCleanQueue: Boolean) {
+    override fun trackEvent(name: String, properties: Map<String, String>?, forceCleanQueue: Boolean) {
         sendTrackEvent(newEventData(Type.EVENT, name, properties), forceCleanQueue)
     }
 
-    override fun trackView(name: String, properties: Map<String, String>) {
+    override fun trackView(name: String, properties: Map<String, String>?) {
         sendTrackEvent(newEventData(Type.VIEW, name, properties))
     }
 
@@ -102,12 +102,15 @@ internal class TrackingImpl(
     }
 
     private fun processPendingEvents() {
+        // Taken before any event of this run is tracked: rows stored before it come from earlier
+        // runs, later rows are queued already by sendTrackEvent.
+        val startTimeStamp = System.currentTimeMillis()
         GlobalScope.launch {
             // Keeps only events from the last two days, which is 172,800,000 ms. Older rows are
-            // dropped and never sent.
-            val validDateTimeStamp = System.currentTimeMillis() - VALID_EVENT_TIME_RANGE
+            // dropped and never sent; the rest stored before start-up are queued to be sent again.
+            val validDateTimeStamp = startTimeStamp - VALID_EVENT_TIME_RANGE
             eventDao.deleteExpiredEvent(validDateTimeStamp)
-            val events = eventDao.selectEvent(validDateTimeStamp)
+            val events = eventDao.selectEvent(startTimeStamp)
             // Prepended because stored events are older than any events tracked since start-up.
             eventQueue.addAll(0, events)
         }
@@ -146,11 +149,11 @@ internal class TrackingImpl(
         return try {
             val userEvents = batchEvents.map { eventData ->
                 UserEvent(
-                    eventClientId = UUID.randomUUID().toString(),
-                    gdpr = "1.0",
-                    vid = configuration.source,
-                    eventName = eventData.type.typeName,
-                    eventData = eventData
+                    id = UUID.randomUUID().toString(),
+                    specVersion = "1.0",
+                    source = configuration.source,
+                    type = eventData.type.typeName,
+                    data = eventData
                 )
             }
             val postSuccess = trackingClient.postEvents(userEvents)
@@ -174,14 +177,14 @@ internal class TrackingImpl(
         }
     }
 
-    private fun newEventData(type: Type, name: String, properties: Map<String, String>): EventData {
+    private fun newEventData(type: Type, name: String, properties: Map<String, String>?): EventData {
         return EventData(
             deviceId = trackingContext.device.id,
             vid = vidProvider.invoke(),
-            name = name,
+            eventName = name,
             context = trackingContext,
             properties = properties,
-            timeStamp = System.currentTimeMillis(),
+            timeRecord = System.currentTimeMillis(),
             type = type
         )
     }
@@ -220,19 +223,19 @@ internal class TrackingImpl(
         val metrics = context.resources.displayMetrics
         val device = Device(
             id = configuration.deviceId,
-            model = deviceModel,
+            name = deviceModel,
             timezone = TimeZone.getDefault().id,
-            locale = Locale.getDefault().language,
+            language = Locale.getDefault().language,
             os = "Android",
             osVersion = Build.VERSION.RELEASE,
-            deviceType = deviceType(context),
-            screenWidth = metrics.widthPixels.toString(),
-            screenHeight = metrics.heightPixels.toString(),
-            deviceBrand = Build.BRAND,
-            deviceMake = Build.MODEL
+            type = deviceType(context),
+            width = metrics.widthPixels.toString(),
+            height = metrics.heightPixels.toString(),
+            manufacturer = Build.BRAND,
+            model = Build.MODEL
         )
         return TrackingContext(
-            app = appInfo,
+            appInformation = appInfo,
             sdk = sdk,
             device = device
         )
@@ -258,7 +261,7 @@ internal class TrackingImpl(
         val appVersion = packageInfo?.versionName ?: "1.0"
         return App(
             build = appBuild.toString(),
-            packageId = packageId,
+            bundleId = packageId,
             name = appName,
             version = appVersion
         )

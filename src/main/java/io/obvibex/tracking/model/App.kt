@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names become the serialized keys; all four fields are required when decoding.
  */
 @Serializable
-internal data class App(
+data class App(
     val build: String,
     val bundleId: String,
     val name: String,

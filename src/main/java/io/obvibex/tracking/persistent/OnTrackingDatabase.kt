@@ -7,6 +7,7 @@ import io.obvibex.tracking.model.EventData
 import io.obvibex.tracking.persistent.converter.ContextConverter
 import io.obvibex.tracking.persistent.converter.DeviceTypeConverter
 import io.obvibex.tracking.persistent.converter.EventTypeConverter
+import io.obvibex.tracking.persistent.converter.PropertiesConverter
 
 /**
  * Changing EventData's columns requires raising version and supplying a migration.
@@ -21,7 +22,8 @@ import io.obvibex.tracking.persistent.converter.EventTypeConverter
 @TypeConverters(value = [
     EventTypeConverter::class,
     DeviceTypeConverter::class,
-    ContextConverter::class
+    ContextConverter::class,
+    PropertiesConverter::class
 ])
 abstract class OnTrackingDatabase: RoomDatabase() {
 

@@ -1,0 +1,59 @@
+package stubs.backend
+
+import kotlinx.serialization.json.JsonObject
+import java.util.WeakHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/*
+ * Tracking service (RemoteConfig.tracking -> /tracking): POST /tracking/v1/user-events takes one
+ * batch {records: [UserEvent], limit} from io.obvibex.tracking's TrackingClient. It wants the
+ * caller's AA bearer token and the API-key and client-id headers below (the values a test puts in
+ * its TrackingConfiguration), and keeps every accepted batch in memory: `store.tracking.batches`.
+ */
+
+/** One accepted batch: the user the bearer token belongs to, the sent limit and the records. */
+class TrackingBatch(val userId: String, val limit: Int, val records: List<JsonObject>) {
+    /** data.eventName of each record, in the order sent. */
+    val eventNames: List<String?> get() = records.map { it["data"].obj()?.str("eventName") }
+}
+
+/** What the tracking service has received, per backend. */
+class TrackingLog {
+    val batches: MutableList<TrackingBatch> = CopyOnWriteArrayList()
+
+    companion object {
+        const val API_KEY_HEADER = "X-Api-Key"
+        const val API_KEY = "stand-in-tracking-key"
+        const val CLIENT_ID_HEADER = "X-Client-Id"
+        const val CLIENT_ID = "stand-in-tracking-client"
+    }
+}
+
+private val trackingLogs = WeakHashMap<Store, TrackingLog>()
+
+/** The tracking service's received batches for this backend's store. */
+val Store.tracking: TrackingLog get() = synchronized(trackingLogs) { trackingLogs.getOrPut(this) { TrackingLog() } }
+
+fun Routes.trackingRoutes(store: Store) {
+    post("/tracking/v1/user-events", Auth.REQUIRED) { c ->
+        if (c.header(TrackingLog.API_KEY_HEADER) != TrackingLog.API_KEY)
+            throw ApiError(401, "INVALID_API_KEY", "${TrackingLog.API_KEY_HEADER} missing or wrong")
+        if (c.header(TrackingLog.CLIENT_ID_HEADER) != TrackingLog.CLIENT_ID)
+            throw ApiError(401, "INVALID_CLIENT", "${TrackingLog.CLIENT_ID_HEADER} missing or wrong")
+        if (c.header("Content-Type")?.startsWith("application/json") != true)
+            throw ApiError(415, "UNSUPPORTED_MEDIA_TYPE", "JSON body expected")
+        val body = c.json.jsonObj()
+        val limit = body.int("limit") ?: throw badRequest("BAD_REQUEST", "limit missing")
+        val records = body["records"].arr().map { it.jsonObj() }
+        for (r in records) {
+            listOf("id", "specVersion", "source", "type").forEach { k ->
+                if (r.str(k).isNullOrBlank()) throw badRequest("BAD_REQUEST", "record $k missing")
+            }
+            val data = r["data"].obj() ?: continue
+            if (data.str("deviceId") == null || data["context"].obj() == null)
+                throw badRequest("BAD_REQUEST", "record data needs deviceId and context")
+        }
+        store.tracking.batches += TrackingBatch(c.me().id, limit, records)
+        ok(mapOf("received" to records.size))
+    }
+}
