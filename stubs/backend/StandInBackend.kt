@@ -122,6 +122,7 @@ class StandInBackend(seedFile: File? = null) {
         devRoutes(store)
         votingRoutes(store); saymeeRoutes(store); commerceRoutes(store)
         playerRoutes(store)
+        trackingRoutes(store)
     }
     private val graphQL = GraphQL(store)
     private val tvCab = TvCabGraphQL(store)
