@@ -5,10 +5,7 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import io.obvibex.player.internal.CacheManager
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -38,12 +35,9 @@ class VideoPreLoadTest {
         ) + segments
         LocalFiles(files).use { server ->
             val context: Application = RuntimeEnvironment.getApplication()
-            // As androidx.work:work-testing sets it up (Central serves no work-testing for 2.7.1):
-            // an in-memory database, and no generated androidx.work.R until resources are built.
-            val configuration = Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()
-            WorkManagerImpl.setDelegate(
-                WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
-            )
+            // The startup provider doesn't run here; WorkManager runs work at once only in what it
+            // takes for the default process, and Robolectric's process name is not the package's.
+            WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build())
             val url = "${server.baseUrl}/v/master.m3u8"
 
             VideoPreLoadManager.preLoad(context, listOf(url), preLoadDuration = 10, startDelay = false)
