@@ -29,6 +29,6 @@ class ApiModule {
      */
     @Provides
     fun provideCoreAuthRepository(@ApplicationContext context: Context): CoreAuthRepository{
-        return context.provide { it.authRepository() }
+        return context.provide<CoreAuthRepository, CoreModuleProvider> { it.authRepository() }
     }
 }

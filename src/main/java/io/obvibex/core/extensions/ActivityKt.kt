@@ -220,7 +220,7 @@ val Context.screenWidth: Int
  * throws.
  */
 inline fun <T,reified P: AbstractionProvider> Context.provide(crossinline provider: (p: P) -> T): T {
-    (applicationContext as? AppProviders)?.provider()?.let {
+    (applicationContext as? AppProviders)?.provider<P>()?.let {
         provider(it)?.let { result ->
             return result
         }

@@ -1,7 +1,7 @@
 package io.obvibex.core.extensions
 
 import io.obvibex.core.domain.models.StateData
-import io.obvibex.core.domain.models.getStateData
+import io.obvibex.core.domain.models.stateData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -48,7 +48,7 @@ fun <T> MutableStateFlow<StateData<T>>.postConst(data: T) {
     value = StateData.StateHolder(data)
 }
 
-val <T> StateFlow<StateData<T>>.data get() = value.getStateData()
+val <T> StateFlow<StateData<T>>.data get() = value.stateData
 
 suspend fun <T> MutableStateFlow<StateData<T>>.postValueOnce(data: T) {
     postValue(data)

@@ -35,7 +35,7 @@ class SnackBarView @JvmOverloads constructor(
         binding.tvMessage.text = text
     }
 
-    fun setAction(resId: Int?, onClickListener: (id: Int?) -> Unit) {
+    fun setAction(resId: Int?, onClickListener: (id: Int) -> Unit) {
 
         // A null resId hides the action. Any listener set by an earlier call stays on the hidden
         // view.

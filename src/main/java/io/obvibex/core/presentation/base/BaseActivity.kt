@@ -94,8 +94,8 @@ open class BaseActivity : AppCompatActivity() {
 
         var newLocale: Locale? = null
 
-        if (isAppInitialized() && OnAppData.deviceLanguage.isNotNullOrBlank()) {
-            newLocale = Locale(OnAppData.deviceLanguage!!)
+        if (isAppInitialized() && OnAppData.getDeviceLanguage().isNotNullOrBlank()) {
+            newLocale = Locale(OnAppData.getDeviceLanguage()!!)
             newConf.setLocale(newLocale)
             if (!isUpdate) {
                 applyOverrideConfiguration(newConf) // applyChangeLocale
