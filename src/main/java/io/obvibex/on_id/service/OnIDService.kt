@@ -20,5 +20,5 @@ internal interface OnIDService {
 
     suspend fun signOut(): Boolean
 
-    suspend fun getAccountInfo(): OnIDAccount?
+    suspend fun getAccountInfo(): OnIDAccount
 }

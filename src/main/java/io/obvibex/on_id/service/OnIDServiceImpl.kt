@@ -48,7 +48,7 @@ class OnIDServiceImpl(
             signInProvider = provider
         }
         val providerImpl = providerFactory.getProvider(provider)
-        val providerResult = providerImpl.signIn(params)
+        val providerResult = providerImpl!!.signIn(params)
 
         // A blank ID token stops sign-in before any token exchange.
         if (providerResult.idToken.isBlank()) {
@@ -164,7 +164,7 @@ class OnIDServiceImpl(
 
     private suspend fun signOutSocialInternal() {
         this@OnIDServiceImpl.onIDPreferences.signInProvider?.let {
-            this.providerFactory.getProvider(it).signOut()
+            this.providerFactory.getProvider(it)?.signOut()
         }
     }
 
