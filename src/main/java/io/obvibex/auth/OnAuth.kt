@@ -36,8 +36,8 @@ object OnAuth {
     /**
      * This and authService throw before init has run.
      */
-    val deviceId: String
-        get() = authorizationService.getDeviceId()
+    val deviceId: String?
+        get() = authorizationService.deviceId
 
     val authService
         get() = authorizationService as AuthService

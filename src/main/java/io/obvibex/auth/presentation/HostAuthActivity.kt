@@ -123,7 +123,7 @@ class HostAuthActivity: BaseActivity() {
 								is OnAuthError -> {
 									binding.fContent.showSnackbar(
 										this@HostAuthActivity.getString(R.string.message_login_fail),
-										textColor = R.color.white
+										tintColor = R.color.white
 									)
 								}
 								else -> {

@@ -46,7 +46,7 @@ class OnIDAuthImpl : AuthorizationService {
         val providerFactory = SocialProviderFactory(applicationContext)
         val onIDConfig: OnIDConfig = OnIDConfig.Builder(
             clientId = config.clientId,
-            onIDApiDomain = config.onIDApiDomain,
+            apiDomain = config.onIDApiDomain,
             realmName = config.realmName
         ).build()
         OnID.init(applicationContext, providerFactory, onIDConfig)

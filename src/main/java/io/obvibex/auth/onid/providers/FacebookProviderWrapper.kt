@@ -57,9 +57,9 @@ class FacebookProviderWrapper(
         } else {
             // Runs the Facebook login flow inside a transient host activity
             HostActivity.present(context, object : HostActivityLifecycleCallbacks {
-                override fun onCreate(activity: AppCompatActivity?, savedInstanceState: Bundle?) {
+                override fun onCreate(activity: AppCompatActivity, savedInstanceState: Bundle?) {
                     val loginManager = LoginManager.getInstance()
-                    loginManager.loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK
+                    loginManager.setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK)
                     loginManager.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
                         override fun onSuccess(result: LoginResult) {
                             // Each outcome unregisters first so the shared LoginManager instance
@@ -89,7 +89,7 @@ class FacebookProviderWrapper(
                 }
 
                 override fun onActivityResult(
-                    activity: AppCompatActivity?, requestCode: Int, resultCode: Int, data: Intent?
+                    activity: AppCompatActivity, requestCode: Int, resultCode: Int, data: Intent?
                 ) {
                     callbackManager.onActivityResult(requestCode, resultCode, data)
                 }

@@ -71,13 +71,13 @@ class GoogleProviderWrapper(
         _googleClient = GoogleSignIn.getClient(context, gso)
 
         HostActivity.present(context, object : HostActivityLifecycleCallbacks {
-            override fun onCreate(activity: AppCompatActivity?, savedInstanceState: Bundle?) {
+            override fun onCreate(activity: AppCompatActivity, savedInstanceState: Bundle?) {
                 val signInIntent = _googleClient!!.signInIntent
                 activity?.startActivityForResult(signInIntent, RC_SIGN_IN)
             }
 
             override fun onActivityResult(
-                activity: AppCompatActivity?, requestCode: Int, resultCode: Int, data: Intent?
+                activity: AppCompatActivity, requestCode: Int, resultCode: Int, data: Intent?
             ) {
                 // Results with other request codes are ignored, and the coroutine stays suspended
                 // until the matching one arrives.

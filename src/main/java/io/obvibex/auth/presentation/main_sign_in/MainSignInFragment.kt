@@ -65,7 +65,7 @@ internal class MainSignInFragment : BaseAuthFragment<FragmentMainSignInBinding>(
         }
         
         // With no HostAuthActivity host, an empty string is formatted into the message.
-        val promoPoint = hostActivity?.getFirstLoginPoint() ?: ""
+        val promoPoint = hostActivity?.firstLoginPoint ?: ""
         val tips = getString(R.string.promote_reward_login_message, promoPoint)
         binding.toolTip.bind(tips, ShapeToolTipPosition.BOTTOM_LEFT)
         // A null or empty provider list hides the tooltip but keeps its layout space.
