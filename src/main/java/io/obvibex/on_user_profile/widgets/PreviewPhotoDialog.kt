@@ -52,7 +52,7 @@ class PreviewPhotoDialog : DialogFragment() {
         // The placeholder is in this module's R, while the imported R is the core module's, hence
         // the full name.
         binding.ivAvatar.displayImage(
-            avatarUrl, placeHolder = io.obvibex.on_user_profile.R.drawable.ic_profile_placeholder
+            avatarUrl, placeholderRes = io.obvibex.on_user_profile.R.drawable.ic_profile_placeholder
         )
     }
 }

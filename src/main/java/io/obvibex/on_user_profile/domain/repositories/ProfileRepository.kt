@@ -20,7 +20,7 @@ class ProfileRepository @Inject constructor(
     private val aaService: AAService,
 ) {
 
-    suspend fun updateProfile(profile: UserProfile): Result<UserProfile> = runWithIo {
+    suspend fun updateProfile(profile: UserProfile): Result<UserProfile?> = runWithIo {
         val updatedProfile = profileService.updateProfile(profile)
         // Runs only after the update call has returned, so a failed update never triggers a token
         // refresh, and the updated profile is handed back only once this refresh has also
@@ -51,7 +51,7 @@ class ProfileRepository @Inject constructor(
         return@runWithIo profileService.verifyOTP(verificationType, value)
     }
 
-    suspend fun me(): Result<UserProfile> = runWithIo {
+    suspend fun me(): Result<UserProfile?> = runWithIo {
         return@runWithIo profileService.getProfile()
     }
 }

@@ -35,7 +35,7 @@ import kotlinx.serialization.Serializable
 
 @AndroidEntryPoint
 internal class EmailVerificationFragment :
-    BaseProfileVMFragment<FragmentVerifyEmailBinding>() {
+    Hilt_EmailVerificationFragment<FragmentVerifyEmailBinding>() {
     private val viewModel: EmailVerificationViewModel by viewModels()
 
     private var isRequestedShowKeyBoard = false
@@ -195,9 +195,9 @@ internal class EmailVerificationFragment :
                 (context?.asActivity() as? ProfileDetailActivity)
                     ?.openEditFragment(
                         UpdateProfileFragment.Extra(
-                            fieldName = getString(R.string.email),
-                            content = getUserEmail(),
-                            key = ProfileProperties.EMAIL
+                            title = getString(R.string.email),
+                            initValue = getUserEmail(),
+                            filedType = ProfileProperties.EMAIL
                         )
                     )
             }

@@ -116,7 +116,7 @@ class ProfileInfoFragment :
             binding.ivProfile.displayImage(
                 it,
                 R.drawable.ic_profile_placeholder,
-                placeHolderId = R.drawable.ic_profile_placeholder
+                placeholderRes = R.drawable.ic_profile_placeholder
             )
         }
         activityVM.userProfile.collectData(scope) { profile ->
@@ -137,7 +137,7 @@ class ProfileInfoFragment :
                     val imageData = stream.toByteArray()
                     activityVM.updateAvatar(
                         fileName = fileName,
-                        data = imageData
+                        fileContent = imageData
                     )
                 }
             }
@@ -160,14 +160,14 @@ class ProfileInfoFragment :
             hintValue = R.string.hint_add_dob
         ) {
             childFragmentManager.showDatePicker(
-                titleId = R.string.update_dob,
-                choosedDate = activityVM.currentProfile?.dateOfBirth()
+                title = R.string.update_dob,
+                selectedDate = activityVM.currentProfile?.dateOfBirth()
                     ?: profileDetail.dateOfBirth()
             ) {
                 // The field text is set directly, so the chosen date shows before any new profile
                 // is emitted.
                 binding.fieldBirthDate.tvValue.text = it.toSimpleDate
-                activityVM.changeProfile(dateOfBirth = it)
+                activityVM.changeProfile(dob = it)
             }
         }
 
@@ -182,7 +182,7 @@ class ProfileInfoFragment :
             // callback.
             val genderPicker by lazy {
                 GenderPickerFragment().apply {
-                    setOnGenderSelected { gender ->
+                    onGenderSelected = { gender ->
                         this@ProfileInfoFragment.binding.fieldGender.tvValue.text =
                             getString(gender.stringRes())
                         this@ProfileInfoFragment.activityVM.changeProfile(gender = gender)
@@ -207,9 +207,9 @@ class ProfileInfoFragment :
         ) {
             // The editor starts with the current name, or empty when there is none.
             val extra = UpdateProfileFragment.Extra(
-                fieldName = getString(R.string.display_name),
-                fieldValue = userName.orEmpty(),
-                fieldProperty = ProfileProperties.DISPLAY_NAME
+                title = getString(R.string.display_name),
+                initValue = userName.orEmpty(),
+                filedType = ProfileProperties.DISPLAY_NAME
             )
             (context?.asActivity() as? ProfileDetailActivity)?.openEditFragment(extra)
         }
@@ -227,16 +227,16 @@ class ProfileInfoFragment :
             // a tap opens verification. A verified email does nothing on tap.
             if (email.isNullOrBlank()) {
                 val extra = UpdateProfileFragment.Extra(
-                    fieldName = getString(R.string.email),
-                    fieldValue = "",
-                    fieldProperty = ProfileProperties.EMAIL
+                    title = getString(R.string.email),
+                    initValue = "",
+                    filedType = ProfileProperties.EMAIL
                 )
                 (context?.asActivity() as? ProfileDetailActivity)?.openEditFragment(extra)
             } else if (isVerify == false) {
                 (context?.asActivity() as? ProfileDetailActivity)?.openVerifyEmail(
                     EmailVerificationFragment.Extra(
-                        emailInput = email,
-                        token = null
+                        email = email,
+                        expiredTime = null
                     )
                 )
             }
@@ -308,7 +308,7 @@ class ProfileInfoFragment :
             }
             ImagePickerOptionFragment.show(
                 activity = fa,
-                avatarExist = avatarUrl.isNotNullOrBlank(),
+                hasPhoto = avatarUrl.isNotNullOrBlank(),
                 pickerActionListener
             )
         }
@@ -362,7 +362,7 @@ class ProfileInfoFragment :
                 bindEmail(bundle.getString("Verify Email Result"), true)
                 binding.root.showSnackbar(
                     message = getString(CoreR.string.verify_email_complete),
-                    leadingIcon = CoreR.drawable.ic_green_check
+                    startIconRes = CoreR.drawable.ic_green_check
                 )
                 // Reloads the profile so later emissions carry the verified state.
                 activityVM.refreshProfileData()

@@ -54,7 +54,7 @@ class ProfileDetailActivity : Hilt_ProfileDetailActivity() {
        onBackPressedDispatcher.onBackPressed()
    }
 
-    fun openVerifyEmail(extra: EmailVerificationFragment.Extra) {
+    internal fun openVerifyEmail(extra: EmailVerificationFragment.Extra) {
         // With more than one entry, something is open above the info screen. Unwinding first makes
         // the verification screen sit directly above the info screen.
         if (supportFragmentManager.backStackEntryCount > 1) {

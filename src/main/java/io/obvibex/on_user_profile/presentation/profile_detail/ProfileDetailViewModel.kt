@@ -7,7 +7,7 @@ import com.obvibex.io.onappdata.model.constant.SignInState
 import com.obvibex.io.onappdata.model.profile.UserProfile
 import io.obvibex.core.domain.repositories.CoreAuthRepository
 import io.obvibex.core.extensions.collectData
-import io.obvibex.core.extensions.getData
+import io.obvibex.core.extensions.data
 import io.obvibex.core.extensions.mutableStateFlow
 import io.obvibex.core.extensions.postValue
 import io.obvibex.on_user_profile.domain.repositories.ProfileRepository
@@ -27,7 +27,7 @@ class ProfileDetailViewModel @Inject constructor(
      * Read from the auth repository on every access rather than cached.
      */
     val signInState: SignInState
-        get() = authRepository.getSignInState()
+        get() = authRepository.signInState
 
     private val _userProfile = mutableStateFlow<UserProfile>()
     val userProfile = _userProfile.asStateFlow()
@@ -58,7 +58,7 @@ class ProfileDetailViewModel @Inject constructor(
     }
 
     val currentProfile: UserProfile?
-        get() = _userProfile.getData()
+        get() = _userProfile.data
 
     fun logOut() {
         viewModelScope.launch {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.Serializable
 
 @AndroidEntryPoint
-class UpdateProfileFragment : BaseFragment<FragmentProfileUpdateBinding>() {
+class UpdateProfileFragment : Hilt_UpdateProfileFragment<FragmentProfileUpdateBinding>() {
 
     companion object {
         const val FRAGMENT_RESULT_REQUEST_KEY = "UPDATE_USER_INFO_RESULT_KEY"
@@ -79,8 +79,8 @@ class UpdateProfileFragment : BaseFragment<FragmentProfileUpdateBinding>() {
         getFragmentArgs<Extra>()?.also { data ->
 
             binding.layoutTopBar.setupToolbar(
-                title = data.title,
-                navigationOnClick = { (activity as? ProfileDetailActivity)?.backToDetail() }
+                text = data.title,
+                btnBackClickListener = { (activity as? ProfileDetailActivity)?.backToDetail() }
             )
             binding.tvHint.setText(data.title)
 
@@ -100,9 +100,9 @@ class UpdateProfileFragment : BaseFragment<FragmentProfileUpdateBinding>() {
                 // Disabled until otpResponse emits, which re-enables it on both success and
                 // failure, so repeated taps cannot send overlapping OTP requests.
                 binding.btnSave.isEnabled = false
-                viewModel.requestOtp(newEmail = newValue)
+                viewModel.requestOtp(email = newValue)
             } else {
-                activityVM.changeProfile(userName = newValue)
+                activityVM.changeProfile(displayName = newValue)
             }
         }
         binding.inputLayout.setEndIconOnClickListener {
@@ -147,12 +147,12 @@ class UpdateProfileFragment : BaseFragment<FragmentProfileUpdateBinding>() {
                 activityVM.refreshProfileData()
                 val newEmail = binding.edtInput.text.toString()
                 activityVM.changeProfile(
-                    newEmail = newEmail
+                    email = newEmail
                 )
                 hostActivity?.openVerifyEmail(
-                    extraData = EmailVerificationFragment.Extra(
+                    extra = EmailVerificationFragment.Extra(
                         newEmail,
-                        requestTime = responseDate
+                        expiredTime = responseDate
                     )
                 )
             } else{

@@ -29,15 +29,15 @@ class UpdateProfileViewModel @Inject constructor(
      * The first value is the expiry time on success, and the second is the API error code on
      * failure. The other value is null.
      */
-    private val _otpResponse = mutableStateFlow<StateData<Pair<Long?, String?>>>()
+    private val _otpResponse = mutableStateFlow<Pair<Long?, String?>>()
     val otpResponse = _otpResponse.asStateFlow()
 
     fun requestOtp(email: String) {
         viewModelScope.launch {
             profileRepository
                 .requestOTP(
-                    type = VerificationType.EMAIL,
-                    target = email
+                    verificationType = VerificationType.EMAIL,
+                    value = email
                 )
                 .onSuccess { response ->
                     _otpResponse.postValueOnce(Pair(response?.expiredAt, null))
