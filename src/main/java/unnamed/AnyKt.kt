@@ -1,5 +1,7 @@
 package unnamed
 
+import io.obvibex.onlala.BuildConfig
+
 // Version name without any "-suffix" part.
 fun getAppVersionName(): String {
     // Example: 2.3.1-rc2 becomes 2.3.1; a name without a hyphen is returned whole.

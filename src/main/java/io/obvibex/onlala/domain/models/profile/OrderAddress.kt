@@ -20,3 +20,22 @@ fun OnAppOrderAddress.toOrderAddress() = OrderAddress(
     expectedDeliveryTime,
     isDefault
 )
+
+/**
+ * The app's copy of an order address, with names and ward code never null.
+ */
+data class OrderAddress(
+    val id: String,
+    val firstName: String,
+    val lastName: String,
+    val phoneNumber: String,
+    val city: String,
+    val district: String,
+    val ward: String,
+    val street: String,
+    val cityCode: String,
+    val districtCode: String,
+    val wardCode: String,
+    val expectedDeliveryTime: String?,
+    val isDefault: Boolean,
+)

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the CleverTap Android SDK (com.clevertap.android:clevertap-android-sdk), which is
+ * not served to this build. A plain stand-in: it sends nothing anywhere; it accepts the calls the
+ * app makes and keeps what it is given (see CleverTapAPI). Only the members the app calls are here.
+ */
+package com.clevertap.android.sdk;
+
+public interface CTInboxListener {
+  void inboxDidInitialize();
+
+  void inboxMessagesDidUpdate();
+}
