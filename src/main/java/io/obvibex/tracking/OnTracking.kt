@@ -27,7 +27,7 @@ object OnTracking {
 
     fun trackEvent(
         name: String,
-        properties: Map<String, Any>? = null,
+        properties: Map<String, Any?>? = null,
         forceCleanQueue: Boolean = false
     ) {
         val tracking = tracking ?: return
@@ -36,7 +36,7 @@ object OnTracking {
 
     fun trackView(
         name: String,
-        properties: Map<String, Any>? = null
+        properties: Map<String, Any?>? = null
     ) {
         val tracking = tracking ?: return
         tracking.trackView(name, properties?.toTrackingProperties())

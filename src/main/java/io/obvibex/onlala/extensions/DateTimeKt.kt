@@ -13,7 +13,7 @@ val Long.toDayOfWeekRes: Int
         return when {
             // Today is checked first, so today's date never yields a weekday name. The default
             // time zone is used.
-            this.isToday -> {
+            this.isToday() -> {
                 R.string.today
             }
 

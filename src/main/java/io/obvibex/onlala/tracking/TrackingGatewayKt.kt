@@ -22,6 +22,8 @@ import io.obvibex.onlala.utils.SharingBuilder
  * Only these types produce properties; any other value, including null, yields an empty map.
  * ProductContent gets the minimal product set, not the full detail set.
  */
+fun Any?.getProperties(): Map<String, Any?> = props(this)
+
 private fun props(target: Any?): Map<String, Any?> =
     when (target) {
         is Item -> props(item = target)
@@ -111,7 +113,7 @@ private fun props(reel: Reel): Map<String, Any?> {
             "PriceInCoin" to priceInCoin,
             "PriceInPoint" to priceInPoint,
             "DeepLink" to SharingBuilder.deepLink(this),
-            "IsLocked" to if (reel.isEpisode()) !isFree else null,
+            "IsLocked" to if (reel.isEpisode) !isFree else null,
         )
     }
 }

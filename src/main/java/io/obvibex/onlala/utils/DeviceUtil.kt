@@ -17,15 +17,15 @@ object DeviceUtil {
         val deviceResolution = getDeviceResolution(context)
 
         return Device(
-            deviceId = OnAuth.getDeviceId() ?: "123456789",
+            id = OnAuth.deviceId ?: "123456789",
             vid = vid,
-            deviceName = deviceName,
-            deviceModel = Build.MODEL,
+            name = deviceName,
+            model = Build.MODEL,
             resolution = deviceResolution.resolution,
-            timeZone = TimeZone.getDefault().id,
+            timezone = TimeZone.getDefault().id,
             language = Locale.getDefault().language,
             token = token,
-            platform = "Android",
+            os = "Android",
             osVersion = Build.VERSION.RELEASE,
             type = DeviceType.PHONE
         )

@@ -2,7 +2,7 @@ package io.obvibex.onlala.base.rcv
 
 import androidx.recyclerview.widget.DiffUtil
 
-open class SimpleDiffUtilCallback<T> : DiffUtil.ItemCallback<T>() {
+open class SimpleDiffUtilCallback<T : Any> : DiffUtil.ItemCallback<T>() {
     override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return oldItem == newItem
     }

@@ -6,7 +6,7 @@ import com.obvibex.io.onappdata.OnAppData
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.obvibex.core.extensions.runWithIo
 import io.obvibex.onlala.domain.repositories.ProfileRepository
-import io.obvibex.onlala.extensions.onlala.getVid
+import io.obvibex.onlala.extensions.onlala.vid
 import io.obvibex.onlala.utils.DeviceUtil
 import javax.inject.Inject
 import kotlinx.coroutines.tasks.await
@@ -19,7 +19,7 @@ class OnAppNotificationManager @Inject constructor(
     suspend fun updateDeviceNotification() {
         // A cached device is reused with its vid refreshed. The Firebase token is fetched only
         // when nothing is cached.
-        val device = profileRepository.getCacheDevice().getOrNull()?.copy(vid = getVid()) ?: DeviceUtil.getDevice(context, FirebaseMessaging.getInstance().token.await())
+        val device = profileRepository.getCacheDevice().getOrNull()?.copy(vid = vid) ?: DeviceUtil.getDevice(context, FirebaseMessaging.getInstance().token.await())
         profileRepository.updateDevice(
             device
         )
@@ -37,7 +37,7 @@ class OnAppNotificationManager @Inject constructor(
     suspend fun onNewTokenNotification(token: String, useCache: Boolean = true) {
         // Skip when the data library has no context yet
         runCatching { OnAppData.context }.getOrNull() ?: return
-        val device = if (useCache) profileRepository.getCacheDevice().getOrNull()?.copy(firebaseId = token) else null
+        val device = if (useCache) profileRepository.getCacheDevice().getOrNull()?.copy(token = token) else null
         if (device != null) {
             profileRepository.updateDevice(device)
         } else {

@@ -182,7 +182,7 @@ sealed class AppErrors(
         builder.colorText(hyperlinkText, textColor)
         // The default callback is a no-op, so the link text can be styled without reacting to
         // taps.
-        builder.clickText(hyperlinkText, onClickCallback = { callback.invoke() })
+        builder.clickText(hyperlinkText, action = { callback.invoke() })
 
         return builder
     }

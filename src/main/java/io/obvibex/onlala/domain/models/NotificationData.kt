@@ -54,7 +54,7 @@ data class NotificationData(
     fun goToDestinationScreen(context: Context, openMain: Boolean = false) {
         if (targetScreen != null) {
             if (openMain) {
-                forwardSharingToMainActivity(context, MainActivity.MainExtra(targetScreen = targetScreen, targetScreenExtra = targetScreenExtra))
+                forwardSharingToMainActivity(context, MainActivity.MainExtra(targetScreenOfSharing = targetScreen, sharingData = targetScreenExtra))
             } else {
                 val isHandled = targetScreen.navigateToDestination(context, targetScreenExtra)
                 if (!isHandled) {

@@ -3,7 +3,7 @@ package io.obvibex.onlala.domain.models
 import android.webkit.URLUtil
 import com.obvibex.io.onappdata.model.Channel
 import com.obvibex.io.onappdata.model.Program
-import io.obvibex.onlala.extensions.onlala.getPlayUrl
+import io.obvibex.onlala.extensions.onlala.playUrl
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -15,7 +15,7 @@ data class TVCabItem(
      * Empty string when the program gives no play URL, so callers never get null.
      */
     val playUrl: String
-        get() = program.getPlayUrl() ?: ""
+        get() = program.playUrl ?: ""
 
     // Backup URLs inherit the query string of a network play URL, if it has a non-blank one
     val backupUrls: List<String>

@@ -4,7 +4,7 @@ import android.webkit.URLUtil
 import com.obvibex.io.onappdata.OnAppData
 import com.obvibex.io.onappdata.model.Channel
 import com.obvibex.io.onappdata.model.Program
-import io.obvibex.onlala.extensions.onlala.getPlayUrl
+import io.obvibex.onlala.extensions.onlala.playUrl
 import java.net.URL
 
 data class TVCabItemV2(
@@ -16,7 +16,7 @@ data class TVCabItemV2(
         get() {
             // Never null: falls back from the program's play URL to the channel's video link, then
             // to an empty string.
-            return program?.getPlayUrl()
+            return program?.playUrl
                 ?: channel?.link?.videoUrl
                 ?: ""
         }

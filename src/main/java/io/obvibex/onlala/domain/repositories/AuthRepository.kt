@@ -44,7 +44,7 @@ class AuthRepository @Inject constructor(
 
     fun deviceId(): String {
         // A fixed fallback ID is returned when OnAuth has no device ID.
-        return OnAuth.getDeviceId() ?: "1234567890"
+        return OnAuth.deviceId ?: "1234567890"
     }
 
     /**
@@ -76,9 +76,9 @@ class AuthRepository @Inject constructor(
             if (fromLoginFlow) {
                 CleverTapGateway.pushProfile(
                     profile = userProfile,
-                    partialEdit = true,
-                    notInterestIds = recommendationService.notInterestShortIds,
-                    notificationPermission = preferencesRepository.notificationEnabled
+                    isLogin = true,
+                    unwantedIds = recommendationService.getNotInterestShortIds(),
+                    isPushEnable = preferencesRepository.notificationEnabled
                 )
             }
         }
@@ -90,7 +90,7 @@ class AuthRepository @Inject constructor(
         }
     }
 
-    suspend fun refreshToken(syncSaymeePhone: Boolean = false): Result<AAToken> =
+    suspend fun refreshToken(syncSaymeePhone: Boolean = false): Result<AAToken?> =
         runWithIo { aaService.refreshToken(syncSaymeePhone) }
 
     override suspend fun signOut(): Result<Unit> {
@@ -124,7 +124,7 @@ class AuthRepository @Inject constructor(
             aaService.logout()
 
             // Clear user related preferences
-            preferencesRepository.setSearchHistory(emptyList())
+            preferencesRepository.searchHistory = emptyList()
 
             // update onapp notification
             onAppNotificationManager.updateDeviceNotification()

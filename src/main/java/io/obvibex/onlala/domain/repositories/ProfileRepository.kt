@@ -17,7 +17,7 @@ class ProfileRepository @Inject constructor(
     private val aaService: AAService,
     private val preferencesRepository: PreferencesRepository,
 ) {
-    suspend fun getCacheDevice(): Result<Device> =
+    suspend fun getCacheDevice(): Result<Device?> =
         runWithIo {
             profile.getActiveDevice()
         }
@@ -36,7 +36,7 @@ class ProfileRepository @Inject constructor(
     suspend fun updateProfile(
         profile: UserProfile,
         syncTokenIncludeProfile: Boolean = false,
-    ): Result<UserProfile> =
+    ): Result<UserProfile?> =
         runWithIo {
             val updatedProfile = appProfileService.updateUserProfile(profile)
             // Publishes the profile as passed in, not the one the service returned. This runs only
@@ -66,7 +66,7 @@ class ProfileRepository @Inject constructor(
             // With notifications disabled the device is sent without a push token.
             val newDevice = if (preferencesRepository.notificationEnabled.not()) {
                 device.copy(
-                    pushToken = ""
+                    token = ""
                 )
             } else {
                 device

@@ -70,22 +70,22 @@ class RewardRepository @Inject constructor(
     }.onSuccess { user ->
         _wallet.update { state ->
             WalletDataHolder(
-                availableCoin = user.coinBalance,
-                availablePoint = user.pointBalance,
-                user = user,
+                coin = user.coinBalance,
+                point = user.pointBalance,
+                userWallet = user,
             )
         }
 
         // Balances reach CleverTap only after a successful fetch, never on failure.
         CleverTapGateway.pushProfile(
-            properties = mapOf(
+            additionalInfo = mapOf(
                 CleverTagKey.REMAINING_POINT to user.pointBalance,
                 CleverTagKey.REMAINING_COIN to user.coinBalance,
             ),
         )
     }.onFailure { error ->
         _wallet.update { state ->
-            state.copy(error = error)
+            state.copy(lastSyncError = error)
         }
     }
 

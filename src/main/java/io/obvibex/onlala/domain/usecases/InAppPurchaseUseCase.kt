@@ -62,7 +62,7 @@ class InAppPurchaseUseCase @Inject constructor(private val purchaseRepository: P
                 Timber.d("onClientDisconnect")
             }
 
-            override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
+            override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
                 Timber.d("onPurchasesUpdated ${result.responseCode} -> $purchases")
                 // Verification starts only for an OK result holding at least one PURCHASED item.
                 // While a verification is running, updates are ignored entirely, so a batch is not
@@ -254,7 +254,7 @@ class InAppPurchaseUseCase @Inject constructor(private val purchaseRepository: P
                                                 "EXTRA_ACTIVITY_DATA",
                                                 json.encodeToString(
                                                     MainActivity.MainExtra(
-                                                        actionToActivity = ActionType.FOR_YOU
+                                                        tabAction = ActionType.FOR_YOU
                                                     )
                                                 )
                                             )
@@ -332,7 +332,7 @@ class InAppPurchaseUseCase @Inject constructor(private val purchaseRepository: P
 
         // "Last" follows the catalog order kept by the map, not the time of purchase.
         buyProducts.entries.lastOrNull()?.let {
-            CleverTapGateway.pushProfile(customProperty = mapOf(
+            CleverTapGateway.pushProfile(additionalInfo = mapOf(
                 CleverTagKey.LAST_PURCHASED_PACK to it.key.product.id,
                 CleverTagKey.LAST_PURCHASED_DATE to Date()
             ))

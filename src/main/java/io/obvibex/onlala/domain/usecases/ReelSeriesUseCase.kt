@@ -153,7 +153,7 @@ class ReelSeriesUseCase @Inject constructor(
         // hasNextPage is set only when the search supplies a non-blank page context.
         pagingInfo = PagingInfo(searchParams.pageContext.isNotNullOrBlank(), searchParams.pageContext)
         val linkPlaySelection =
-            if (searchParams.isEpisode()) LinkPlaySelection.EPISODE else LinkPlaySelection.TRAILER_PRIORITY
+            if (searchParams.isEpisode) LinkPlaySelection.EPISODE else LinkPlaySelection.TRAILER_PRIORITY
         setInitialReelSeries(
             initReels, linkPlaySelection, true
         )
@@ -283,7 +283,7 @@ class ReelSeriesUseCase @Inject constructor(
         val result = data.firstOrNull()?.let { pagedResult ->
             val newList = reelSeries.value.toMutableList()
             val selection =
-                if (groupContent.isEpisode()) LinkPlaySelection.EPISODE else LinkPlaySelection.TRAILER_PRIORITY
+                if (groupContent.isEpisode) LinkPlaySelection.EPISODE else LinkPlaySelection.TRAILER_PRIORITY
             newList.addAll(pagedResult.items.mapNotNull { item ->
                 item.convertToModelCache(
                     selection, true
@@ -357,27 +357,27 @@ class ReelSeriesUseCase @Inject constructor(
         val item = this as Reel
         var reelLinkPlay = when (linkPlaySelection) {
             LinkPlaySelection.EPISODE -> item.randomEpisode?.linkPlay
-            LinkPlaySelection.TRAILER_PRIORITY -> item.trailerVideos?.firstOrNull { it.isValid() }
+            LinkPlaySelection.TRAILER_PRIORITY -> item.trailerVideos?.firstOrNull { it.isValid }
                 ?: item.randomEpisode?.linkPlay ?: item.linkPlay
 
             LinkPlaySelection.RANDOM -> listOfNotNull(
                 item.randomEpisode?.linkPlay,
                 item.randomRelatedVideo?.linkPlay
             )
-                .filter { it.isValid() }
+                .filter { it.isValid }
                 .randomOrNull()
 
             LinkPlaySelection.NONE -> item.linkPlay
         }
 
         // fall back to any valid link play of the reel
-        reelLinkPlay = reelLinkPlay?.takeIf { it.isValid() }
+        reelLinkPlay = reelLinkPlay?.takeIf { it.isValid }
             ?: (listOfNotNull(
                 item.linkPlay,
                 item.randomEpisode?.linkPlay,
                 item.randomRelatedVideo?.linkPlay
             ) + (item.trailerVideos ?: listOf()))
-                .filter { it.isValid() }
+                .filter { it.isValid }
                 .randomOrNull()
         // With withNoLinkItem, a reel without a valid link is kept with an empty LinkPlay instead
         // of being dropped.

@@ -101,7 +101,7 @@ object AppFlyerTracking {
         // On first open, the device id is used as the customer user id.
         if (isFirstOpen) {
             // A null or blank device id is skipped rather than stored as an empty customer id.
-            OnAuth.getDeviceId()?.takeIf { it.isNotBlank() }?.let {
+            OnAuth.deviceId?.takeIf { it.isNotBlank() }?.let {
                 instance.setCustomerUserId(it)
             }
         }

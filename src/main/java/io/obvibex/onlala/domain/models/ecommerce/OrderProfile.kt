@@ -15,7 +15,7 @@ data class OrderProfile(
      * valid.
      */
     fun isValid(): Boolean =
-        profileId.isNotEmpty() && products.isNotEmpty() && products.all { it.isValid() }
+        profileId.isNotEmpty() && products.isNotEmpty() && products.all { it.isValid }
 
     val hasPreOrder: Boolean
         get() = products.any { it.isPreOrder }
@@ -27,10 +27,10 @@ data class OrderProfile(
             val variants = orderItemByProfile.studioProfileId
 
             val products = orderItemByProfile.orderItems.map {
-                // productId is left null and only the variant id is copied; null isPreOrder or
+                // cartItemId is left null and only the variant id is copied; null isPreOrder or
                 // isPersonalAdvice flags become false.
                 OrderProductVariantItem(
-                    productId = null,
+                    cartItemId = null,
                     it.variantId,
                     it.quantity,
                     it.sellerGroup,

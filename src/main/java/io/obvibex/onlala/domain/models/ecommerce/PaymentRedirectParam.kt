@@ -62,7 +62,7 @@ data class PaymentRedirectParam(
          * Uses the same query keys as fromUri. A null value counts as missing, just like an absent
          * key.
          */
-        fun fromMap(map: Map<String?, String?>): PaymentRedirectParam? {
+        fun fromMap(map: Map<String, String?>): PaymentRedirectParam? {
             val rawPaymentStatus = map["paymentStatus"] ?: return null
             val orderId = map["orderId"] ?: return null
             val transactionId = map["transactionId"] ?: return null
