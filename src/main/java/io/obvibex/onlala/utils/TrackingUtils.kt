@@ -92,8 +92,8 @@ object TrackingUtils {
         // "short_profile_screen" becomes "Profile Screen".
         TrackingGateway.profileStatusUpdated(
             profile = profile,
-            isFollowing = isFollowing,
-            place = when (place) {
+            isFollowed = isFollowing,
+            source = when (place) {
                 "short_screen" -> "Short Screen"
                 "search_screen" -> "Search Screen"
                 "playlist_screen" -> "Playlist Screen"
@@ -193,7 +193,7 @@ object TrackingUtils {
         )
         TrackingGateway.reacted(
             item = item,
-            isReacted = isLiked
+            isLiked = isLiked
         )
     }
 
@@ -226,7 +226,7 @@ object TrackingUtils {
         TrackingGateway.contentCommented(
             item = item,
             text = commentText,
-            commentParentId = parentId
+            parentId = parentId
         )
     }
 
@@ -316,8 +316,8 @@ object TrackingUtils {
             item.propsFor()
         )
         TrackingGateway.vodWatchedLater(
-            item = item,
-            isWatchedLater = isFollow
+            vod = item,
+            isWatchLater = isFollow
         )
     }
 
@@ -372,7 +372,7 @@ object TrackingUtils {
         )
         TrackingGateway.channelStatusUpdated(
             channel = channel,
-            isFollow = isFollow
+            isFollowed = isFollow
         )
     }
 

@@ -14,9 +14,9 @@ class LikeItemFactRequest(
     private val modelType: FactModelType
 ) {
     suspend operator fun invoke() = repository.postFact(
-        id = item.id,
-        type = FactType.LIKED,
+        modelId = item.id,
+        factType = FactType.LIKED,
         modelType = modelType,
-        factDetail = item as FactDetail
+        modelDetail = item as FactDetail
     )
 }

@@ -18,10 +18,10 @@ class RemindFactRequest(
             ?: throw Exception("UnSupport format content ${item.formatContent}")
         // Posts REMIND_EPISODE when isRemindEpisode is set, otherwise REMIND.
         return repository.postFact(
-            id = item.id,
-            type = if (isRemindEpisode) FactType.REMIND_EPISODE else FactType.REMIND,
+            modelId = item.id,
+            factType = if (isRemindEpisode) FactType.REMIND_EPISODE else FactType.REMIND,
             modelType = factModelType,
-            factDetail = item as FactDetail
+            modelDetail = item as FactDetail
         )
     }
 }

@@ -15,7 +15,8 @@ class TimeWatchedFactRequest(
     suspend operator fun invoke() {
         // Only Reel items are recorded; anything else returns without posting.
         if (item !is Reel) return
-        val factModelType = item.formatContent.getFactModelType()
+        // A format without a fact model type has nothing to post against.
+        val factModelType = item.formatContent.getFactModelType() ?: return
 
         // Non-episode watches of a series are recorded against the series itself
         val modelId =
@@ -24,10 +25,10 @@ class TimeWatchedFactRequest(
         // Episode watches post WATCHING_EPISODE under the item's own id; other watches post
         // WATCHING, under seriesRef when non-blank.
         repository.postFact(
-            id = modelId,
-            type = if (isEpisode) FactType.WATCHING_EPISODE else FactType.WATCHING,
+            modelId = modelId,
+            factType = if (isEpisode) FactType.WATCHING_EPISODE else FactType.WATCHING,
             modelType = factModelType,
-            factDetail = item as FactDetail
+            modelDetail = item as FactDetail
         )
     }
 }

@@ -78,7 +78,7 @@ object AppFlyerTracking {
                         formatContentEnum?.let { formatContent ->
                             val episodeNumber = clickEvent.optString("episodeNumber").toIntOrNull() ?: -1
                             NotificationData(
-                                comicId = id,
+                                id = id,
                                 formatContent = formatContent,
                                 episodeNumber = episodeNumber
                             )
@@ -92,7 +92,7 @@ object AppFlyerTracking {
             // Every deep link result produces exactly one callback. A non-FOUND status, a blank id
             // or an unknown formatContent all fall back to the home page.
             appFlyerIntent(deepLinkResponse ?: NotificationData(
-                targetScreenOfSharing = TargetScreenOfSharing.HOME_PAGE
+                targetScreen = TargetScreenOfSharing.HOME_PAGE
             ))
         }
     }
