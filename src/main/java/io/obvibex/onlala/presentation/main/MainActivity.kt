@@ -72,7 +72,7 @@ import timber.log.Timber
 import io.obvibex.onlala.domain.helper.OnAppNotificationManager
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity2(), MainNavigator {
+class MainActivity : Hilt_MainActivity(), MainNavigator {
     internal lateinit var binding: ActivityMainBinding
 
     internal val viewModel: MainViewModel by viewModels()

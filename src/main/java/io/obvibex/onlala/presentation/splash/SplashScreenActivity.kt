@@ -54,7 +54,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
 @AndroidEntryPoint
-class SplashScreenActivity : HiltBaseActivity() {
+class SplashScreenActivity : Hilt_SplashScreenActivity() {
 
     lateinit var binding: ActivitySplashScreenBinding
 

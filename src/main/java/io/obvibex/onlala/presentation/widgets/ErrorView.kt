@@ -19,7 +19,7 @@ import io.obvibex.onlala.extensions.setThrottleClickListener
 import io.obvibex.onlala.tracking.TrackingGateway
 
 /**
- * Error state built from the ev* attributes and later replaced by updateError; the action button
+ * Error state built from the ErrorView attributes and later replaced by updateError; the action button
  * and any message link both report the error shown at click time.
  */
 class ErrorView @JvmOverloads constructor(
@@ -58,18 +58,18 @@ class ErrorView @JvmOverloads constructor(
         context.theme.obtainStyledAttributes(attrs, R.styleable.ErrorView, defStyleAttr, defStyleRes).apply {
 
             try {
-                icon = getDrawable(R.styleable.ErrorView_evIcon)
-                title = getString(R.styleable.ErrorView_evTitle)
-                message = getString(R.styleable.ErrorView_evMessage)
-                button = getString(R.styleable.ErrorView_evButton)
-                ignoreAutoHideIcon = getBoolean(R.styleable.ErrorView_evIgnoreAutoHideIcon, false)
-                binding.tvErrorMessage.setTextColor(getColor(R.styleable.ErrorView_evMsgTextColor, Color.WHITE))
-                binding.tvErrorTitle.setTextColor(getColor(R.styleable.ErrorView_evTitleTextColor, Color.WHITE))
-                binding.btnAction.setTextColor(getColor(R.styleable.ErrorView_evBtnTextColor, Color.BLACK))
-                getResourceId(R.styleable.ErrorView_evBtnBackground, -1).also {
+                icon = getDrawable(R.styleable.ErrorView_errorIcon)
+                title = getString(R.styleable.ErrorView_errorTitle)
+                message = getString(R.styleable.ErrorView_errorMessage)
+                button = getString(R.styleable.ErrorView_actionButton)
+                ignoreAutoHideIcon = getBoolean(R.styleable.ErrorView_errorIgnoreAutoHideIcon, false)
+                binding.tvErrorMessage.setTextColor(getColor(R.styleable.ErrorView_errorMessageTint, Color.WHITE))
+                binding.tvErrorTitle.setTextColor(getColor(R.styleable.ErrorView_errorTitleMessageTint, Color.WHITE))
+                binding.btnAction.setTextColor(getColor(R.styleable.ErrorView_messageButtonTint, Color.BLACK))
+                getResourceId(R.styleable.ErrorView_backgroundActionButton, -1).also {
                     if (it != -1) binding.btnAction.setBackgroundResource(it)
                 }
-                backgroundResId = getResourceId(R.styleable.ErrorView_evBackground, R.color.appBackground)
+                backgroundResId = getResourceId(R.styleable.ErrorView_errorViewBackgroundColor, R.color.appBackground)
 
                 bindToView()
             } finally {
@@ -77,7 +77,7 @@ class ErrorView @JvmOverloads constructor(
             }
         }
 
-        // An android:background set on the view wins; evBackground, or appBackground by default,
+        // An android:background set on the view wins; errorViewBackgroundColor, or appBackground by default,
         // applies only when no background is set.
         if (background == null) {
             setBackgroundResource(backgroundResId)

@@ -64,7 +64,7 @@ class ExpandableTextView @JvmOverloads constructor(
         maxLines = COLLAPSE_LINES_DEFAULT
         context.theme.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView, defStyleAttr, defStyleRes).apply {
             try {
-                collapseLines = getInteger(R.styleable.ExpandableTextView_etv_collapseLines, COLLAPSE_LINES_DEFAULT)
+                collapseLines = getInteger(R.styleable.ExpandableTextView_collapseLines, COLLAPSE_LINES_DEFAULT)
             } finally {
                 recycle()
             }

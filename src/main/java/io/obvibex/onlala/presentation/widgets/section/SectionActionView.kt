@@ -28,20 +28,20 @@ class SectionActionView @JvmOverloads constructor(
     init {
         context.theme.obtainStyledAttributes(attrs, R.styleable.SectionAction, defStyleAttr, defStyleRes).apply {
             try {
-                getDrawable(R.styleable.SectionAction_startIcon)?.let {
+                getDrawable(R.styleable.SectionAction_sectionIcon)?.let {
                     binding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
                 }
-                binding.tvTitle.text = getString(R.styleable.SectionAction_title)
-                binding.tvTitle.setTextColor(getColor(R.styleable.SectionAction_titleColor, Color.WHITE))
+                binding.tvTitle.text = getString(R.styleable.SectionAction_sectionTitle)
+                binding.tvTitle.setTextColor(getColor(R.styleable.SectionAction_sectionTint, Color.WHITE))
 
                 // With a custom style, resource 0 removes the background so the caller's own
                 // styling shows instead of bg_section_item.
-                val backgroundId = if (getBoolean(R.styleable.SectionAction_isCustomStyle, false)) {0} else {R.drawable.bg_section_item}
+                val backgroundId = if (getBoolean(R.styleable.SectionAction_isLastAction, false)) {0} else {R.drawable.bg_section_item}
                 binding.sessionAction.setBackgroundResource(backgroundId)
 
                 // INVISIBLE rather than GONE keeps the subtitle's space, so the row height stays
                 // the same either way.
-                val visible = if (getBoolean(R.styleable.SectionAction_showSubTitle, false)) {View.VISIBLE} else {View.INVISIBLE}
+                val visible = if (getBoolean(R.styleable.SectionAction_sectionShowNavigation, false)) {View.VISIBLE} else {View.INVISIBLE}
                 binding.tvSubTitle.visibility = visible
 
             } finally {

@@ -67,17 +67,17 @@ class SectionFieldView @JvmOverloads constructor(
         context.theme.obtainStyledAttributes(attrs, R.styleable.SectionField, defStyleAttr, defStyleRes).apply {
             try {
                 // Without a hint attribute, the ellipsis string is shown as the placeholder.
-                hintText = getString(R.styleable.SectionField_hint) ?: context.getString(R.string.ellipsis_symbol)
+                hintText = getString(R.styleable.SectionField_android_hint) ?: context.getString(R.string.ellipsis_symbol)
                 binding.tvValue.text = hintText
-                binding.tvLabel.text = getString(R.styleable.SectionField_title)
+                binding.tvLabel.text = getString(R.styleable.SectionField_sectionLabel)
 
-                getString(R.styleable.SectionField_text)?.let {
+                getString(R.styleable.SectionField_sectionText)?.let {
                     binding.tvValue.text = it
                     binding.edtValue.setText(it)
                 }
 
                 // The default view state keeps the layout as inflated
-                when (getInt(R.styleable.SectionField_viewState, 1)) {
+                when (getInt(R.styleable.SectionField_sectionState, 1)) {
                     // Assigning state here runs its setter, so the matching setup method applies
                     // visibilities during construction.
                     2 -> state = ViewState.EDITABLE
@@ -85,17 +85,17 @@ class SectionFieldView @JvmOverloads constructor(
                 }
 
                 // Resource 0 clears the background when a custom style is requested.
-                val backgroundId = if (getBoolean(R.styleable.SectionField_isCustomStyle, false)) {0} else {R.drawable.bg_section_item}
+                val backgroundId = if (getBoolean(R.styleable.SectionField_isLastField, false)) {0} else {R.drawable.bg_section_item}
                 binding.sessionAction.setBackgroundResource(backgroundId)
 
-                binding.tvValue.setSingleLine(getBoolean(R.styleable.SectionField_isSingleLine, false))
+                binding.tvValue.setSingleLine(getBoolean(R.styleable.SectionField_sectionSingleLine, false))
                 binding.tvValue.ellipsize = TextUtils.TruncateAt.END
                 // Falls back to plain text input when android:inputType is not set.
                 binding.edtValue.inputType = getInt(R.styleable.SectionField_android_inputType, EditorInfo.TYPE_CLASS_TEXT)
 
                 // Only a positive width overrides the edit field's layout width; 0 keeps the width
                 // from the layout file.
-                getDimension(R.styleable.SectionField_valueWidth, 0f).let { width ->
+                getDimension(R.styleable.SectionField_inputWidth, 0f).let { width ->
                     if (width > 0) {
                         binding.edtValue.apply {
                             val lp = layoutParams

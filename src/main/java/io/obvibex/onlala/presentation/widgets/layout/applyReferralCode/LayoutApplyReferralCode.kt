@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 class LayoutApplyReferralCode @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) :
-    ONLayout<LayoutApplyReferralCodeViewModel>(context, attrs, defStyleAttr, defStyleRes) {
+    Hilt_LayoutApplyReferralCode(context, attrs, defStyleAttr, defStyleRes) {
 
     private val binding: ItemReferralApplyCodeBinding =
         ItemReferralApplyCodeBinding.inflate(LayoutInflater.from(context), this, true)

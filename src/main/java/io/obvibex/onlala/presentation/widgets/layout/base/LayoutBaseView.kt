@@ -21,7 +21,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 abstract class LayoutBaseView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
-) : SupportViewModelView(context, attrs, defStyleAttr, defStyleRes), LayoutItemClickable<OnItemClickListener> {
+) : Hilt_LayoutBaseView(context, attrs, defStyleAttr, defStyleRes), LayoutItemClickable<OnItemClickListener> {
 
     @Inject
     lateinit var factory: LayoutViewModelFactory

@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 @AndroidEntryPoint
 class LayoutHighlightTallView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes),
+) : Hilt_LayoutHighlightTallView(context, attrs, defStyleAttr, defStyleRes),
     CarouseView.OnPageChangeCallback,
     LayoutItemClickable<OnItemClickListener>,
     LayoutBiRealtime {
@@ -64,13 +64,13 @@ class LayoutHighlightTallView @JvmOverloads constructor(
     private var activePosition: Int = 0
 
     init {
-        binding.carouselView.setOnPageChangeCallback(this)
-        binding.carouselView.setOnItemClickListener(object :
+        binding.carouselView.onPageChangeCallback = this
+        binding.carouselView.onItemClickListener = object :
             CarouseView.OnItemClickCallback {
             override fun onClicked(position: Int) {
                 onItemClicked(ItemActionType.ITEM_CLICK)
             }
-        })
+        }
         binding.errorView.setOnActionButtonClicked {
             binding.errorView.visibility = GONE
             viewModel.loadFirstPageItems()

@@ -39,7 +39,7 @@ class LayoutMiniApp @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0,
-) : BaseLayoutWidget(context, attrs, defStyleAttr, defStyleRes) {
+) : Hilt_LayoutMiniApp(context, attrs, defStyleAttr, defStyleRes) {
     @Inject
     lateinit var factory: LayoutViewModelFactory
 

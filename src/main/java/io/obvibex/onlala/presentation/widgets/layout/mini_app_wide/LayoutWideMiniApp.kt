@@ -35,7 +35,7 @@ class LayoutWideMiniApp @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     defStyleRes: Int = 0
-) : LayoutItemView(context, attrs, defStyleAttr, defStyleRes) {
+) : Hilt_LayoutWideMiniApp(context, attrs, defStyleAttr, defStyleRes) {
 
     @Inject
     lateinit var factory: LayoutViewModelFactory

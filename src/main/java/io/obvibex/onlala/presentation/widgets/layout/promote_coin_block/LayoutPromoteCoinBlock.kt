@@ -55,7 +55,7 @@ internal class LayoutPromoteCoinBlock @JvmOverloads constructor(
      */
     fun bindLayout() {
         viewModel.bindLayout()
-        isRecycler = true
+        setIsRecycler(true)
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {

@@ -1,0 +1,70 @@
+package io.obvibex.onlala.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import io.obvibex.onlala.R;
+
+/**
+ * Holds typed references to the views of view_layout_error. The layout is a merge, so the root is the parent passed to inflate.
+ */
+public final class ViewLayoutErrorBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final TextView tvErrorMessage;
+
+  @NonNull
+  public final TextView tvErrorTitle;
+
+  private ViewLayoutErrorBinding(@NonNull View rootView, @NonNull TextView tvErrorMessage, @NonNull TextView tvErrorTitle) {
+    this.rootView = rootView;
+    this.tvErrorMessage = tvErrorMessage;
+    this.tvErrorTitle = tvErrorTitle;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewLayoutErrorBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.view_layout_error, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ViewLayoutErrorBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tvErrorMessage;
+      TextView tvErrorMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrorMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvErrorTitle;
+      TextView tvErrorTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvErrorTitle == null) {
+        break missingId;
+      }
+
+      return new ViewLayoutErrorBinding(rootView, tvErrorMessage, tvErrorTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
