@@ -117,8 +117,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             val config = OnAppData.setup(
                 application,
                 Config(
-                    configUrl = "https://config.example/config/app/CONFIG_KEY_PLACEHOLDER",
-                    remoteConfig = remoteConfig.copy(
+                    remoteConfigUrl = "https://config.example/config/app/CONFIG_KEY_PLACEHOLDER",
+                    defaultConfig = remoteConfig.copy(
                         appName = "one-reels-mobile-app"
                     )
                 )
@@ -310,12 +310,12 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     private fun initOnTracking(trackingUrl: String) = lifecycleScope.launch {
         val config = TrackingConfiguration(
             deviceId = OnAuth.deviceId.orEmpty(),
-            host = trackingUrl,
-            appId = "onlala-app-api-key",
-            apiKey = "TRACKING_API_KEY_PLACEHOLDER",
-            usernameHeader = "X-Client-Id",
-            passwordHeader = "TRACKING_CLIENT_ID_PLACEHOLDER",
-            applicationName = "1reels-tracking-android"
+            trackingEndpoint = trackingUrl,
+            apiKey = "onlala-app-api-key",
+            apiToken = "TRACKING_API_KEY_PLACEHOLDER",
+            xClientIdKey = "X-Client-Id",
+            xClientIdValue = "TRACKING_CLIENT_ID_PLACEHOLDER",
+            source = "1reels-tracking-android"
         )
         OnTracking.init(applicationContext, config, {
             OnAppData.aaService.getAaAccessToken()
