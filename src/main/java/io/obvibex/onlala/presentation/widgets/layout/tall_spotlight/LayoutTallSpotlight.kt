@@ -85,7 +85,7 @@ class LayoutTallSpotlight @JvmOverloads constructor(
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        collectValue(viewModel.items, scope) { data ->
+        viewModel.items.collectValue(scope) { data ->
             binding.pbLoading.visibility = if (data is ApiData.Loading) VISIBLE else GONE
             when (data) {
                 is ApiData.Success -> {
