@@ -6,5 +6,5 @@ interface OnReelItemChanged {
     /**
      * playerPosition is a Long player position paired with the item switch.
      */
-    fun onItemChanged(newItem: Reel, oldItem: Reel, playerPosition: Long)
+    fun onItemChanged(newItem: Reel?, oldItem: Reel?, playerPosition: Long)
 }

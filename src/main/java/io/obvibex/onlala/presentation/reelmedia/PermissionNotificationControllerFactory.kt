@@ -13,7 +13,7 @@ class PermissionNotificationControllerFactory(private val fragment: ReelMediaFra
     override fun invoke(): PermissionNotificationController? = fragment.context?.asActivity()
         ?.let { activity ->
             PermissionNotificationController(
-                activity = WeakReference(activity),
-                onNeverShowAgain = {})
+                activityReference = WeakReference(activity),
+                onNotificationPermissionGranted = {})
         }
 }

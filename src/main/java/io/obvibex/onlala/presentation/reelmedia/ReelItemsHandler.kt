@@ -10,7 +10,7 @@ internal class ReelItemsHandler(private val fragment:ReelMediaFragment): (List<R
             // Posted so the top bar height is read after layout; a hidden top bar counts as 0.
             binding.root.post {
                 val topBarHeight = if (binding.layoutTopBar.visibility == View.VISIBLE) binding.layoutTopBar.height else null ?: 0
-                reelAdapter.setTopBarHeight(topBarHeight)
+                reelAdapter.topBarHeight = topBarHeight
                 reelAdapter.submitList(reel) {
                     val count = reel.size
                     val initPos = fragment.viewModel.initReelPosition

@@ -19,7 +19,7 @@ class ReelLayoutManager(
     fun submit(reelItems: List<ReelItem>) {
         // Indexes of items that are not unlocked; scrolling stops on these.
         val list = reelItems.mapIndexedNotNull { index, reelItem ->
-            if (!reelItem.isUnlocked()) index else null
+            if (!reelItem.isUnlocked) index else null
         }
         isLockedPosition = list
         itemCount = reelItems.size

@@ -7,7 +7,7 @@ class ReelLayoutManagerFactory(val fragment: ReelMediaFragment) : () -> ReelLayo
             // position.
             registerScrollListener(object : ReelLayoutManager.OnScrollListener {
                 override fun onCurrentItemLocked(position: Int) {
-                    fragment.reelAdapter.setPlayingPos(position)
+                    fragment.reelAdapter.playingPos = position
                 }
             })
         }

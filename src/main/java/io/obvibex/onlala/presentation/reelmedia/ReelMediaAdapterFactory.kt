@@ -23,9 +23,9 @@ class ReelMediaAdapterFactory(val fragment: ReelMediaFragment) : () -> ReelMedia
                 }
 
         return ReelMediaAdapter(
-            sendTimeWatched = sendHistoryLog,
-            sourceContext = fragment.sourceContext,
-            itemClickListener = fragment,
+            sendTimeWatchedUseCase = sendHistoryLog,
+            sourceContext = fragment.getSourceContext(),
+            onItemClickListener = fragment,
             onReelItemChanged = object : OnReelItemChanged {
                 override fun onItemChanged(
                     newItem: Reel?,
@@ -44,7 +44,7 @@ class ReelMediaAdapterFactory(val fragment: ReelMediaFragment) : () -> ReelMedia
                     }
                     // Runs even when newItem is null, so the playing item is cleared and the timer
                     // still restarts.
-                    fragment.viewModel.setPlayingReelItem(newItem)
+                    fragment.viewModel.playingReelItem = newItem
                     fragment.durationRecord.start()
                     // With no new item there is no episode state to post.
                     newItem ?: return
@@ -75,7 +75,7 @@ class ReelMediaAdapterFactory(val fragment: ReelMediaFragment) : () -> ReelMedia
                     }
                 }
             },
-            fragmentDelegate = fragment
+            reelFragmentDelegate = fragment
         )
     }
 }

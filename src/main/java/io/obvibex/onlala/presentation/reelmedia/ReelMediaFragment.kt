@@ -98,35 +98,29 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
     internal val durationRecord = DurationRecord()
     internal var scrollToPreviousJob: Job? = null
 
-    private val reportFragment: ReportDialogFragment by lazy {
+    internal val reportFragment: ReportDialogFragment by lazy {
         ReportDialogFragment()
     }
 
-    private val unlockEpisodeDialog by lazy {
-        UnlockEpisodeDialogFragment(this@ReelMediaFragment)
-    }
+    private val unlockEpisodeDialog by lazy(ReelMediaFragmentUnlockEpisodeDialog2(this@ReelMediaFragment))
 
-    internal val reelLayoutManager: ReelLayoutManager by lazy { ReelLayoutManager(this@ReelMediaFragment) }
+    internal val reelLayoutManager: ReelLayoutManager by lazy(ReelLayoutManagerFactory(this@ReelMediaFragment))
 
-    internal val reelSeriesEpisodeDialog: ReelSeriesEpisodeDialog by lazy { ReelSeriesEpisodeDialog(this@ReelMediaFragment) }
+    internal val reelSeriesEpisodeDialog: ReelSeriesEpisodeDialog by lazy(ReelSeriesEpisodeDialogFactory(this@ReelMediaFragment))
 
-    private val subtitleDialog: SubtitleDialog by lazy {
-        SubtitleDialog(this@ReelMediaFragment)
-    }
+    private val subtitleDialog: SubtitleDialog by lazy(ReelMediaFragmentSubtitleDialog2(this@ReelMediaFragment))
 
-    internal val reelAdapter: ReelMediaAdapter by lazy { ReelMediaAdapter(this@ReelMediaFragment) }
+    internal val reelAdapter: ReelMediaAdapter by lazy(ReelMediaAdapterFactory(this@ReelMediaFragment))
 
     /**
      * The listener is re-enabled after each list submission in collectFlows.
      */
     internal val loadMoreScrollListener = LoadMoreScrollListener(
-        loadNextOffset = 2,
-        onTriggerLoadMore = this@ReelMediaFragment::onLoadMore,
+        numOfItemBeforeLoad = 2,
+        onLoadMore = ReelMediaFragmentLoadMoreAction(this@ReelMediaFragment),
     )
 
-    private val permissionNotificationController: PermissionNotificationController by lazy {
-        PermissionNotificationController(this@ReelMediaFragment)
-    }
+    private val permissionNotificationController: PermissionNotificationController? by lazy(PermissionNotificationControllerFactory(this@ReelMediaFragment))
 
     /**
      * Identifies this instance in the companion currentFragment flow.
@@ -135,13 +129,13 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
 
     private var showSeriesEpisodeDialogJob: Job? = null
 
-    private fun isReelSeriesDetail() = activity is ReelSeriesDetailActivity
+    internal fun isReelSeriesDetail() = activity is ReelSeriesDetailActivity
 
     /**
      * searchParams is checked first, so an Extra carrying both search params and a series id
      * counts as SEARCH.
      */
-    private fun getSourceContext() : SourceContext {
+    internal fun getSourceContext() : SourceContext {
         val extra = this.getExtra()
         return when {
             extra?.searchParams != null -> SourceContext.SEARCH
@@ -179,7 +173,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
     }
 
     // Reading the flag consumes it
-    private var onLoginStateChanged = false
+    internal var onLoginStateChanged = false
         get() {
             val value = field
             field = false
@@ -353,7 +347,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
         durationRecord.pause()
     }
 
-    override fun initializeData() {
+    public override fun initializeData() {
         val extra = getExtra()
         when {
             // The search branch needs initialReels to be non-empty. Otherwise it falls through to
@@ -535,8 +529,8 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
     internal fun safeShowInsufficientBalanceDialog(playingReelItem: Reel) {
         val fragmentManager = childFragmentManager
         val unlockFragment = UnlockEpisodeDialogFragment.Extra(
-            cost = playingReelItem.priceInCoin.toLong(),
-            point = playingReelItem.priceInPoint
+            coin = playingReelItem.priceInCoin.toLong(),
+            point = playingReelItem.priceInPoint.toLong()
         )
         (fragmentManager.findFragmentByTag(UnlockEpisodeDialogFragment.TAG) as? UnlockEpisodeDialogFragment)?.apply {
             updateArgument(unlockFragment)

@@ -13,7 +13,7 @@ internal class ReelMediaFragmentErrorHandler(
         // is absent, the playing item is used.
         val reelPlayingItem: Reel? =
             if (fragment.viewModel.playingReelItem?.randomEpisode != null) {
-                fragment.viewModel.playingReelItem?.randomEpisode.takeIf { fragment.viewModel.isInSearchMode }
+                fragment.viewModel.playingReelItem?.randomEpisode.takeIf { fragment.viewModel.isInSearchMode() }
                     ?: fragment.viewModel.playingReelItem
             } else {
                 fragment.viewModel.playingReelItem
@@ -38,7 +38,7 @@ internal class ReelMediaFragmentErrorHandler(
             else -> {
                 fragment.binding.root.showSnackbar(
                     R.string.error_try_again,
-                    bottomOffset = fragment.resources.getDimension(R.dimen.margin_8x).toInt()
+                    bottomPadding = fragment.resources.getDimension(R.dimen.margin_8x).toInt()
                 )
                 fragment.scrollToPreviousEpisode()
             }

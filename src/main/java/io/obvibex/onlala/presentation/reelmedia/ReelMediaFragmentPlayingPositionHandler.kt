@@ -11,7 +11,7 @@ internal class ReelMediaFragmentPlayingPositionHandler(
     private val scope: CoroutineScope
 ) : (StateData<Int>) -> Unit {
     override fun invoke(posData: StateData<Int>) {
-        if (!fragment.isReelSeriesDetail) return
+        if (!fragment.isReelSeriesDetail()) return
         val nextPos = (posData as? StateData.StateHolder<Int>)?.data ?: return
         // Out-of-range targets, including -1, are dropped before any scroll starts.
         if (nextPos < 0 || nextPos >= fragment.reelAdapter.itemCount) return
@@ -26,7 +26,7 @@ internal class ReelMediaFragmentPlayingPositionHandler(
             } else {
                 fragment.binding.rcvReelMedia.scrollToPosition(nextPos)
             }
-            fragment.viewModel.setInitReelPosition(-1)
+            fragment.viewModel.initReelPosition = -1
             // Smooth scrolls get playingPos from the scroll listener once idle; jumps set it here
             // after 200 ms.
             delay(200L)

@@ -12,7 +12,7 @@ class ReelMediaFragmentScrollListener(
         // On settling, playingPos follows the first fully visible item; -1 means none, so the
         // previous position stays.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            fragment.reelAdapter.setFragmentHidden(fragment.isHidden)
+            fragment.reelAdapter.isFragmentHidden = fragment.isHidden
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             val currentItem = layoutManager.findFirstCompletelyVisibleItemPosition()
             if (currentItem > -1) {

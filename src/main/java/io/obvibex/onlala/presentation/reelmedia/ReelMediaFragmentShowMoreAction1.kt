@@ -20,13 +20,13 @@ class ReelMediaFragmentShowMoreAction1(
         when (it) {
             ActionBottom.NOT_INTERESTED -> {
                 fragment.binding.root.showSnackbar(
-                    message = R.string.not_interested_short_message,
-                    drawable = R.drawable.ic_green_check_circle,
-                    marginHorizontal = fragment.resources.getDimension(R.dimen.margin_8x).toInt()
+                    resId = R.string.not_interested_short_message,
+                    startIconRes = R.drawable.ic_green_check_circle,
+                    bottomPadding = fragment.resources.getDimension(R.dimen.margin_8x).toInt()
                 )
                 // Scroll on to the adapter's next position so the dismissed reel leaves the
                 // screen, then lower its recommendation score.
-                fragment.binding.rcvReelMedia.smoothScrollToPosition(fragment.reelAdapter.nextPosition)
+                fragment.binding.rcvReelMedia.smoothScrollToPosition(fragment.reelAdapter.getNextPosition())
                 OnAppData.recommendationService.addScore(reel.id, ScoringAction.NOT_INTEREST)
             }
             // Reporting waits for sign-in. If the host activity is not a BaseActivity, nothing

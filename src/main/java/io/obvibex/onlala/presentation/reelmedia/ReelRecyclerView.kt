@@ -21,7 +21,7 @@ class ReelRecyclerView @JvmOverloads constructor(
      * scroll.
      */
     override fun smoothScrollToPosition(position: Int) {
-        (layoutManager as? ReelLayoutManager)?.setExpectToPosition(position)
+        (layoutManager as? ReelLayoutManager)?.expectToPosition = position
         super.smoothScrollToPosition(position)
     }
 

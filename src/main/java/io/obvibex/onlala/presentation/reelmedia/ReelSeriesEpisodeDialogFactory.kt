@@ -7,14 +7,14 @@ class ReelSeriesEpisodeDialogFactory(val fragment: ReelMediaFragment) :
     override fun invoke(): ReelSeriesEpisodeDialog =
         ReelSeriesEpisodeDialog().apply {
             // Playback resumes 200 ms after dismissal, posted on the reel list.
-            setOnDismiss {
+            onDismiss = {
                 fragment.binding.rcvReelMedia.postDelayed({
                     fragment.reelAdapter.resume()
                 }, 200)
             }
 
             // Playback is paused for as long as the dialog is showing.
-            setOnShow {
+            onShow = {
                 fragment.reelAdapter.pause()
             }
         }

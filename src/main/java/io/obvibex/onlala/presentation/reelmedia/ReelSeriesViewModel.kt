@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class ReelSeriesViewModel @Inject constructor(
-    private val reelSeriesUseCase: ReelSeriesUseCase,
+    internal val reelSeriesUseCase: ReelSeriesUseCase,
     private val reelSeriesLicenseUseCase: ReelSeriesLicenseUseCase,
     private val reelSeriesInteractiveUseCase: ReelSeriesInteractiveUseCase,
     private val reelSeriesFactUseCase: ReelSeriesFactUseCase,
@@ -71,7 +71,7 @@ class ReelSeriesViewModel @Inject constructor(
     }
 
     private var reelSeriesId: String? = null
-    private val _reelItems = MutableStateFlow<List<ReelItem>>(emptyList())
+    internal val _reelItems = MutableStateFlow<List<ReelItem>>(emptyList())
     val reelItems = _reelItems.asStateFlow()
 
     private val _loadingState = MutableStateFlow<Boolean>(false)
@@ -86,7 +86,7 @@ class ReelSeriesViewModel @Inject constructor(
     val unlockData = reelSeriesUseCase.unlockData
     val toastMessage = remindUseCase.getToast()
 
-    private val _selectedPosition = mutableStateFlow<Int>()
+    internal val _selectedPosition = mutableStateFlow<Int>()
     val selectedPosition = _selectedPosition.asStateFlow()
 
     private val _unResolveError = mutableStateFlow<Boolean>()
@@ -167,8 +167,8 @@ class ReelSeriesViewModel @Inject constructor(
             if (value == -1) hasResetInitReelPosition = true
         }
 
-    private var hasResetInitReelPosition = false
-    private var lastCombineFact: Fact? = null
+    internal var hasResetInitReelPosition = false
+    internal var lastCombineFact: Fact? = null
 
     fun initForSearch(
         reel: Reel,
@@ -361,7 +361,7 @@ class ReelSeriesViewModel @Inject constructor(
      * Returns with no toast when unlocking is not ready, the reel is null or not listed, or it is
      * already unlocked.
      */
-    private fun autoUnlockEpisode(episode: Reel?, skipAuto: Boolean = false) =
+    internal fun autoUnlockEpisode(episode: Reel?, skipAuto: Boolean = false) =
         viewModelScope.launchInDefault {
             if (!reelSeriesUseCase.isReadyUnlock.value) return@launchInDefault
             episode ?: return@launchInDefault
@@ -485,7 +485,7 @@ class ReelSeriesViewModel @Inject constructor(
         reelSeriesInteractiveUseCase.bookmarkContent(item, collection)
     }
 
-    private fun itemPosition(reel: Reel?): Int {
+    internal fun itemPosition(reel: Reel?): Int {
         reel ?: return -1
         _reelItems.value.forEachIndexed { index, reelItem ->
             if (reelItem.item == reel || (reel.isEpisode && reel.id == reelItem.item.id)) {

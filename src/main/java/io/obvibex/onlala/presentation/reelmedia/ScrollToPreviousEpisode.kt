@@ -4,7 +4,7 @@ import kotlin.math.abs
 
 fun ReelMediaFragment.scrollToPreviousEpisode() {
     // Clamped so the target position is never negative.
-    val prePos = reelLayoutManager.expectPreviousPosition.coerceIn(0, reelAdapter.itemCount)
+    val prePos = reelLayoutManager.getExpectPreviousPosition().coerceIn(0, reelAdapter.itemCount)
 
     // Determine the distance between navigation to effectively configure the smooth or not smooth scrolling.
     val distanceBetweenTwoEpisode =
@@ -16,6 +16,6 @@ fun ReelMediaFragment.scrollToPreviousEpisode() {
         binding.rcvReelMedia.smoothScrollToPosition(prePos)
     } else {
         binding.rcvReelMedia.scrollToPosition(prePos)
-        reelAdapter.setPlayingPos(prePos)
+        reelAdapter.playingPos = prePos
     }
 }

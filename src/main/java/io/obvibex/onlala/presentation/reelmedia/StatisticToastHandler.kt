@@ -14,7 +14,7 @@ internal class StatisticToastHandler(private val fragment: ReelMediaFragment) : 
             fragment.binding.root.showSnackbar(
                 data.stringId,
                 data.drawableId,
-                margin = fragment.resources.getDimension(R.dimen.margin_8x).toInt()
+                bottomPadding = fragment.resources.getDimension(R.dimen.margin_8x).toInt()
             )
         }
     }

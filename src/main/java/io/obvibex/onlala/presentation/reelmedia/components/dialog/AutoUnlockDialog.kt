@@ -142,9 +142,9 @@ class AutoUnlockDialog : Hilt_AutoUnlockDialog<FragmentAutoUnlockDialogBinding>(
                 it.coinAmount?.toInt() ?: 0,
             )
             binding.tvMessage.setText(
-                styleText(messageText, "\\d+") { start, end ->
-                    setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                    setSpan(ForegroundColorSpan(Color.WHITE), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                styleText(messageText, "\\d+") { builder, start, end ->
+                    builder.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    builder.setSpan(ForegroundColorSpan(Color.WHITE), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 },
             )
             binding.tvMessage.isVisible = binding.tvMessage.text.isNotNullOrBlank()

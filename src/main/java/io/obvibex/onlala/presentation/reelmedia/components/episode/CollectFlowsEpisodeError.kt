@@ -29,12 +29,11 @@ internal class CollectFlowsEpisodeError(private val dialog: ReelSeriesEpisodeDia
             }
             is AppErrors.INSUFFICIENT_BALANCE -> {
                 val unlockDialogFragment =
-                    dialog.getUnlockEpisodeDialog().apply {
-                        // The coin price is widened to Long for the arguments; the nectar price is
-                        // passed as given.
+                    dialog.unlockEpisodeDialog.apply {
+                        // Both prices are widened to Long for the arguments.
                         arguments = UnlockEpisodeDialogFragment.Extra(
-                            priceInCoin = reel.priceInCoin.toLong(),
-                            priceInNectars = reel.priceInPoint
+                            coin = reel.priceInCoin.toLong(),
+                            point = reel.priceInPoint.toLong()
                         ).args()
                     }
                 unlockDialogFragment.safeShow(
@@ -46,14 +45,14 @@ internal class CollectFlowsEpisodeError(private val dialog: ReelSeriesEpisodeDia
                 // The parent is the dialog window's decor view, or null when the dialog has no
                 // window.
                 dialog.binding.root.showSnackbar(
-                    text = dialog.getString(
+                    message = dialog.getString(
                         io.obvibex.onlala.R.string.error_try_again
                     ),
-                    margin = dialog.resources.getDimension(
+                    bottomPadding = dialog.resources.getDimension(
                         io.obvibex.onlala.R.dimen.margin_6x
                     )
                         .toInt(),
-                    snackBarParent = dialog.dialog?.window?.decorView
+                    attachOn = dialog.dialog?.window?.decorView
                 )
             }
         }

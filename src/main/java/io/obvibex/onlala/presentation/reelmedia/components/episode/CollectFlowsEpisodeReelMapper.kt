@@ -3,7 +3,7 @@ package io.obvibex.onlala.presentation.reelmedia.components.episode
 import com.obvibex.io.onappdata.model.Reel.Reel
 
 import io.obvibex.core.domain.models.StateData
-import io.obvibex.core.domain.models.getStateData
+import io.obvibex.core.domain.models.stateData
 
 private class CollectFlowsEpisodeReelMapper :
     suspend (StateData<Triple<Int, Int, Boolean>>, StateData<Reel>) -> kotlin.Pair<Int?, com.obvibex.io.onappdata.model.Reel.Reel?> {
@@ -13,6 +13,6 @@ private class CollectFlowsEpisodeReelMapper :
     ): kotlin.Pair<Int?, Reel?> {
         // Pairs the selected id with the reel; either is null while its state holds no data, and
         // the label step skips that.
-        return kotlin.Pair(getStateData(data)?.first, getStateData(data1))
+        return kotlin.Pair(data.stateData?.first, data1.stateData)
     }
 }

@@ -1,7 +1,7 @@
 package io.obvibex.onlala.presentation.reelmedia.components.episode
 
 import io.obvibex.core.domain.models.StateData
-import io.obvibex.core.domain.models.getStateData
+import io.obvibex.core.domain.models.stateData
 
 private class CollectFlowsSelectedSessionMapper :
     suspend (StateData<Triple<Int, Int, Boolean>>, List<SessionItem>) -> kotlin.Pair<Int?, List<SessionItem>> {
@@ -10,6 +10,6 @@ private class CollectFlowsSelectedSessionMapper :
         list: List<SessionItem>
     ): kotlin.Pair<Int?, List<SessionItem>> {
         // The first triple value is the selected id; it is null when the state holds no data.
-        return kotlin.Pair(getStateData(data)?.first, list)
+        return kotlin.Pair(data.stateData?.first, list)
     }
 }

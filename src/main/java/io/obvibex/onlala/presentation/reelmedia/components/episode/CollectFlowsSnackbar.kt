@@ -10,13 +10,13 @@ private class CollectFlowsSnackbar(private val dialog: ReelSeriesEpisodeDialog) 
      */
     override fun invoke(pair: kotlin.Pair<Int, Int>) {
         dialog.binding.root.showSnackbar(
-            text = dialog.getString(pair.first),
+            message = dialog.getString(pair.first),
             duration = pair.second,
-            margin = dialog.resources.getDimension(
+            bottomPadding = dialog.resources.getDimension(
                 io.obvibex.onlala.R.dimen.margin_6x
             )
                 .toInt(),
-            snackBarParent = dialog.dialog?.window?.decorView
+            attachOn = dialog.dialog?.window?.decorView
         )
     }
 }

@@ -58,10 +58,10 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
     @Inject
     lateinit var dataSharing: ReelSeriesDetailSharingUseCase
     private lateinit var bottomSheetDialog: BottomSheetDialog
-    private val viewModel: ReelSeriesEpisodeViewModel by viewModels()
+    internal val viewModel: ReelSeriesEpisodeViewModel by viewModels()
     private lateinit var pagerAdapter: EpisodePagerAdapter
 
-    private lateinit var binding: FragmentReelSeriesEpisodeDialogBinding
+    internal lateinit var binding: FragmentReelSeriesEpisodeDialogBinding
     var onShow: () -> Unit = {}
     var onDismiss: () -> Unit = {}
 
@@ -113,7 +113,7 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
         setListener()
     }
 
-    private suspend fun collectFlows(scope: CoroutineScope) = with(scope) {
+    internal suspend fun collectFlows(scope: CoroutineScope) = with(scope) {
         viewModel.sessionItems.collectValue(this, ::bindPager)
         // Maps the selected episode to the index of the session whose from..to range holds it. A
         // null state counts as episode 0 with counter 0, and the index is -1 when no session
@@ -256,7 +256,7 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
         }
     }
 
-    private fun showUnlockAnyEpisodeOfSeries(data: EpisodeItem) {
+    internal fun showUnlockAnyEpisodeOfSeries(data: EpisodeItem) {
         data.reel?.let {
             TrackingGateway.lockEpisodeReceived(it)
         }
@@ -311,7 +311,7 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
      * Each emission builds a new adapter and mediator. Tabs read "from - to", for example "1 -
      * 30", and a side is left empty if the position has no session.
      */
-    private fun bindPager(sessions: List<SessionItem>) {
+    internal fun bindPager(sessions: List<SessionItem>) {
         pagerAdapter = EpisodePagerAdapter(this, sessions, this)
         binding.viewPager.adapter = pagerAdapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
@@ -323,15 +323,13 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
         }.attach()
     }
 
-    private val unlockEpisodeDialog: UnlockEpisodeDialogFragment by lazy {
+    internal val unlockEpisodeDialog: UnlockEpisodeDialogFragment by lazy {
         UnlockEpisodeDialogFragment()
     }
     /**
      * Resolved once, on first access. It stays null if the fragment had no context then.
      */
-    private val permissionNotificationController: PermissionNotificationController? by lazy {
-        context?.let { PermissionNotificationController(it) }
-    }
+    private val permissionNotificationController: PermissionNotificationController? by lazy(PermissionNotificationControllerProvider(this))
     /**
      * Cancel unlocks this episode without playing it. Done only switches auto-unlock on.
      */

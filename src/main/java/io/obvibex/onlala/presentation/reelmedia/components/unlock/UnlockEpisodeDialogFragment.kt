@@ -140,9 +140,9 @@ class UnlockEpisodeDialogFragment : Hilt_UnlockEpisodeDialogFragment() {
                 getString(
                     R.string.point_coin_balance, wallet.point, wallet.coin
                 ), "\\d+"
-            ) { start, end ->
-                setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                setSpan(ForegroundColorSpan(Color.WHITE), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            ) { builder, start, end ->
+                builder.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                builder.setSpan(ForegroundColorSpan(Color.WHITE), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
         }
 
@@ -177,9 +177,9 @@ class UnlockEpisodeDialogFragment : Hilt_UnlockEpisodeDialogFragment() {
                 requirePoint,
                 requireCoin
             ), "\\d+"
-        ) { start, end ->
-            setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            setSpan(ForegroundColorSpan(Color.WHITE), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        ) { builder, start, end ->
+            builder.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            builder.setSpan(ForegroundColorSpan(Color.WHITE), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
     }
 

@@ -2,7 +2,7 @@ package io.obvibex.onlala.presentation.reelmedia.components.episode.page
 
 import androidx.lifecycle.ViewModel
 
-import io.obvibex.core.domain.models.getStateData
+import io.obvibex.core.domain.models.stateData
 import io.obvibex.onlala.domain.usecases.ReelSeriesDataHolder
 import io.obvibex.onlala.domain.usecases.ReelSeriesDetailSharingUseCase
 import io.obvibex.onlala.domain.usecases.ReelSeriesUseCase
@@ -45,7 +45,7 @@ class EpisodePageViewModel @Inject constructor(
         val trailerEpisode = map[0]?.item
         var firstUnlocked = true
         // Falls back to 0 when the episode state has no data.
-        val selectedIndex = episodeState.getStateData()?.first ?: 0
+        val selectedIndex = episodeState.stateData?.first ?: 0
         // Inclusive range: a session of 1 to 10 gives ten items. If start exceeds end, the list is
         // empty.
         var episodeItems = (start..end).map {
