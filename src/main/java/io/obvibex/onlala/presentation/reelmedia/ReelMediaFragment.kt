@@ -541,38 +541,29 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
     }
 
     internal fun showUnlockAnyEpisodeOfSeries(playingReelItem: Reel?) {
+        // The dialog offers unlock (CTA), close, back (search mode only) and the auto-unlock
+        // checkbox; it has no subscribe or deposit button.
         AutoUnlockDialog.show(
-            fragmentManager = childFragmentManager,
+            manager = childFragmentManager,
             extra = AutoUnlockDialog.Extra.buildContentLocked(
-                point = playingReelItem?.priceInPoint,
-                coin = playingReelItem?.priceInCoin,
-                isRemindUnlock = viewModel.isInSearchMode
+                pointAmount = playingReelItem?.priceInPoint,
+                coinAmount = playingReelItem?.priceInCoin,
+                inSearchMode = viewModel.isInSearchMode()
             ),
-            unlockHandler = {
-                viewModel.requestUnlockCurrentItem(isRetry = true)
-            },
-            subscribeHandler = {
-                goToActivity(context, PremiumActivity::class.java) {}
-            },
-            depositHandler = {
-                goToActivity(context, DepositActivity::class.java) {}
-            },
-            isAutoLock = viewModel.isAutoUnlockEpisode,
-            autoUnlockHandler = { _ ->
-                handleUnlockItem(true)
-            }
+            closeClickListener = ReelMediaFragmentShowUnlockAnyEpisodeOfSeries1(this),
+            ctaClickListener = ReelMediaFragmentShowUnlockAnyEpisodeOfSeries2(this),
+            negativeClickListener = ReelMediaFragmentShowUnlockAnyEpisodeOfSeries3(this),
+            isSelectedOption = viewModel.isAutoUnlockEpisode,
+            selectOptionListener = ReelMediaFragmentShowUnlockAnyEpisodeOfSeries4(this)
         )
     }
 
     internal fun showConfirmAutoUnlock() {
         CenterDialog.show(
-            fragmentManager = childFragmentManager,
+            manager = childFragmentManager,
             extra = CenterDialog.Extra.buildConfirmAutoUnlock(),
-            confirmHandler = {
-                viewModel.toggleAutoUnlockEpisode()
-            },
-            cancelHandler = {},
-            redirect = {}
+            ctaClickListener = EnableAutoUnlockAction(this),
+            negativeClickListener = HandleUnlockAction(this)
         )
     }
 

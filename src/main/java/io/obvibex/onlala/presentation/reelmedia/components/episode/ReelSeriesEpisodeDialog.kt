@@ -262,17 +262,14 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
         }
         AutoUnlockDialog.show(
             childFragmentManager,
-            purchaseContentExtra = AutoUnlockDialog.Extra.buildContentLocked(
-                priceInPoint = data.reel?.priceInPoint,
-                priceInCoin = data.reel?.priceInCoin
+            extra = AutoUnlockDialog.Extra.buildContentLocked(
+                pointAmount = data.reel?.priceInPoint,
+                coinAmount = data.reel?.priceInCoin
             ),
-            purchaseContentCallback = {
-                viewModel.unlockEpisode(data, isPlay = false)
-            },
-            autoUnlockObserve = viewModel.isAutoUnlockEpisode.value
-        ) {
-            viewModel.onAutoUnlockChecked(it)
-        }
+            ctaClickListener = UnlockAnyEpisodeAction(this, data),
+            isSelectedOption = viewModel.isAutoUnlockEpisode.value,
+            selectOptionListener = AutoUnlockToggle(this)
+        )
     }
     private fun initView(reel: Reel) {
         binding.viewPager.apply {
@@ -337,11 +334,9 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
         CenterDialog.show(
             childFragmentManager,
             extra = CenterDialog.Extra.buildConfirmAutoUnlock(),
-            cancelCallback = {
-                viewModel.unlockEpisode(data, isPlay = false)
-            },
-            doneCallback = {
-                viewModel.onAutoUnlockChecked(true)
+            negativeClickListener = ConfirmAutoUnlockAction(this, data),
+            ctaClickListener = {
+                viewModel.toggleAutoUnlockEpisode(true)
             }
         )
     }
