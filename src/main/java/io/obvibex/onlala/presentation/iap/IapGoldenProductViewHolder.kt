@@ -2,8 +2,8 @@ package io.obvibex.onlala.presentation.iap
 
 import android.text.Html
 import android.view.ViewGroup
-import com.obvibex.io.onappdata.model.inapppurchase.getLocalisedDescription
-import com.obvibex.io.onappdata.model.inapppurchase.getLocalisedName
+import com.obvibex.io.onappdata.model.inapppurchase.localisedDescription
+import com.obvibex.io.onappdata.model.inapppurchase.localisedName
 import io.obvibex.onlala.R
 import io.obvibex.onlala.base.rcv.BaseViewHolder
 import io.obvibex.onlala.base.rcv.BindDataViewHolder
@@ -24,8 +24,8 @@ internal class IapGoldenProductViewHolder(parent: ViewGroup) : BaseViewHolder(pa
             // A product with no one-time purchase offer gives a null price, which leaves the text
             // empty.
             binding.tvPrice.text = data.storeProduct.oneTimePurchaseOfferDetails?.formattedPrice
-            binding.tvName.text = Html.fromHtml(data.product.getLocalisedName(), Html.FROM_HTML_MODE_LEGACY)
-            binding.tvDescription.text = Html.fromHtml(data.product.getLocalisedDescription(), Html.FROM_HTML_MODE_LEGACY)
+            binding.tvName.text = Html.fromHtml(data.product.localisedName, Html.FROM_HTML_MODE_LEGACY)
+            binding.tvDescription.text = Html.fromHtml(data.product.localisedDescription, Html.FROM_HTML_MODE_LEGACY)
             // The whole card and the feed button buy the same product. If no BuyProductDelegate is
             // found, a click does nothing.
             binding.root.setThrottleClickListener {

@@ -19,7 +19,7 @@ import io.obvibex.onlala.presentation.reelmedia.components.dialog.CenterDialog
 import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
-class IapProductListActivity : BaseActivity(), BuyProductDelegate {
+class IapProductListActivity : Hilt_IapProductListActivity(), BuyProductDelegate {
 
     lateinit var binding: ActivityIapProductListBinding
     private val viewModel by viewModels<IapProductListViewModel>()

@@ -1,7 +1,7 @@
 package io.obvibex.onlala.presentation.profile
 
 import android.text.Html
-import com.obvibex.io.onappdata.model.inapppurchase.getLocalisedName
+import com.obvibex.io.onappdata.model.inapppurchase.localisedName
 import io.obvibex.onlala.R
 import io.obvibex.onlala.base.rcv.BaseViewHolder
 import io.obvibex.onlala.base.rcv.BindDataViewHolder
@@ -26,7 +26,7 @@ internal class IapGoldenProductViewHolder(
         if (data != oldData) {
             // Null when the store product has no one-time offer, which leaves the price blank.
             binding.tvPrice.text = data.storeProduct.oneTimePurchaseOfferDetails?.formattedPrice
-            binding.tvName.text = Html.fromHtml(data.product.getLocalisedName(), Html.FROM_HTML_MODE_LEGACY)
+            binding.tvName.text = Html.fromHtml(data.product.localisedName, Html.FROM_HTML_MODE_LEGACY)
             // The delegate is looked up from the view when clicked; if none is found, the click
             // does nothing.
             binding.root.setThrottleClickListener { view -> view.findInstance(BuyProductDelegate::class)?.buyProduct(data.storeProduct) }

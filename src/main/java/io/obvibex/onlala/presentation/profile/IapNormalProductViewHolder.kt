@@ -2,8 +2,8 @@ package io.obvibex.onlala.presentation.profile
 
 import android.text.Html
 import android.view.ViewGroup
-import com.obvibex.io.onappdata.model.inapppurchase.getLocalisedDescription
-import com.obvibex.io.onappdata.model.inapppurchase.getLocalisedName
+import com.obvibex.io.onappdata.model.inapppurchase.localisedDescription
+import com.obvibex.io.onappdata.model.inapppurchase.localisedName
 import io.obvibex.onlala.R
 import io.obvibex.onlala.base.rcv.BaseViewHolder
 import io.obvibex.onlala.base.rcv.BindDataViewHolder
@@ -27,10 +27,10 @@ internal class IapNormalProductViewHolder(
         // texts and click listener.
         if (data != oldData) {
             binding.tvPrice.text = data.storeProduct.oneTimePurchaseOfferDetails?.formattedPrice
-            binding.tvName.text = Html.fromHtml(data.product.getLocalisedName(), Html.FROM_HTML_MODE_LEGACY)
+            binding.tvName.text = Html.fromHtml(data.product.localisedName, Html.FROM_HTML_MODE_LEGACY)
             // The localised name and description may hold HTML markup, which is rendered with the
             // legacy mode.
-            binding.tvDescription.text = Html.fromHtml(data.product.getLocalisedDescription(), Html.FROM_HTML_MODE_LEGACY)
+            binding.tvDescription.text = Html.fromHtml(data.product.localisedDescription, Html.FROM_HTML_MODE_LEGACY)
             // If no BuyProductDelegate is found from the clicked view, the purchase call is
             // skipped.
             binding.root.setThrottleClickListener { view -> view.findInstance(BuyProductDelegate::class)?.buyProduct(data.storeProduct) }

@@ -8,14 +8,14 @@ import io.obvibex.onlala.extensions.setupView
 import io.obvibex.onlala.presentation.base.BaseActivity
 
 @AndroidEntryPoint
-class UserProfileActivity : BaseActivity() {
+class UserProfileActivity : Hilt_UserProfileActivity() {
     private val binding by lazy { ActivityUserProfileBinding.inflate(layoutInflater) }
 
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         // Reading binding here inflates the layout on first use, so setupView below finds
         // layoutTopBar already on screen.
         setContentView(binding.root)
-        setupView(binding.layoutTopBar, getString(R.string.personal_profile)) {
+        binding.layoutTopBar.setupView(getString(R.string.personal_profile)) {
             finish()
         }
     }

@@ -26,8 +26,10 @@ import io.obvibex.onlala.extensions.setThrottleClickListener
 import io.obvibex.onlala.presentation.account.saymee.UpdateSayMeeNumberActivity
 import io.obvibex.onlala.presentation.base.BaseActivity
 import io.obvibex.onlala.presentation.widgets.dialog.ConfirmBottomDialogFragment
-import io.obvibex.onlala.presentation.widgets.dialog.GenderPickerFragment
-import io.obvibex.onlala.presentation.widgets.dialog.ImagePickerDialogFragment
+import io.obvibex.on_user_profile.widgets.GenderPickerFragment
+import io.obvibex.on_user_profile.widgets.ImagePickerOptionFragment
+import io.obvibex.on_user_profile.widgets.PickerAction
+import io.obvibex.on_user_profile.widgets.PickerActionListener
 import io.obvibex.onlala.presentation.widgets.dialog.LoadingDialog
 import io.obvibex.onlala.presentation.widgets.section.SectionFieldView
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +61,7 @@ class AccountUpdateActivity : BaseActivity() {
         }
     private val genderPicker by lazy {
         GenderPickerFragment().apply {
-            setOnGenderSelected { gender ->
+            onGenderSelected = { gender ->
                 viewModel.changeProfile(gender = gender)
                 binding.fieldGender.setText(getString(gender.stringRes()))
             }
@@ -195,21 +197,30 @@ class AccountUpdateActivity : BaseActivity() {
         }
         ivEditAvatar.setThrottleClickListener {
             hideSoftKeyboard()
-            ImagePickerDialogFragment.show(this@AccountUpdateActivity)
-                .also {
-                    val imagePickerBuilder = ImagePicker.with(this@AccountUpdateActivity)
-
-                    it.setGalleryClick {
-                        selectImage(
-                            imagePickerBuilder
-                                .galleryOnly()
-                                .galleryMimeTypes(arrayOf("image/jpeg", "image/png"))
-                        )
-                    }
-                    it.setCameraClick {
-                        selectImage(imagePickerBuilder.cameraOnly())
+            val imagePickerBuilder = ImagePicker.with(this@AccountUpdateActivity)
+            // Without a photo the sheet offers only gallery and camera, the two actions handled
+            // here.
+            ImagePickerOptionFragment.show(
+                this@AccountUpdateActivity,
+                hasPhoto = false,
+                pickerAction = object : PickerActionListener {
+                    override fun onActionClick(action: PickerAction) {
+                        when (action) {
+                            PickerAction.GALLERY -> {
+                                selectImage(
+                                    imagePickerBuilder
+                                        .galleryOnly()
+                                        .galleryMimeTypes(arrayOf("image/jpeg", "image/png"))
+                                )
+                            }
+                            PickerAction.CAPTURE -> {
+                                selectImage(imagePickerBuilder.cameraOnly())
+                            }
+                            else -> {}
+                        }
                     }
                 }
+            )
         }
     }
 

@@ -102,8 +102,7 @@ class AccountUpdateViewModel @Inject constructor(
         // again.
         _toastMessage.value = StateData.Empty()
         _isLoading.postValue(true)
-        zip(
-            viewModelScope,
+        viewModelScope.zip(
             {
                 val initialProfile = _initialProfile.getData()
                 val currentProfile = _profile.getData()

@@ -3,9 +3,9 @@ package io.obvibex.onlala.presentation.rewards.adapter
 import android.view.ViewGroup
 import androidx.core.view.isGone
 import com.obvibex.io.onappdata.model.loyalty.Mission
-import com.obvibex.io.onappdata.model.loyalty.getLocalisedName
-import com.obvibex.io.onappdata.model.loyalty.getProgressDescription
-import com.obvibex.io.onappdata.model.loyalty.getStatus
+import com.obvibex.io.onappdata.model.loyalty.localisedName
+import com.obvibex.io.onappdata.model.loyalty.progressDescription
+import com.obvibex.io.onappdata.model.loyalty.status
 import com.obvibex.io.onappdata.model.loyalty.constant.MissionCategory
 import com.obvibex.io.onappdata.model.loyalty.constant.MissionStatus
 import com.obvibex.io.onappdata.model.loyalty.constant.MissionType
@@ -46,10 +46,10 @@ class MissionItemViewHolder(
             // The progress description is appended after a space only when it is non-blank.
             // Otherwise only the localised name shows.
             tvMissionName.text =
-                if (getProgressDescription(data).isNotNullOrBlank()) {
-                    "${getLocalisedName(data)} ${getProgressDescription(data)}"
+                if (data.progressDescription.isNotNullOrBlank()) {
+                    "${data.localisedName} ${data.progressDescription}"
                 } else {
-                    getLocalisedName(data)
+                    data.localisedName
                 }
             tvPointAmount.text =
                 getString(R.string.amount_point_earn, data.pointAmount).lowercase()
@@ -57,14 +57,14 @@ class MissionItemViewHolder(
 
             with(btnAction) {
                 val dailyMission = data.category == MissionCategory.DAILY
-                val claimed = getStatus(data) == MissionStatus.CLAIMED
+                val claimed = data.status == MissionStatus.CLAIMED
 
                 // The title is hidden for every claimed mission. The icon shows only for a claimed
                 // daily one, so a claimed non-daily mission shows neither.
                 tvTitle.isGone = (dailyMission && claimed) || claimed
                 ivIcon.isGone = !(dailyMission && claimed)
 
-                when (getStatus(data)) {
+                when (data.status) {
                     MissionStatus.DONE -> tvTitle.setText(R.string.general_receive)
                     MissionStatus.CLAIMED -> {
                         root.setBackgroundResource(R.drawable.bg_button_action_mission_done)
@@ -76,7 +76,7 @@ class MissionItemViewHolder(
                 root.setThrottleClickListener {
                     // Status is read again at click time, and taps on a mission whose status is
                     // UNKNOWN are ignored.
-                    if (getStatus(data) == MissionStatus.UNKNOWN) return@setThrottleClickListener
+                    if (data.status == MissionStatus.UNKNOWN) return@setThrottleClickListener
                     onListeners.onPerformMission(data)
                 }
             }

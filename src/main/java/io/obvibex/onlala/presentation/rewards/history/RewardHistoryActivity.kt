@@ -17,7 +17,7 @@ import io.obvibex.onlala.presentation.rewards.host.RewardsActivity
 import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
-class RewardHistoryActivity : BaseActivity() {
+class RewardHistoryActivity : Hilt_RewardHistoryActivity() {
 
     /**
      * This order sets both the pager pages and the tab titles. The same list feeds the adapter and

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import io.obvibex.core.extensions.isToday
-import io.obvibex.core.extensions.toTime
+import io.obvibex.core.extensions.getToTime
 import io.obvibex.onlala.R
 import io.obvibex.onlala.base.rcv.BaseViewHolder
 import io.obvibex.onlala.base.rcv.BindDataViewHolder
@@ -116,7 +116,7 @@ class DailyCheckInClaimViewHolder(
 
             val text = getString(
                 R.string.next_turn_receive_point,
-                remainingTimeInSeconds.toTime
+                remainingTimeInSeconds.getToTime()
             )
 
             val spannableStringBuilder = SpannableStringBuilder(text)

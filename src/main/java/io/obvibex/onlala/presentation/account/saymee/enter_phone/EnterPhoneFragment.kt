@@ -39,7 +39,7 @@ import kotlinx.serialization.Serializable
 // Asks the user for their Saymee phone number and requests an OTP when the number is valid
 
 @AndroidEntryPoint
-class EnterPhoneFragment : InjectFragment<FragmentPhoneLoginBinding>() {
+class EnterPhoneFragment : Hilt_EnterPhoneFragment<FragmentPhoneLoginBinding>() {
     @Serializable
     data class Extra(val initPhone: String?) : SerializeExtra()
 

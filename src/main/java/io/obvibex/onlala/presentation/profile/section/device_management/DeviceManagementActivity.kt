@@ -30,7 +30,7 @@ class DeviceManagementActivity : BaseActivity() {
             // again.
             fetchDevices()
         }
-        setupView(binding.layoutTopBar, getString(R.string.device_management)) {
+        binding.layoutTopBar.setupView(getString(R.string.device_management)) {
             finish()
         }
     }

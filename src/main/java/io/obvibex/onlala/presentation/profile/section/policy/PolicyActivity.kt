@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.encodeToString
 
 @AndroidEntryPoint
-class PolicyActivity : BaseActivity() {
+class PolicyActivity : Hilt_PolicyActivity() {
     private val binding by lazy { ActivityGeneralPolicyBinding.inflate(layoutInflater) }
     private val viewModel by viewModels<PolicyViewModel>()
 
@@ -40,7 +40,7 @@ class PolicyActivity : BaseActivity() {
         setContentView(binding.root)
         // The load is requested here, and the result reaches the adapter through collectFlows.
         viewModel.getTypesPolicy()
-        binding.layoutTopBar.setupView(title = getString(R.string.term_and_condition)) {
+        binding.layoutTopBar.setupView(getString(R.string.term_and_condition)) {
             finish()
         }
         binding.rcvPolicy.layoutManager = LinearLayoutManager(this)

@@ -20,7 +20,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 
 @AndroidEntryPoint
-class HistoryContentFragment : BaseFragment<FragmentHistoryContentBinding>() {
+class HistoryContentFragment : Hilt_HistoryContentFragment<FragmentHistoryContentBinding>() {
     private val viewModel: HistoryContentViewModel by viewModels()
 
     /**

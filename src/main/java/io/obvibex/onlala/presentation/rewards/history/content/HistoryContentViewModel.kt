@@ -7,7 +7,7 @@ import com.obvibex.io.onappdata.OnAppData
 import com.obvibex.io.onappdata.model.PagingInfo
 import com.obvibex.io.onappdata.model.loyalty.LoyaltyHistory
 
-import io.obvibex.core.extensions.toMonthYear
+import io.obvibex.core.extensions.getToMonthYear
 import io.obvibex.core.extensions.launchInDefault
 import io.obvibex.onlala.R
 import io.obvibex.onlala.domain.models.ApiData
@@ -81,14 +81,14 @@ class HistoryContentViewModel @Inject constructor(private val rewardRepository: 
         val currentData = historyDetailsFlow.value.data?.toMutableList() ?: mutableListOf()
         // This is the month of the last item already shown. A new page that continues the same
         // month then gets no repeated header.
-        var simpleDateLastItem: String? = currentData.lastOrNull()?.timestamp?.toMonthYear
+        var simpleDateLastItem: String? = currentData.lastOrNull()?.timestamp?.getToMonthYear()
 
         remoteHistories.forEachIndexed { index, rewardHistories ->
             // Month of the previous entry, used to decide whether a new month header is needed
             simpleDateLastItem =
                     when (index) {
                         0 -> simpleDateLastItem
-                        else -> remoteHistories.getOrNull(index - 1)?.createdAt?.toMonthYear
+                        else -> remoteHistories.getOrNull(index - 1)?.createdAt?.getToMonthYear()
                     }
 
             currentData.addAll(generateHeaderHistoryItem(simpleDateLastItem, rewardHistories))
@@ -117,7 +117,7 @@ class HistoryContentViewModel @Inject constructor(private val rewardRepository: 
         // A header goes in whenever the month changes. A null previous month, meaning the very
         // first item, always gets one. For example, Jan, Jan, Feb gives header Jan, item, item,
         // header Feb, item.
-        if (simpleDateItemBefore != rewardHistory.createdAt.toMonthYear)
+        if (simpleDateItemBefore != rewardHistory.createdAt.getToMonthYear())
                 listItem.add(
                         HistoryItem.HeaderHistoryItem(
                                 DateTime.formatMonthYearLocate(

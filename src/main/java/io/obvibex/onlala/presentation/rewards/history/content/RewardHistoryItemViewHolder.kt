@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 
 import com.obvibex.io.onappdata.model.loyalty.constant.LoyaltyAction
 import com.obvibex.io.onappdata.model.loyalty.constant.LoyaltySource
-import com.obvibex.io.onappdata.model.loyalty.getLocalisedName
+import com.obvibex.io.onappdata.model.loyalty.localisedName
 
 import io.obvibex.core.extensions.toSimpleDate
 import io.obvibex.core.extensions.isNotNullOrBlank
@@ -52,7 +52,7 @@ internal class RewardHistoryItemViewHolder(parent: ViewGroup) :
                         getString(R.string.reward_tutorial_daily_checkin) to null
                     }
                     LoyaltySource.MISSION -> {
-                        (historyItem.mission?.getLocalisedName()
+                        (historyItem.getMission()?.localisedName
                             ?: "") to null
                     }
                     LoyaltySource.REFERRAL -> {
@@ -60,13 +60,13 @@ internal class RewardHistoryItemViewHolder(parent: ViewGroup) :
                     }
                     LoyaltySource.IN_APP_PURCHASE_COIN -> {
                         val amount =
-                            historyItem.product?.run {
+                            historyItem.getProduct()?.run {
                                 currencyFormatter(this.productPrice, this.productCurrency)
                             }
                         // The quantity suffix is shown only above 1, so 3 gives " (x3)". A
                         // quantity of 1 or null gives an empty string.
                         val quantity =
-                            historyItem.product?.productQuantity?.takeIf { it > 1 }?.let {
+                            historyItem.getProduct()?.productQuantity?.takeIf { it > 1 }?.let {
                                 " (x$it)"
                             }
                                     ?: ""
@@ -75,7 +75,7 @@ internal class RewardHistoryItemViewHolder(parent: ViewGroup) :
                         // tvTitle through GlideHtmlImageGetter.
                         val htmlSpannedTitle =
                             Html.fromHtml(
-                                historyItem.product?.getLocalisedName() ?: "",
+                                historyItem.getProduct()?.localisedName ?: "",
                                 Html.FROM_HTML_MODE_LEGACY,
                                 GlideHtmlImageGetter(binding.tvTitle, isSmall = true),
                                 null
@@ -109,9 +109,9 @@ internal class RewardHistoryItemViewHolder(parent: ViewGroup) :
                     // The episode subtitle is shown only when the episode number is above 0. A
                     // null reel or episode leaves no subtitle.
                     LoyaltySource.UNLOCK_VIDEO -> {
-                        (historyItem.reel?.localisedTitle ?: "") to
-                                ("${getString(R.string.episode)} ${historyItem.reel?.episode}")
-                                        .takeIf { historyItem.reel?.episode?.let { it > 0 } ?: false }
+                        (historyItem.getReel()?.localisedTitle ?: "") to
+                                ("${getString(R.string.episode)} ${historyItem.getReel()?.episode}")
+                                        .takeIf { historyItem.getReel()?.episode?.let { it > 0 } ?: false }
                     }
                     LoyaltySource.IN_APP_PURCHASE_POINT -> {
                         getString(R.string.earn_coin) to null

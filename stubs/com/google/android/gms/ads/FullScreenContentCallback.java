@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), whose API part
+ * (play-services-ads-api) Maven Central does not serve (it is on Google's Maven only). Ads are
+ * never rebuilt: only the members the app calls are here. A load always succeeds with a local ad
+ * whose show() reports the reward at once; no network request is made and nothing is displayed.
+ */
+package com.google.android.gms.ads;
+
+import androidx.annotation.NonNull;
+
+/** Stand-in for the SDK's callback of a full-screen ad; every method does nothing by default. */
+public abstract class FullScreenContentCallback {
+  public void onAdClicked() {
+  }
+
+  public void onAdDismissedFullScreenContent() {
+  }
+
+  public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+  }
+
+  public void onAdImpression() {
+  }
+
+  public void onAdShowedFullScreenContent() {
+  }
+}
