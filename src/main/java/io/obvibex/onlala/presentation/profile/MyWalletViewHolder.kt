@@ -8,7 +8,7 @@ import io.obvibex.onlala.base.rcv.BaseViewHolder
 import io.obvibex.onlala.base.rcv.BindDataViewHolder
 import io.obvibex.onlala.databinding.ItemMyWalletBinding
 import io.obvibex.onlala.domain.models.ApiData
-import io.obvibex.onlala.domain.models.getData
+import io.obvibex.onlala.domain.models.data
 import io.obvibex.onlala.extensions.context
 import io.obvibex.onlala.extensions.currencyFormatter
 import io.obvibex.onlala.extensions.resources
@@ -68,12 +68,12 @@ internal class MyWalletViewHolder(
             }
         }
 
-        // When getData() yields null or an empty list, five placeholder drawables are shown,
+        // When data yields null or an empty list, five placeholder drawables are shown,
         // golden first. The adapter renders these Int items as images.
         if (data.iapProducts != oldData?.iapProducts) {
             (binding.rcvIapProducts.adapter as? IapProductAdapter)?.apply {
                 submitList(
-                    data.iapProducts.getData()?.takeIf { it.isNotEmpty() }
+                    data.iapProducts.data?.takeIf { it.isNotEmpty() }
                         ?: listOf(
                             R.drawable.img_placeholder_iap_golden_product,
                             R.drawable.img_placeholder_iap_normal_product,

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions
 import io.obvibex.auth.OnAuth
 import io.obvibex.core.domain.models.StateData
-import io.obvibex.core.extensions.getData
+import io.obvibex.core.extensions.data
 import io.obvibex.core.extensions.json
 import io.obvibex.core.extensions.mutableStateFlow
 import io.obvibex.core.extensions.postStateEmpty
@@ -49,7 +49,7 @@ class RewardedAdManager @Inject constructor(
 
     fun show(onLoadAdFailed: () -> Unit, onRewardClaimed: () -> Unit) {
         // With no ad ready, a fresh load is started and shown as soon as it arrives.
-        _rewardedAd.getData()?.let { ad ->
+        _rewardedAd.data?.let { ad ->
             ad.show(activity) {
                 // Handle the reward.
                 onRewardClaimed()

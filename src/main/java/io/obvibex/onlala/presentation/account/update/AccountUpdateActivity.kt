@@ -63,7 +63,7 @@ class AccountUpdateActivity : BaseActivity() {
         GenderPickerFragment().apply {
             onGenderSelected = { gender ->
                 viewModel.changeProfile(gender = gender)
-                binding.fieldGender.setText(getString(gender.stringRes()))
+                binding.fieldGender.text = getString(gender.stringRes())
             }
         }
     }
@@ -95,18 +95,17 @@ class AccountUpdateActivity : BaseActivity() {
                     placeHolder = R.drawable.ic_default_avatar_dark,
                     error = R.drawable.ic_default_avatar_dark
                 )
-                binding.fieldName.setText(profile.userName())
-                binding.fieldPhoneNumber.setText(profile.phoneNumber)
-                binding.fieldId.setText(profile.id)
-                binding.fieldEmail.setText(profile.email)
-                binding.fieldSayMee.setText(
+                binding.fieldName.text = profile.userName()
+                binding.fieldPhoneNumber.text = profile.phoneNumber
+                binding.fieldId.text = profile.id
+                binding.fieldEmail.text = profile.email
+                binding.fieldSayMee.text =
                     profile.saymeePhoneNumber?.ifBlank { null }
-                )
                 profile.gender?.apply {
-                    binding.fieldGender.setText(getString(this.stringRes()))
+                    binding.fieldGender.text = getString(this.stringRes())
                 }
                 profile.dateOfBirth?.apply {
-                    binding.fieldDob.setText(this.toSimpleDate)
+                    binding.fieldDob.text = this.toSimpleDate
                 }
                 // Listeners are attached after the fields are filled, so the initial values are
                 // not reported to the view model as edits.
@@ -121,9 +120,8 @@ class AccountUpdateActivity : BaseActivity() {
         // UpdateSayMeeNumberActivity shows here on return. A blank number is shown as empty, just
         // as on first load.
         collectValue(CommonState.userProfile, scope) { profile ->
-            binding.fieldSayMee.setText(
+            binding.fieldSayMee.text =
                 profile?.saymeePhoneNumber?.ifBlank { null }
-            )
         }
 
         collectData(viewModel.allowUpdate, scope) { value ->
@@ -173,7 +171,7 @@ class AccountUpdateActivity : BaseActivity() {
             // gender, falling back to MALE when none is set.
             genderPicker.arguments = bundleOf(
                 "FRAGMENT_EXTRA_DATA" to Json.encodeToString(
-                    viewModel.changedGender ?: Gender.MALE
+                    viewModel.getChangedGender() ?: Gender.MALE
                 )
             )
             genderPicker.show(supportFragmentManager, GenderPickerFragment.TAG)
@@ -181,10 +179,10 @@ class AccountUpdateActivity : BaseActivity() {
         fieldDob.setOnEditClickAction {
             supportFragmentManager.showDatePicker(
                 titleRes = R.string.update_dob,
-                viewModel.changedDob
+                viewModel.getChangedDob()
             ) { dob ->
                 viewModel.changeProfile(dob = dob)
-                binding.fieldDob.setText(dob.toSimpleDate)
+                binding.fieldDob.text = dob.toSimpleDate
             }
         }
         fieldSayMee.setOnEditClickAction {
@@ -250,15 +248,12 @@ class AccountUpdateActivity : BaseActivity() {
     }
 
     private fun resetInputFieldState() = with(binding) {
-        fieldName.setState(
+        fieldName.state =
             SectionFieldView.ViewState.EDITABLE
-        )
-        fieldEmail.setState(
+        fieldEmail.state =
             SectionFieldView.ViewState.EDITABLE
-        )
-        fieldIdNumber.setState(
+        fieldIdNumber.state =
             SectionFieldView.ViewState.EDITABLE
-        )
     }
 
     private fun inputListener() = with(binding) {

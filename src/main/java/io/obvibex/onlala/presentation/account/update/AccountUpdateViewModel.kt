@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obvibex.io.onappdata.model.constant.Gender
 import io.obvibex.core.domain.models.StateData
-import io.obvibex.core.domain.models.getStateData
-import io.obvibex.core.extensions.getData
+import io.obvibex.core.domain.models.stateData
+import io.obvibex.core.extensions.data
 import io.obvibex.core.extensions.mutableStateFlow
 import io.obvibex.core.extensions.postConst
 import io.obvibex.core.extensions.postValue
@@ -31,23 +31,23 @@ class AccountUpdateViewModel @Inject constructor(
 ) : ViewModel() {
 
 
-    private val _isLoading = mutableStateFlow<StateData<Boolean>>()
+    private val _isLoading = mutableStateFlow<Boolean>()
     val isLoading = _isLoading.asStateFlow()
 
-    private val _initialProfile = mutableStateFlow<StateData<UserProfile>>()
+    private val _initialProfile = mutableStateFlow<UserProfile>()
     val initialProfile = _initialProfile.asStateFlow()
 
-    private val _profile = mutableStateFlow<StateData<UserProfile>>()
+    private val _profile = mutableStateFlow<UserProfile>()
     val profile = _profile.asStateFlow()
 
-    internal val _allowUpdate = mutableStateFlow<StateData<Boolean>>()
+    internal val _allowUpdate = mutableStateFlow<Boolean>()
     val allowUpdate = _allowUpdate.asStateFlow()
 
-    private val _avatarUri = mutableStateFlow<StateData<Uri>>()
+    private val _avatarUri = mutableStateFlow<Uri>()
     val avatarUri = _avatarUri.asStateFlow()
 
 
-    private val _toastMessage = mutableStateFlow<StateData<Pair<Int, Int>>>()
+    private val _toastMessage = mutableStateFlow<Pair<Int, Int>>()
     val toastMessage = _toastMessage.asStateFlow()
 
 
@@ -57,8 +57,8 @@ class AccountUpdateViewModel @Inject constructor(
             // new avatar has been picked; it stays false until the initial profile arrives unless
             // an avatar is set.
             combine(initialProfile, profile, _avatarUri) { initialProfile, profile, uri ->
-                (getStateData(initialProfile)?.let { isProfileChanged(it, getStateData(profile)) } ?: false)
-                    || getStateData(uri) != null
+                (initialProfile.stateData?.let { isProfileChanged(it, profile.stateData) } ?: false)
+                    || uri.stateData != null
             }.collectLatest { _allowUpdate.postValue(it) }
         }
     }
@@ -96,7 +96,7 @@ class AccountUpdateViewModel @Inject constructor(
 
 
     fun updateProfile(fileName: String?, fileContent: ByteArray?) {
-        val profile = _profile.getData() ?: return
+        val profile = _profile.data ?: return
         if (!isProfileValid(profile)) return
         // Cleared before posting a new toast so a repeat of the same icon and message is emitted
         // again.
@@ -104,8 +104,8 @@ class AccountUpdateViewModel @Inject constructor(
         _isLoading.postValue(true)
         viewModelScope.zip(
             {
-                val initialProfile = _initialProfile.getData()
-                val currentProfile = _profile.getData()
+                val initialProfile = _initialProfile.data
+                val currentProfile = _profile.data
                 // Skips the profile request when nothing tracked has changed and reuses the saved
                 // profile as the result.
                 if (initialProfile != null && isProfileChanged(initialProfile, currentProfile)) {
@@ -116,7 +116,7 @@ class AccountUpdateViewModel @Inject constructor(
                 } else Result.success(initialProfile)
             },
             {
-                val initialProfile = _initialProfile.getData()
+                val initialProfile = _initialProfile.data
                 // The avatar upload needs both a non-blank name and non-empty bytes; otherwise the
                 // saved avatar URL is reused.
                 if (!fileName.isNullOrBlank() && !fileContent.isNullOrEmpty()) {
@@ -178,7 +178,7 @@ class AccountUpdateViewModel @Inject constructor(
     ) {
         // A null name leaves both name parts unchanged, while a blank name clears both to "".
         val nameParts = if (displayName != null) getName(displayName) else null
-        _profile.getData()?.let { currentProfile ->
+        _profile.data?.let { currentProfile ->
             _profile.postValue(
                 currentProfile.copyIgnoreNull(
                     firstName = nameParts?.first,
@@ -243,11 +243,11 @@ class AccountUpdateViewModel @Inject constructor(
 
 
     fun getChangedDob(): Long?{
-        val profle = _profile.getData()
+        val profle = _profile.data
         return profle?.dateOfBirth
     }
     fun getChangedGender(): Gender?{
-        return getStateData(profile.value)?.gender
+        return profile.value.stateData?.gender
     }
 
     private fun UserProfile.isDiff(str1: String?, str2: String?): Boolean {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class PolicyViewModel @Inject constructor() : ViewModel() {
 
-    private val _policies = mutableStateFlow<StateData<List<PolicyItem>>>()
+    private val _policies = mutableStateFlow<List<PolicyItem>>()
     val policies: StateFlow<StateData<List<PolicyItem>>> = _policies.asStateFlow()
 
     /**
