@@ -26,8 +26,10 @@ import io.obvibex.onlala.extensions.setThrottleClickListener
 import io.obvibex.onlala.presentation.account.saymee.UpdateSayMeeNumberActivity
 import io.obvibex.onlala.presentation.base.BaseActivity
 import io.obvibex.onlala.presentation.widgets.dialog.ConfirmBottomDialogFragment
-import io.obvibex.onlala.presentation.widgets.dialog.GenderPickerFragment
-import io.obvibex.onlala.presentation.widgets.dialog.ImagePickerDialogFragment
+import io.obvibex.on_user_profile.widgets.GenderPickerFragment
+import io.obvibex.on_user_profile.widgets.ImagePickerOptionFragment
+import io.obvibex.on_user_profile.widgets.PickerAction
+import io.obvibex.on_user_profile.widgets.PickerActionListener
 import io.obvibex.onlala.presentation.widgets.dialog.LoadingDialog
 import io.obvibex.onlala.presentation.widgets.section.SectionFieldView
 import kotlinx.coroutines.CoroutineScope
@@ -59,9 +61,9 @@ class AccountUpdateActivity : BaseActivity() {
         }
     private val genderPicker by lazy {
         GenderPickerFragment().apply {
-            setOnGenderSelected { gender ->
+            onGenderSelected = { gender ->
                 viewModel.changeProfile(gender = gender)
-                binding.fieldGender.setText(getString(gender.stringRes()))
+                binding.fieldGender.text = getString(gender.stringRes())
             }
         }
     }
@@ -93,18 +95,17 @@ class AccountUpdateActivity : BaseActivity() {
                     placeHolder = R.drawable.ic_default_avatar_dark,
                     error = R.drawable.ic_default_avatar_dark
                 )
-                binding.fieldName.setText(profile.userName())
-                binding.fieldPhoneNumber.setText(profile.phoneNumber)
-                binding.fieldId.setText(profile.id)
-                binding.fieldEmail.setText(profile.email)
-                binding.fieldSayMee.setText(
+                binding.fieldName.text = profile.userName()
+                binding.fieldPhoneNumber.text = profile.phoneNumber
+                binding.fieldId.text = profile.id
+                binding.fieldEmail.text = profile.email
+                binding.fieldSayMee.text =
                     profile.saymeePhoneNumber?.ifBlank { null }
-                )
                 profile.gender?.apply {
-                    binding.fieldGender.setText(getString(this.stringRes()))
+                    binding.fieldGender.text = getString(this.stringRes())
                 }
                 profile.dateOfBirth?.apply {
-                    binding.fieldDob.setText(this.toSimpleDate)
+                    binding.fieldDob.text = this.toSimpleDate
                 }
                 // Listeners are attached after the fields are filled, so the initial values are
                 // not reported to the view model as edits.
@@ -119,9 +120,8 @@ class AccountUpdateActivity : BaseActivity() {
         // UpdateSayMeeNumberActivity shows here on return. A blank number is shown as empty, just
         // as on first load.
         collectValue(CommonState.userProfile, scope) { profile ->
-            binding.fieldSayMee.setText(
+            binding.fieldSayMee.text =
                 profile?.saymeePhoneNumber?.ifBlank { null }
-            )
         }
 
         collectData(viewModel.allowUpdate, scope) { value ->
@@ -171,7 +171,7 @@ class AccountUpdateActivity : BaseActivity() {
             // gender, falling back to MALE when none is set.
             genderPicker.arguments = bundleOf(
                 "FRAGMENT_EXTRA_DATA" to Json.encodeToString(
-                    viewModel.changedGender ?: Gender.MALE
+                    viewModel.getChangedGender() ?: Gender.MALE
                 )
             )
             genderPicker.show(supportFragmentManager, GenderPickerFragment.TAG)
@@ -179,10 +179,10 @@ class AccountUpdateActivity : BaseActivity() {
         fieldDob.setOnEditClickAction {
             supportFragmentManager.showDatePicker(
                 titleRes = R.string.update_dob,
-                viewModel.changedDob
+                viewModel.getChangedDob()
             ) { dob ->
                 viewModel.changeProfile(dob = dob)
-                binding.fieldDob.setText(dob.toSimpleDate)
+                binding.fieldDob.text = dob.toSimpleDate
             }
         }
         fieldSayMee.setOnEditClickAction {
@@ -195,21 +195,30 @@ class AccountUpdateActivity : BaseActivity() {
         }
         ivEditAvatar.setThrottleClickListener {
             hideSoftKeyboard()
-            ImagePickerDialogFragment.show(this@AccountUpdateActivity)
-                .also {
-                    val imagePickerBuilder = ImagePicker.with(this@AccountUpdateActivity)
-
-                    it.setGalleryClick {
-                        selectImage(
-                            imagePickerBuilder
-                                .galleryOnly()
-                                .galleryMimeTypes(arrayOf("image/jpeg", "image/png"))
-                        )
-                    }
-                    it.setCameraClick {
-                        selectImage(imagePickerBuilder.cameraOnly())
+            val imagePickerBuilder = ImagePicker.with(this@AccountUpdateActivity)
+            // Without a photo the sheet offers only gallery and camera, the two actions handled
+            // here.
+            ImagePickerOptionFragment.show(
+                this@AccountUpdateActivity,
+                hasPhoto = false,
+                pickerAction = object : PickerActionListener {
+                    override fun onActionClick(action: PickerAction) {
+                        when (action) {
+                            PickerAction.GALLERY -> {
+                                selectImage(
+                                    imagePickerBuilder
+                                        .galleryOnly()
+                                        .galleryMimeTypes(arrayOf("image/jpeg", "image/png"))
+                                )
+                            }
+                            PickerAction.CAPTURE -> {
+                                selectImage(imagePickerBuilder.cameraOnly())
+                            }
+                            else -> {}
+                        }
                     }
                 }
+            )
         }
     }
 
@@ -239,15 +248,12 @@ class AccountUpdateActivity : BaseActivity() {
     }
 
     private fun resetInputFieldState() = with(binding) {
-        fieldName.setState(
+        fieldName.state =
             SectionFieldView.ViewState.EDITABLE
-        )
-        fieldEmail.setState(
+        fieldEmail.state =
             SectionFieldView.ViewState.EDITABLE
-        )
-        fieldIdNumber.setState(
+        fieldIdNumber.state =
             SectionFieldView.ViewState.EDITABLE
-        )
     }
 
     private fun inputListener() = with(binding) {
