@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 @AndroidEntryPoint
-class AppSettingActivity : BaseActivity() {
+class AppSettingActivity : Hilt_AppSettingActivity() {
 
     private lateinit var binding: ActivityAppSettingBinding
     private val viewModel: AppSettingViewModel by viewModels()
@@ -80,27 +80,27 @@ class AppSettingActivity : BaseActivity() {
     override suspend fun collectFlows(scope: CoroutineScope) {
         // Finishes the screen when the sign-in state changes, since the row visibility set in
         // setupView would otherwise be stale.
-        collectChanged(CommonState.signInState, scope) { finish() }
+        CommonState.signInState.collectChanged(scope) { finish() }
         // A failed sign-out is handled by a full app restart.
-        collectData(viewModel.onSignOutFail, scope) { state ->
+        viewModel.onSignOutFail.collectData(scope) { state ->
             if (state) restartApp()
         }
-        collectData(viewModel.isLoading(), scope) { isLoading ->
+        viewModel.isLoading().collectData(scope) { isLoading ->
             if (isLoading) {
                 LoadingDialog.show(this)
             } else {
                 LoadingDialog.hide(this)
             }
         }
-        collectData(viewModel.toastMessage, scope) { messageRes ->
+        viewModel.toastMessage.collectData(scope) { messageRes ->
             binding.root.showSnackbar(messageRes.second, messageRes.first)
         }
-        collectValue(viewModel.autoUnlockEpisode, scope) { autoUnlock ->
+        viewModel.autoUnlockEpisode.collectValue(scope) { autoUnlock ->
             binding.oasAutoUnlock.isChecked = autoUnlock
         }
         // Rebinds the whole clear-cache row on each emission, replacing its click listener and
         // showing cacheSpace as the subtitle.
-        collectValue(viewModel.cacheMenu, scope) { cacheMenu ->
+        viewModel.cacheMenu.collectValue(scope) { cacheMenu ->
             bindActionMenu(binding.layoutClearCache, cacheMenu, cacheMenu.cacheSpace) {
                 showDialogConfirmClearCache()
             }
@@ -132,11 +132,11 @@ class AppSettingActivity : BaseActivity() {
                 activity = this,
                 title = getString(R.string.clear_cache),
                 message = getString(R.string.clear_cache_confirm_msg),
-                okText = getString(R.string.delete_capitalize),
-                okButtonAction = {
+                positiveTitle = getString(R.string.delete_capitalize),
+                positiveListener = {
                     clearCache()
                 },
-                cancelText = getString(R.string.cancel)
+                negativeTitle = getString(R.string.cancel)
         )
     }
 
@@ -145,11 +145,11 @@ class AppSettingActivity : BaseActivity() {
                 activity = this,
                 title = getString(R.string.close_account_title),
                 message = getString(R.string.close_account_message),
-                okText = getString(R.string.delete_capitalize),
-                okButtonAction = {
+                positiveTitle = getString(R.string.delete_capitalize),
+                positiveListener = {
                     viewModel.deleteProfile()
                 },
-                cancelText = getString(R.string.cancel)
+                negativeTitle = getString(R.string.cancel)
         )
     }
 }

@@ -70,7 +70,7 @@ class CommentBottomSheetFragment : Hilt_CommentBottomSheetFragment() {
         // Sizing waits until the dialog is shown so the container's measured height is available.
         bottomSheetDialog.setOnShowListener { dialogInterface: DialogInterface ->
             val bottomSheet =
-                (dialogInterface as BottomSheetDialog).findViewById<FrameLayout>(com.onereels.R.id.container)
+                (dialogInterface as BottomSheetDialog).findViewById<FrameLayout>(com.google.android.material.R.id.container)
             bottomSheet?.let {
                 // For example, a 2000 px container gives a 1600 px peek and max height.
                 val f = bottomSheet.measuredHeight * 0.8f
@@ -93,7 +93,7 @@ class CommentBottomSheetFragment : Hilt_CommentBottomSheetFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // Read the count from the child before super.onDismiss tears the dialog down.
-        val commentCount = (binding.fComment.fragment as CommentFragment).getCommentCount()
+        val commentCount = (binding.fComment.fragment as CommentFragment).commentCount
         content?.id?.let {
             onDismissListener?.invoke(it, commentCount)
         }
@@ -102,14 +102,14 @@ class CommentBottomSheetFragment : Hilt_CommentBottomSheetFragment() {
 
     private fun initView(initCommentCount: Int, focusInput: Boolean?) {
         val f = binding.fComment.fragment as CommentFragment
-        f.setOnCloseClick { dismiss() }
+        f.onCloseClick = { dismiss() }
         content?.let {
             f.loadInitialData(it)
         }
         f.initialCommentCount(initCommentCount)
         //tell the comment fragment whether its input should take focus
         f.arguments = CommentFragment.Extra(
-            focusInput = focusInput ?: false
+            isFocusInput = focusInput ?: false
         ).args()
     }
 

@@ -91,20 +91,20 @@ class CommentFragment : Hilt_CommentFragment<FragmentCommentBinding>(), OnCommen
     override suspend fun collectFlows(scope: CoroutineScope) {
         // This runs on every sign-in state, including NONE. The page is always refreshed, but the
         // profile is fetched only for USER.
-        scope.collectValue(CommonState.signInState) { state ->
+        CommonState.signInState.collectValue(scope) { state ->
             binding.llInput.viewRequiredLogin.isVisible = state == SignInState.NONE
             if (state == SignInState.USER)
                 viewModel.fetchUserProfile()
             viewModel.refreshPage()
         }
-        scope.collectValue(CommonState.userProfile) { userProfile ->
+        CommonState.userProfile.collectValue(scope) { userProfile ->
             inputBinding.ivAvatar.displayImage(
                 userProfile?.avatarUrl,
                 R.drawable.ic_avatar_user_circle_default,
                 R.drawable.ic_avatar_user_circle_default
             )
         }
-        scope.collectValue(viewModel.commentItems){ items ->
+        viewModel.commentItems.collectValue(scope){ items ->
             adapter.submitList(items) {
                 // Scroll to the newly added comment, if it is in the list
                 viewModel.addedComment?.let { addedComment ->
@@ -125,12 +125,12 @@ class CommentFragment : Hilt_CommentFragment<FragmentCommentBinding>(), OnCommen
             // This is set right away, without waiting for submitList's diff callback.
             binding.llEmpty.isVisible = items.isEmpty()
         }
-        scope.collectValue(viewModel.isLoading()) { isLoading->
+        viewModel.isLoading().collectValue(scope) { isLoading->
             binding.layoutProgressBar.isVisible = isLoading
         }
         // The input is cleared as soon as sending starts, not after the send completes. Setting
         // empty text also fires afterTextChanged, which disables the send button.
-        scope.collectData(viewModel.sendingComment) { isSending ->
+        viewModel.sendingComment.collectData(scope) { isSending ->
             inputBinding.btnSend.isVisible = !isSending
             inputBinding.pbSending.isGone = !isSending
             if (isSending) {
@@ -138,15 +138,15 @@ class CommentFragment : Hilt_CommentFragment<FragmentCommentBinding>(), OnCommen
                 inputBinding.edtMessage.setText("")
             }
         }
-        scope.collectData(viewModel.commentCount) { commentCount ->
+        viewModel.commentCount.collectData(scope) { commentCount ->
             binding.tvCommentCount.isGone = commentCount == 0
             binding.tvCommentCount.text = "$commentCount"
         }
-        scope.collectData(viewModel.commentError) {
+        viewModel.commentError.collectData(scope) {
             binding.root.showSnackbar(R.string.something_went_wrong)
         }
         // Once there are no more pages, the scroll listener is told loading has finished.
-        scope.collectValue(viewModel.loadMoreState) { hasMore ->
+        viewModel.loadMoreState.collectValue(scope) { hasMore ->
             if (!hasMore) loadMoreListener.onLoadFinished()
         }
     }

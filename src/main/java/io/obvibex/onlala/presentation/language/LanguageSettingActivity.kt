@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.encodeToString
 
 @AndroidEntryPoint
-class LanguageSettingActivity : BaseActivity() {
+class LanguageSettingActivity : Hilt_LanguageSettingActivity() {
 
     private val binding: ActivityLanguageSettingBinding by lazy {
         ActivityLanguageSettingBinding.inflate(

@@ -34,7 +34,7 @@ class NotificationsViewModel @Inject constructor() : ViewModel(), CTInboxListene
     init {
         CleverTapGateway.initializeInbox(this)
 
-        launchInDefault(viewModelScope) {
+        viewModelScope.launchInDefault {
             CleverTapGateway.allAppNotifications.takeIf { it.isNotEmpty() }?.let {
                 _allNotification.postValueOnce(it)
             }
@@ -46,7 +46,7 @@ class NotificationsViewModel @Inject constructor() : ViewModel(), CTInboxListene
         loadNotifications()
     }
 
-    private fun loadNotifications() = launchInDefault(viewModelScope) {
+    private fun loadNotifications() = viewModelScope.launchInDefault {
         CleverTapGateway.allAppNotifications.takeIf { it.isNotEmpty() }?.let {
             _notifications.value = ApiData.Success(it)
         } ?: run {

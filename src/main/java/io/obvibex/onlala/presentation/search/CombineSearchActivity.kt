@@ -37,7 +37,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 @AndroidEntryPoint
-class CombineSearchActivity : BaseInitActivity() {
+class CombineSearchActivity : Hilt_CombineSearchActivity() {
 
     companion object {
         private const val RESULT_TAG = "result_fragment"

@@ -40,10 +40,10 @@ class NotificationSettingActivity : Hilt_NotificationSettingActivity() {
 
     override suspend fun collectFlows(lifecycleScope: CoroutineScope) {
         super.collectFlows(lifecycleScope)
-        collectValue(viewModel.notificationSwitch, lifecycleScope) {
+        viewModel.notificationSwitch.collectValue(lifecycleScope) {
             binding.oasNotification.isChecked = it
         }
-        collectValue(viewModel.notificationEnable, lifecycleScope) {
+        viewModel.notificationEnable.collectValue(lifecycleScope) {
             // The warning shows exactly when system notifications are disabled.
             binding.oasNotification.warning = !it
         }

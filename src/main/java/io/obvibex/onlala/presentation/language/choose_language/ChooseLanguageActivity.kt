@@ -24,7 +24,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 
 @AndroidEntryPoint
-class ChooseLanguageActivity : BaseActivity() {
+class ChooseLanguageActivity : Hilt_ChooseLanguageActivity() {
 
     private val binding by lazy {
         ActivityChooseLanguageBinding.inflate(layoutInflater)
@@ -79,8 +79,8 @@ class ChooseLanguageActivity : BaseActivity() {
             binding.btnSave.text = getString(R.string.done)
         }
         binding.topBar.setupView(
-            title = extraTitle,
-            listener = View.OnClickListener {
+            text = extraTitle,
+            btnBackClickListener = View.OnClickListener {
                 onBackPressedDispatcher.onBackPressed()
             }
         )
@@ -110,9 +110,9 @@ class ChooseLanguageActivity : BaseActivity() {
             activity = this,
             title = getString(R.string.confirm_change_language_title),
             message = getString(R.string.confirm_change_language_message),
-            cancelText = getString(R.string.cancel),
-            yesText = getString(R.string.btn_yes),
-            onYes = {
+            negativeTitle = getString(R.string.cancel),
+            positiveTitle = getString(R.string.btn_yes),
+            positiveListener = {
                 viewModel.saveLanguage(type) {
                     // Clearing the task removes every activity created before the change, so
                     // MainActivity becomes the only screen left in the task.
@@ -128,7 +128,7 @@ class ChooseLanguageActivity : BaseActivity() {
 
     override suspend fun collectFlows(scope: CoroutineScope) {
         super.collectFlows(scope)
-        collectValue(viewModel.languages, scope) { list: List<LanguageItem> ->
+        viewModel.languages.collectValue(scope) { list: List<LanguageItem> ->
             langAdapter.submitList(list)
             // Save stays disabled until a row with a locale code is selected and that code differs
             // from the current language, so re-saving the same choice is impossible.

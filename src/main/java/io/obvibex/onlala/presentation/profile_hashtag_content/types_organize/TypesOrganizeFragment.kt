@@ -65,7 +65,7 @@ class TypesOrganizeFragment : Hilt_TypesOrganizeFragment<FragmentShortGroupTypeB
     override suspend fun collectFlows(scope: CoroutineScope) {
         super.collectFlows(scope)
 
-        collectValue(viewModel.listItem, scope) {
+        viewModel.listItem.collectValue(scope) {
             adapter.submitList(it) {
                 if (viewModel.shouldScrollTop)
                     // Runs in the commit callback so the filter row's position belongs to the list
@@ -84,12 +84,12 @@ class TypesOrganizeFragment : Hilt_TypesOrganizeFragment<FragmentShortGroupTypeB
             val headerItem = it.find { it is TypesOrganizeItem.FilterContentProfile }
             bindHeaderAction(headerItem)
         }
-        collectValue(viewModel.loading, scope) {
+        viewModel.loading.collectValue(scope) {
             if (!it) {
                 loadMoreScrollListener.onLoadFinished()
             }
         }
-        collectData(viewModel.toastMessage, scope) {
+        viewModel.toastMessage.collectData(scope) {
             binding.root.showSnackbar(it.second, it.first)
         }
     }

@@ -15,7 +15,6 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import io.obvibex.core.extensions.collectValue
 import io.obvibex.core.extensions.json
-import io.obvibex.onlala.base.BaseFragment
 import io.obvibex.onlala.base.rcv.LoadMoreScrollListener
 import io.obvibex.onlala.databinding.FragmentReelsSearchResultBinding
 import io.obvibex.onlala.domain.models.AppErrors
@@ -31,7 +30,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
 @AndroidEntryPoint
-class ReelsSearchResultFragment : BaseFragment<FragmentReelsSearchResultBinding>(),
+class ReelsSearchResultFragment : Hilt_ReelsSearchResultFragment<FragmentReelsSearchResultBinding>(),
     ReelSearchResultListener {
     private val viewModel: ReelsSearchResultViewModel by viewModels()
 

@@ -104,8 +104,7 @@ class ReelsSearchResultViewModel @Inject constructor(
     fun performSearch(keyword: String) {
         this.keyword = keyword
 
-        zip(
-            viewModelScope,
+        viewModelScope.zip(
             { searchReels() },
             { searchReels(true) },
         ) { reels, episodes ->
