@@ -22,7 +22,7 @@ import io.obvibex.onlala.presentation.profile.ProfileAction
 import io.obvibex.onlala.presentation.widgets.dialog.ConfirmBottomDialogFragment
 import io.obvibex.onlala.presentation.widgets.dialog.LoadingDialog
 import io.obvibex.player.OnMediaPlayer
-import io.obvibex.player.extension.setVisible
+import io.obvibex.player.extension.isVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
@@ -59,7 +59,7 @@ class AppSettingActivity : Hilt_AppSettingActivity() {
         }
         // Visibility is set once here, so the close-account row only appears when the user is
         // signed in as USER.
-        binding.layoutCloseAccount.root.setVisible(CommonState.signInState.value == SignInState.USER)
+        binding.layoutCloseAccount.root.isVisible = CommonState.signInState.value == SignInState.USER
         // The switch is not flipped on click; the inverse of its current state goes to the view
         // model, and the switch follows when autoUnlockEpisode emits.
         binding.oasAutoUnlock.viewClickable.setThrottleClickListener {
@@ -85,7 +85,7 @@ class AppSettingActivity : Hilt_AppSettingActivity() {
         viewModel.onSignOutFail.collectData(scope) { state ->
             if (state) restartApp()
         }
-        viewModel.isLoading().collectData(scope) { isLoading ->
+        viewModel.isLoading.collectData(scope) { isLoading ->
             if (isLoading) {
                 LoadingDialog.show(this)
             } else {

@@ -46,7 +46,7 @@ class AppSettingViewModel @Inject constructor(
     /**
      * Read once when the view model is created. After that, only the toggle changes it.
      */
-    private val _autoUnlockEpisode = MutableStateFlow(preferencesRepository.getAutoUnlockEnabled())
+    private val _autoUnlockEpisode = MutableStateFlow(preferencesRepository.autoUnlockEnabled)
     val autoUnlockEpisode: StateFlow<Boolean> = _autoUnlockEpisode.asStateFlow()
 
     fun updateCacheSpace(file: File): Job =
@@ -56,7 +56,7 @@ class AppSettingViewModel @Inject constructor(
 
     fun clearCache(file: File): Job =
             viewModelScope.launch(Dispatchers.IO) {
-                postValue(_isLoading, true)
+                _isLoading.postValue(true)
                 file.deleteFilesInDirectory()
                 // This starts a separate job and does not wait for it, so loading is cleared
                 // without waiting for it.
@@ -64,12 +64,12 @@ class AppSettingViewModel @Inject constructor(
                 // Keeps the loading state visible for at least one second, even when the deletion
                 // finishes at once.
                 delay(1000)
-                postValue(_isLoading, false)
+                _isLoading.postValue(false)
 
             }
 
     fun deleteProfile() {
-        postValue(_isLoading, true)
+        _isLoading.postValue(true)
         viewModelScope.launch {
             val result = profileRepository.deleteProfile()
             // On success, loading stays true, because signOut takes over and clears it when it
@@ -79,8 +79,8 @@ class AppSettingViewModel @Inject constructor(
             }
             // Only the failure path clears loading here and posts a toast.
             if (result.exceptionOrNull() != null) {
-                postValue(_isLoading, false)
-                postConst(_toastMessage, Pair(R.drawable.ic_warning, R.string.something_went_wrong))
+                _isLoading.postValue(false)
+                _toastMessage.postConst(Pair(R.drawable.ic_warning, R.string.something_went_wrong))
             }
         }
     }
@@ -88,21 +88,21 @@ class AppSettingViewModel @Inject constructor(
     fun toggleAutoUnlockEpisode(autoUnlockEnabled: Boolean) {
         // Enabling also clears the first-time flag. Disabling leaves it unchanged.
         if (autoUnlockEnabled) {
-            preferencesRepository.setAutoUnlockFirstTime(false)
+            preferencesRepository.autoUnlockFirstTime = false
         }
-        preferencesRepository.setAutoUnlockEnabled(autoUnlockEnabled)
+        preferencesRepository.autoUnlockEnabled = autoUnlockEnabled
         _autoUnlockEpisode.value = autoUnlockEnabled
     }
 
      private fun signOut() {
-        postValue(_isLoading, true)
+        _isLoading.postValue(true)
         viewModelScope.launch {
             val result = authRepository.signOut()
             if (result.exceptionOrNull() != null) {
-                postValue(_onSignOutFail, true)
+                _onSignOutFail.postValue(true)
             }
             // Cleared whether sign-out succeeds or fails.
-            postValue(_isLoading, false)
+            _isLoading.postValue(false)
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.ListAdapter
 import io.obvibex.onlala.R
 import io.obvibex.onlala.base.rcv.BaseViewHolder
 
-class CommentAdapter(
+internal class CommentAdapter(
     private val onCommentItemClickListener: OnCommentItemClickListener
 ) : ListAdapter<CommentItem, BaseViewHolder>(CommentItemDiffCallback()) {
 

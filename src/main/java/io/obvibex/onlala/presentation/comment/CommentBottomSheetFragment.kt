@@ -93,7 +93,7 @@ class CommentBottomSheetFragment : Hilt_CommentBottomSheetFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // Read the count from the child before super.onDismiss tears the dialog down.
-        val commentCount = (binding.fComment.fragment as CommentFragment).commentCount
+        val commentCount = binding.fComment.getFragment<CommentFragment>().commentCount
         content?.id?.let {
             onDismissListener?.invoke(it, commentCount)
         }
@@ -101,7 +101,7 @@ class CommentBottomSheetFragment : Hilt_CommentBottomSheetFragment() {
     }
 
     private fun initView(initCommentCount: Int, focusInput: Boolean?) {
-        val f = binding.fComment.fragment as CommentFragment
+        val f = binding.fComment.getFragment<CommentFragment>()
         f.onCloseClick = { dismiss() }
         content?.let {
             f.loadInitialData(it)

@@ -107,7 +107,7 @@ class CommentFragment : Hilt_CommentFragment<FragmentCommentBinding>(), OnCommen
         viewModel.commentItems.collectValue(scope){ items ->
             adapter.submitList(items) {
                 // Scroll to the newly added comment, if it is in the list
-                viewModel.addedComment?.let { addedComment ->
+                viewModel.getAddedComment()?.let { addedComment ->
                     val index = items.indexOfFirst {
                         (it as? CommentLevel)?.comment?.id == addedComment.id
                     }
@@ -125,7 +125,7 @@ class CommentFragment : Hilt_CommentFragment<FragmentCommentBinding>(), OnCommen
             // This is set right away, without waiting for submitList's diff callback.
             binding.llEmpty.isVisible = items.isEmpty()
         }
-        viewModel.isLoading().collectValue(scope) { isLoading->
+        viewModel.isLoading.collectValue(scope) { isLoading->
             binding.layoutProgressBar.isVisible = isLoading
         }
         // The input is cleared as soon as sending starts, not after the send completes. Setting
@@ -239,7 +239,7 @@ class CommentFragment : Hilt_CommentFragment<FragmentCommentBinding>(), OnCommen
                     if (!isSignedIn){
                         reportFragment.arguments = ReportDialogFragment.Extra(
                             ReportType.COMMENT,
-                            viewModel.contentId,
+                            viewModel.getContentId(),
                             data.comment.id
                         )
                             .args()

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 class CommentItemDiffCallback() : DiffUtil.ItemCallback<CommentItem>() {
     override fun areItemsTheSame(oldItem: CommentItem, newItem: CommentItem): Boolean {
         return if (oldItem is CommentItem.CommentLevel) {
-            areItemsTheSame(oldItem, newItem)
+            areItemsTheSame(oldItem, other = newItem)
         } else {
             oldItem == newItem
         }
@@ -13,7 +13,7 @@ class CommentItemDiffCallback() : DiffUtil.ItemCallback<CommentItem>() {
 
     override fun areContentsTheSame(oldItem: CommentItem, newItem: CommentItem): Boolean {
         return if (oldItem is CommentItem.CommentLevel) {
-            areContentsTheSame(oldItem, newItem)
+            areContentsTheSame(oldItem, other = newItem)
         } else {
             oldItem == newItem
         }

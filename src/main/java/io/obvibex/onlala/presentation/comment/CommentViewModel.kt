@@ -124,13 +124,13 @@ class CommentViewModel @Inject constructor(
         }
     }
 
-    private fun getComments(contentId: String?) {
+    private fun getComments(contentId: String) {
         _isLoading.value = true
         viewModelScope.launch {
             val result = interactiveRepository.getComments(
                 contentId = contentId,
                 lastTimestamp = getLastTimestamp(),
-                size = size
+                pageSize = size
             )
 
             // A failed request is treated as an empty page, which also leaves hasMore false.
@@ -204,9 +204,9 @@ class CommentViewModel @Inject constructor(
             // One extra item tells whether another page exists
             val result = interactiveRepository.getComments(
                 contentId = contentId,
-                commentIdParent = parentId,
+                parentId = parentId,
                 lastTimestamp = lastSubCommentTimestamp,
-                size = size + 1
+                pageSize = size + 1
             )
 
             if (result.isSuccess) {
@@ -271,7 +271,7 @@ class CommentViewModel @Inject constructor(
             val result = interactiveRepository.addComment(
                 contentId = content.id,
                 contentType = contentType,
-                comment = commentText,
+                content = commentText,
                 parentId = parentId
             )
 
@@ -376,7 +376,7 @@ class CommentViewModel @Inject constructor(
         }
     }
 
-    private fun getLikeData(commentId: String?, comment: Comment, isLike: Boolean): Pair<Int?, Boolean?> {
+    private fun getLikeData(commentId: String?, comment: Comment, isLike: Boolean): Pair<Int?, Boolean> {
         // Like adds one to the count, treating a null count as 0.
         return if (comment.id == commentId && isLike) {
             Pair((comment.likeCount ?: 0) + 1, true)
@@ -443,9 +443,9 @@ class CommentViewModel @Inject constructor(
             comment.subComments
                     .mapIndexed { index, subComment ->
                         CommentItem.CommentLevel(subComment,
-                                isSubLevel = true,
-                                isEndOfList = hasNextPage && index == lastChildIndex,
-                                lastTimestamp = lastTimestamp,
+                                isSubComment = true,
+                                hasSeeMore = hasNextPage && index == lastChildIndex,
+                                lastSubCommentTimestamp = lastTimestamp,
                                 isMyComment = getMyProfileId() == subComment.profileId)
                     }
                     .let {

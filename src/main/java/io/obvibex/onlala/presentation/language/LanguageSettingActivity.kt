@@ -13,7 +13,7 @@ import io.obvibex.onlala.domain.models.language.LanguageSettingType
 import io.obvibex.onlala.extensions.setThrottleClickListener
 import io.obvibex.onlala.extensions.setupView
 import io.obvibex.onlala.presentation.language.choose_language.ChooseLanguageActivity
-import io.obvibex.player.extension.setVisible
+import io.obvibex.player.extension.isVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.encodeToString
 
@@ -97,14 +97,14 @@ class LanguageSettingActivity : Hilt_LanguageSettingActivity() {
         description: String = "",
         action: () -> Unit
     ) {
-        view.ivIcon.setVisible(false)
+        view.ivIcon.isVisible = false
         view.tvTitle.text = title
         view.tvSubTitle.text = subTitle
         view.tvDescription.text = description
         // The description decides the layout. With text, it is shown with margin_small_x top and
         // bottom padding. When empty, it is hidden and margin_xx is used instead.
         if (description.isNotEmpty()) {
-            view.tvDescription.setVisible(true)
+            view.tvDescription.isVisible = true
             view.root.setPadding(
                 0,
                 resources.getDimension(R.dimen.margin_small_x).toInt(),
@@ -112,7 +112,7 @@ class LanguageSettingActivity : Hilt_LanguageSettingActivity() {
                 resources.getDimension(R.dimen.margin_small_x).toInt()
             )
         } else {
-            view.tvDescription.setVisible(false)
+            view.tvDescription.isVisible = false
             view.root.setPadding(
                 0,
                 resources.getDimension(R.dimen.margin_xx).toInt(),

@@ -37,14 +37,14 @@ class LanguageSettingViewModel @Inject constructor(private val preferences: Pref
     fun init(){
         // Matches on language code only; when the device language is not supported, the
         // DEFAULT_LOCALE name is shown.
-        val appLanguage = SUPPORT_LOCALE.firstOrNull { item -> item.language == OnAppData.deviceLanguage }?.let { locale ->
-            languageNameOfAppLocale(locale)
-        } ?: languageNameOfAppLocale(DEFAULT_LOCALE)
+        val appLanguage = SUPPORT_LOCALE.firstOrNull { item -> item.language == OnAppData.getDeviceLanguage() }?.let { locale ->
+            locale.languageNameOfAppLocale()
+        } ?: DEFAULT_LOCALE.languageNameOfAppLocale()
         _appLanguageMenu.value = ProfileAction.AppLanguage(appLanguage)
 
         // Falls back to the app language name when the subtitle language is not supported
         val subLanguage = SUPPORT_LOCALE.firstOrNull { item -> item.language == preferences.subtitleLanguage }?.let { locale ->
-            languageNameOfAppLocale(locale)
+            locale.languageNameOfAppLocale()
         } ?: appLanguage
         _subLanguageMenu.value = ProfileAction.AppLanguage(subLanguage)
     }

@@ -23,7 +23,7 @@ class NotificationNavActivity : BaseActivity() {
 
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         Timber.i("NotificationNavActivity intent data ${intent?.data}")
-        if(AppFlyerTracking.isAppFlyerDeepLink(intent?.data)) {
+        if(with(AppFlyerTracking) { intent?.data.isAppFlyerDeepLink() }) {
             AppFlyerTracking.handleDeepLink { goToDestinationScreen(it) }
             // The AppsFlyer callback does the navigation, so return here to keep the other sources
             // from also navigating.

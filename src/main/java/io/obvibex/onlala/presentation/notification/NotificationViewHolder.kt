@@ -17,7 +17,7 @@ class NotificationViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layou
      */
     private val binding by lazy { ItemNotificationBinding.bind(itemView) }
     override fun bind(data: AppNotification, oldData: AppNotification?) {
-        binding.ivThumbnail.displayAdaptiveImage(data.imageUrl, placeholder = R.drawable.image_placeholder_rounded)
+        binding.ivThumbnail.displayAdaptiveImage(data.imageUrl, placeholderRes = R.drawable.image_placeholder_rounded)
         binding.tvTitle.text = data.title
         binding.tvBody.text = data.body
         binding.tvDate.text = data.date.getTimeAgo(context.resources)

@@ -14,8 +14,8 @@ import io.obvibex.onlala.R
 import io.obvibex.onlala.databinding.ActivityNotificationsBinding
 import io.obvibex.onlala.domain.models.ApiData
 import io.obvibex.onlala.domain.models.NotificationData
-import io.obvibex.onlala.domain.models.getData
-import io.obvibex.onlala.domain.models.getError
+import io.obvibex.onlala.domain.models.data
+import io.obvibex.onlala.domain.models.error
 import io.obvibex.onlala.extensions.openBrowser
 import io.obvibex.onlala.extensions.setThrottleClickListener
 import kotlinx.coroutines.CoroutineScope
@@ -60,15 +60,15 @@ class NotificationsActivity : Hilt_NotificationsActivity() {
             binding.errorView.isVisible = state is ApiData.Failed
             binding.rcvNotifications.isVisible = state is ApiData.Success
 
-            state.getData()?.let { list ->
+            state.data?.let { list ->
                 (binding.rcvNotifications.adapter as? NotificationsAdapter)?.submitList(list)
             }
 
-            state.getError()?.let { error -> binding.errorView.updateError(error) }
+            state.error?.let { error -> binding.errorView.updateError(error) }
         }
 
         viewModel.allNotification.collectData(scope) { appNotifications ->
-            appNotifications.forEach { notification ->
+            appNotifications?.forEach { notification ->
                 cleverTapInstance?.pushInboxNotificationViewedEvent(notification.id)
             }
         }

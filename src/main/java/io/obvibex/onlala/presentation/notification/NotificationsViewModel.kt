@@ -35,7 +35,7 @@ class NotificationsViewModel @Inject constructor() : ViewModel(), CTInboxListene
         CleverTapGateway.initializeInbox(this)
 
         viewModelScope.launchInDefault {
-            CleverTapGateway.allAppNotifications.takeIf { it.isNotEmpty() }?.let {
+            CleverTapGateway.getAllAppNotifications().takeIf { it.isNotEmpty() }?.let {
                 _allNotification.postValueOnce(it)
             }
         }
@@ -47,7 +47,7 @@ class NotificationsViewModel @Inject constructor() : ViewModel(), CTInboxListene
     }
 
     private fun loadNotifications() = viewModelScope.launchInDefault {
-        CleverTapGateway.allAppNotifications.takeIf { it.isNotEmpty() }?.let {
+        CleverTapGateway.getAllAppNotifications().takeIf { it.isNotEmpty() }?.let {
             _notifications.value = ApiData.Success(it)
         } ?: run {
             _notifications.value = ApiData.Failed(AppErrors.EMPTY_NOTIFICATION)

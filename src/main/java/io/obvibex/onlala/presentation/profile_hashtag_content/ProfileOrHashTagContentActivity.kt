@@ -82,14 +82,14 @@ class ProfileOrHashTagContentActivity: Hilt_ProfileOrHashTagContentActivity() {
             navigation.navigateTo(
                 FragmentDirection(
                     TypesOrganizeFragment::class.java,
-                    extra = TypesOrganizeFragment.Extra(getProfile(), getHashtagName(), isFollowProfile())
+                    extras = TypesOrganizeFragment.Extra(getProfile(), getHashtagName(), isFollowProfile())
                 )
             )
         } else {
             navigation.navigateTo(
                 FragmentDirection(
                     ReelMediaFragment::class.java,
-                    extra = ReelMediaFragment.Extra(providerIds = getProfileIds())
+                    extras = ReelMediaFragment.Extra(profileIds = getProfileIds())
                 )
             )
         }
@@ -100,7 +100,7 @@ class ProfileOrHashTagContentActivity: Hilt_ProfileOrHashTagContentActivity() {
                 override fun handleOnBackPressed() {
                     // Back only pops while a reel fragment is on top. When the pop fails, or any
                     // other fragment is showing, the activity finishes.
-                    if (navigation.getCurrentFragment() is ReelMediaFragment) {
+                    if (navigation.currentFragment is ReelMediaFragment) {
                         if (navigation.pop()) {
                             return
                         }
@@ -137,10 +137,10 @@ class ProfileOrHashTagContentActivity: Hilt_ProfileOrHashTagContentActivity() {
     }
 
     private fun hideOrShowCloseButton() {
-        navigation.setOnCurrentFragmentChanged(::showCloseButton)
+        navigation.onCurrentFragmentChanged = ::showCloseButton
         // This applies the state for the fragment already shown, since the listener is registered
         // after the first navigation.
-        showCloseButton(navigation.getCurrentFragment())
+        showCloseButton(navigation.currentFragment)
     }
 
     fun handleShortNavigation(profile: Provider?, hashtagName: String?) {
@@ -172,7 +172,7 @@ class ProfileOrHashTagContentActivity: Hilt_ProfileOrHashTagContentActivity() {
         navigation.navigateTo(
             FragmentDirection(
                 ReelMediaFragment::class.java,
-                extra = extra
+                extras = extra
             )
         )
     }

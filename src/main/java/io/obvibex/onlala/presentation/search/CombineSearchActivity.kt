@@ -58,7 +58,7 @@ class CombineSearchActivity : Hilt_CombineSearchActivity() {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return factory.create(
-                    bindingInputKeywordFlow = binding.edtSearch.textChanges().map { it.trim() },
+                    inputFlow = binding.edtSearch.textChanges().map { it.trim() },
                 ) as T
             }
         }
@@ -159,7 +159,7 @@ class CombineSearchActivity : Hilt_CombineSearchActivity() {
         requestInputFocus()
         TrackingUtils.trackViewWithSource(
             name = "search_screen",
-            source = extraDataStr?.let {
+            source = extraDataStr()?.let {
                 try {
                     // A missing or undecodable extra yields null, which toString() sends as the
                     // text "null".

@@ -27,7 +27,7 @@ class CombineSearchViewModel @AssistedInject internal constructor(
         fun create(inputFlow: Flow<String>): CombineSearchViewModel
     }
 
-    private val _searchHistory = MutableStateFlow(preferencesRepo.getSearchHistory())
+    private val _searchHistory = MutableStateFlow(preferencesRepo.searchHistory)
     private val _historyExpanded = MutableStateFlow(false)
     private val cachedSuggestion = mutableMapOf<String, List<String>>()
     private val _searchHint = MutableStateFlow("")
@@ -144,7 +144,7 @@ class CombineSearchViewModel @AssistedInject internal constructor(
      * The preference is stored first, so the flow only shows what was persisted.
      */
     private fun setSearchHistories(histories: List<String>) {
-        preferencesRepo.setSearchHistory(histories)
+        preferencesRepo.searchHistory = histories
         _searchHistory.value = histories
     }
 
@@ -171,7 +171,7 @@ class CombineSearchViewModel @AssistedInject internal constructor(
                         )
                     .map {
                         KeywordItem.Keyword(it, searchKey, false)
-                    }.toMutableList()
+                    }.toMutableList<KeywordItem>()
 
             // The header and empty-state item appear only on search home; a typed key with no
             // results shows no suggestion rows.

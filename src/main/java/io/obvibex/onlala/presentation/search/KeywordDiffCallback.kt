@@ -2,7 +2,7 @@ package io.obvibex.onlala.presentation.search
 
 import io.obvibex.onlala.base.rcv.SimpleDiffUtilCallback
 
-private class KeywordDiffCallback : SimpleDiffUtilCallback<KeywordItem>() {
+internal class KeywordDiffCallback : SimpleDiffUtilCallback<KeywordItem>() {
 
     override fun areItemsTheSame(oldItem: KeywordItem, newItem: KeywordItem): Boolean {
         return if (oldItem is KeywordItem.Keyword && newItem is KeywordItem.Keyword) {

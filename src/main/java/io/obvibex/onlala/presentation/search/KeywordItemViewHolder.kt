@@ -14,7 +14,7 @@ import io.obvibex.onlala.databinding.ItemKeywordBinding
 import io.obvibex.onlala.extensions.setThrottleClickListener
 import io.obvibex.onlala.extensions.toKeySearch
 
-private class KeywordItemViewHolder(
+internal class KeywordItemViewHolder(
     parent: ViewGroup, private val listener: OnKeywordActions
 ) : BaseViewHolder(parent, R.layout.item_keyword),
     BindDataViewHolder<KeywordItem.Keyword> {

@@ -50,7 +50,7 @@ class NotificationSettingActivity : Hilt_NotificationSettingActivity() {
     }
 
     private fun setupView() {
-        binding.layoutTopBar.setupView(title = getString(R.string.notifications_setting), backAction = {
+        binding.layoutTopBar.setupView(text = getString(R.string.notifications_setting), btnBackClickListener = {
             finish()
         })
         binding.oasNotification.viewClickable.setThrottleClickListener {

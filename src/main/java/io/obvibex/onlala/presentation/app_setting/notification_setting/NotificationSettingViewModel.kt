@@ -43,11 +43,11 @@ class NotificationSettingViewModel @Inject constructor(
     }
 
     fun updateSwitchState(state: Boolean) {
-        preferences.setNotificationEnabled(state)
+        preferences.notificationEnabled = state
         _notificationSwitch.value = state
         // No profile push when no user profile is loaded. The preference is still saved.
         CommonState.userProfile.value?.let {
-            CleverTapGateway.pushProfile(userProfile = it, isAmountRange = false, listLike = emptyList(), isNotificationEnabled = state)
+            CleverTapGateway.pushProfile(profile = it, isPushEnable = state)
         }
     }
 
@@ -56,6 +56,6 @@ class NotificationSettingViewModel @Inject constructor(
      */
     private val appNotification: Boolean
         get() {
-            return preferences.getNotificationEnabled()
+            return preferences.notificationEnabled
         }
 }

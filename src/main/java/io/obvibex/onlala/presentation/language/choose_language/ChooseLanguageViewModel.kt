@@ -37,7 +37,7 @@ class ChooseLanguageViewModel @Inject constructor(
         // A null type, or any type other than APPLICATION, is treated as the subtitle setting.
         languagesCurrent = when (type) {
             LanguageSettingType.APPLICATION -> {
-                OnAppData.deviceLanguage
+                OnAppData.getDeviceLanguage()
             }
             else -> {
                 preferencesRepository.subtitleLanguage
@@ -48,7 +48,7 @@ class ChooseLanguageViewModel @Inject constructor(
         // does nothing.
         _languages.value = SUPPORT_LOCALE.map {
             LanguageItem(
-                localizeName = languageNameOfAppLocale(it),
+                localizeName = it.languageNameOfAppLocale(),
                 localeCode = it.language,
                 isSelected = it.language == languagesCurrent
             )
@@ -72,7 +72,7 @@ class ChooseLanguageViewModel @Inject constructor(
             LanguageSettingType.APPLICATION -> {
                 OnAppData.cacheDeviceLanguage(selected.localeCode)
                 CleverTapGateway.pushProfile(
-                    customProps = mapOf(CleverTagKey.LANGUAGE to selected.localeCode)
+                    additionalInfo = mapOf(CleverTagKey.LANGUAGE to selected.localeCode)
                 )
             }
 

@@ -81,7 +81,7 @@ class ContentItemViewHolder(
             showMoreNewsfeedBottomDialog(data.item)
         }
 
-        binding.tvSaymee.isVisible = item.isExclusiveContent()
+        binding.tvSaymee.isVisible = item.isExclusiveContent
         binding.ivProfileIcon.setupProviderProfileAvatar(item.profile)
         binding.tvLayoutTitle.text = data.layoutTitle
         // The group title shows only above the first item of its group.
@@ -92,7 +92,7 @@ class ContentItemViewHolder(
         }
 
         //Setup interaction
-        binding.btnMore.isInvisible = !isEnabledInteraction()
+        binding.btnMore.isInvisible = !isEnabledInteraction
     }
 
     private fun showMoreNewsfeedBottomDialog(data: Item) {

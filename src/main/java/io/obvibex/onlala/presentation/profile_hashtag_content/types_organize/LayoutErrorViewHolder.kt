@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import io.obvibex.onlala.R
 import io.obvibex.onlala.base.rcv.BaseViewHolder
 import io.obvibex.onlala.databinding.ItemErrorBinding
-import io.obvibex.onlala.extensions.getToAppError
+import io.obvibex.onlala.extensions.toAppError
 
 class LayoutErrorViewHolder(
     parent: ViewGroup,
@@ -25,6 +25,6 @@ class LayoutErrorViewHolder(
     }
 
     fun bind(data: TypesOrganizeItem.LayoutError) {
-        binding.errorView.updateError(data.error.getToAppError())
+        binding.errorView.updateError(data.error.toAppError)
     }
 }

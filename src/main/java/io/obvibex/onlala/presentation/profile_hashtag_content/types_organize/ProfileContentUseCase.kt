@@ -70,19 +70,19 @@ class ProfileContentUseCase @Inject constructor(
         val cacheData = cache[key]
         // A hit needs an entry that is both unexpired and non-empty; anything else goes to the
         // network.
-        if (cacheData?.isExpired() == false && cacheData.data.isNotEmpty()) {
+        if (cacheData?.isExpired == false && cacheData.data.isNotEmpty()) {
             _profileContentFlow.postValue(
                 StudioProfileContentHolder(
-                    lastLoadedTimeStamp = getCurrentTimeMillis(),
+                    updateAt = getCurrentTimeMillis(),
                     data = cacheData.data,
                     action = action,
-                    isAllowLoadMore = true
+                    shouldScrollTop = true
                 )
             )
         } else {
             // A fresh load always starts from the first page, whatever token the request still
             // holds.
-            val requestBy = request.copy(contentPageContext = null)
+            val requestBy = request.copy(pageContext = null)
             runCatching {
                 val (data, responsePageContext) = loadContentFromRemote(
                     contentRequest = requestBy,
@@ -93,15 +93,15 @@ class ProfileContentUseCase @Inject constructor(
 
                 // Stores the returned token so loadMoreContents can continue from it.
                 request = request.copy(
-                    contentPageContext = responsePageContext.contentPageContext
+                    pageContext = responsePageContext.contentPageContext
                 )
 
                 _profileContentFlow.postValue(
                     StudioProfileContentHolder(
-                        lastLoadedTimeStamp = getCurrentTimeMillis(),
+                        updateAt = getCurrentTimeMillis(),
                         data = data,
                         action = action,
-                        isAllowLoadMore = true
+                        shouldScrollTop = true
                     )
                 )
 
@@ -127,10 +127,10 @@ class ProfileContentUseCase @Inject constructor(
             }.onFailure { error ->
                 _profileContentFlow.postValue(
                     StudioProfileContentHolder(
-                        lastLoadedTimeStamp = getCurrentTimeMillis(),
+                        updateAt = getCurrentTimeMillis(),
                         data = listOf(TypesOrganizeItem.LayoutError(error)),
                         action = action,
-                        isAllowLoadMore = true
+                        shouldScrollTop = true
                     )
                 )
             }
@@ -241,12 +241,12 @@ class ProfileContentUseCase @Inject constructor(
                     // Only Vod items become content rows; anything else in the group is dropped.
                     if (it !is Vod) return@mapNotNull null
 
-                    // isLatest depends on the group index, not the item index, so every item of
+                    // isFirstItem depends on the group index, not the item index, so every item of
                     // the first content group on a first ALL load gets the flag.
                     TypesOrganizeItem.ContentItem(
-                        vod = it,
-                        isLatest = index == 0 && action == TabBarAction.ALL && !isLoadMore,
-                        latestTitle = context.getString(R.string.general_newest),
+                        item = it,
+                        isFirstItem = index == 0 && action == TabBarAction.ALL && !isLoadMore,
+                        layoutTitle = context.getString(R.string.general_newest),
                     )
                 }
             )
@@ -282,12 +282,12 @@ class ProfileContentUseCase @Inject constructor(
             isLoadMore = true,
             shortPageContext = shortPageContext,
             action = action,
-            contentRequest = request.copy(contentPageContext = contentPageContext)
+            contentRequest = request.copy(pageContext = contentPageContext)
         )
 
         // Only the content token is kept on the request; the short token lives in the cache entry.
         request = request.copy(
-            contentPageContext = responseResult.contentPageContext
+            pageContext = responseResult.contentPageContext
         )
 
         // Appends to the cached list; the entry exists because the action above was read from it.
@@ -295,7 +295,7 @@ class ProfileContentUseCase @Inject constructor(
 
         _profileContentFlow.postValue(
             StudioProfileContentHolder(
-                lastLoadedTimeStamp = getCurrentTimeMillis(),
+                updateAt = getCurrentTimeMillis(),
                 data = combine,
                 action = action,
             )
@@ -346,7 +346,7 @@ class ProfileContentUseCase @Inject constructor(
         }
 
         cache[key] = StudioProfileContentCacheHolder(
-            studioId = cacheRequest.profileIds.firstOrNull().orEmpty(),
+            profileId = cacheRequest.profileIds.firstOrNull().orEmpty(),
             data = data,
             expiredAt = enDate,
             action = action,
@@ -363,7 +363,7 @@ class ProfileContentUseCase @Inject constructor(
             .map { (_, items) ->
                 TypesOrganizeItem.ShortsContents(
                     shorts = items.map { it.value },
-                    isRoundBorder = true,
+                    isProfileShorts = true,
                 )
             }
     }
@@ -377,10 +377,10 @@ class ProfileContentUseCase @Inject constructor(
         // layout is added.
         return Layout(
             id = randomId,
-            title = context.resources.getString(R.string.short_content),
+            name = context.resources.getString(R.string.short_content),
             layoutType = LayoutType.SHORT,
-            data = ItemResult(
-                items = shorts
+            items = ItemResult(
+                data = shorts
             ),
             formatContent = shorts.firstOrNull()?.formatContent ?: FormatContent.SHORT,
         ).takeIf { shorts.isNotEmpty() }

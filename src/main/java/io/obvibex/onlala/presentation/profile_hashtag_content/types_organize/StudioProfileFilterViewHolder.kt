@@ -18,7 +18,7 @@ class StudioProfileFilterViewHolder(
      * The listener is set once here, not in bind, so rebinding never stacks or replaces it.
      */
     init {
-        binding.root.setOnTabBarSelected {
+        binding.root.onTabBarSelected = {
             listener.onFilterClicked(it)
         }
     }

@@ -33,7 +33,7 @@ class TypesOrganizeAdapter(
     var filterPosition: Int? = null
         private set
 
-    override fun submitList(list: MutableList<TypesOrganizeItem>?, commitCallback: Runnable?) {
+    override fun submitList(list: List<TypesOrganizeItem>?, commitCallback: Runnable?) {
         super.submitList(list, commitCallback)
         // indexOfFirst gives -1 when no filter row exists, and takeIf drops both -1 and 0, so a
         // filter at index 2 gives 2 and one at index 0 gives null. The value is taken from the
@@ -126,27 +126,27 @@ class TypesOrganizeAdapter(
                 is ShortsOfGroupViewHolder -> {
                     // Only the first payload is read. A payload of another type is passed as null,
                     // and an item of the wrong type returns from the whole method without binding.
-                    holder.bind(item = getItem(position) as? TypesOrganizeItem.ShortsContents ?: return, payloads[0] as? TypesOrganizeItem.ShortsContents)
+                    holder.bind(data = getItem(position) as? TypesOrganizeItem.ShortsContents ?: return, payloads[0] as? TypesOrganizeItem.ShortsContents)
                 }
                 is StudioProfileShortsOfGroupViewHolder -> {
-                    holder.bind(item = getItem(position) as? TypesOrganizeItem.ShortsContents ?: return, payloads[0] as? TypesOrganizeItem.ShortsContents)
+                    holder.bind(data = getItem(position) as? TypesOrganizeItem.ShortsContents ?: return, payloads[0] as? TypesOrganizeItem.ShortsContents)
                 }
                 is ProfileInfoViewHolder -> {
-                    holder.bind(item = getItem(position) as? TypesOrganizeItem.ProfileInfo ?: return, payloads[0] as? TypesOrganizeItem.ProfileInfo)
+                    holder.bind(data = getItem(position) as? TypesOrganizeItem.ProfileInfo ?: return, payloads[0] as? TypesOrganizeItem.ProfileInfo)
                 }
                 is HashtagInfoViewHolder -> {
-                    holder.bind(item = getItem(position) as? TypesOrganizeItem.HashtagInfo ?: return, payloads[0] as? TypesOrganizeItem.HashtagInfo)
+                    holder.bind(data = getItem(position) as? TypesOrganizeItem.HashtagInfo ?: return, payloads[0] as? TypesOrganizeItem.HashtagInfo)
                 }
                 is StudioProfileFilterViewHolder -> {
                     // These holders take no payload, so a partial update re-binds them from the
                     // item alone.
-                    holder.bind(item = getItem(position) as? TypesOrganizeItem.FilterContentProfile ?: return)
+                    holder.bind(data = getItem(position) as? TypesOrganizeItem.FilterContentProfile ?: return)
                 }
                 is ContentItemViewHolder -> {
-                    holder.bind(item = getItem(position) as? TypesOrganizeItem.ContentItem ?: return)
+                    holder.bind(data = getItem(position) as? TypesOrganizeItem.ContentItem ?: return)
                 }
                 is LayoutGeneralViewHolder -> {
-                    holder.bind(item = getItem(position) as? TypesOrganizeItem.LayoutContent ?: return)
+                    holder.bind(data = getItem(position) as? TypesOrganizeItem.LayoutContent ?: return)
                 }
                 else -> super.onBindViewHolder(holder, position, payloads)
             }

@@ -67,7 +67,7 @@ class TypesOrganizeFragment : Hilt_TypesOrganizeFragment<FragmentShortGroupTypeB
 
         viewModel.listItem.collectValue(scope) {
             adapter.submitList(it) {
-                if (viewModel.shouldScrollTop)
+                if (viewModel.getShouldScrollTop())
                     // Runs in the commit callback so the filter row's position belongs to the list
                     // just applied. Without a filter row, it goes to the top.
                     binding.rcvShorts.scrollToPosition(adapter.filterPosition ?: 0)
@@ -122,7 +122,7 @@ class TypesOrganizeFragment : Hilt_TypesOrganizeFragment<FragmentShortGroupTypeB
             // on it.
             isHashTagView = extra?.hashtagName.isNotNullOrBlank()
             val topbarTitle = if (isHashTagView) getString(R.string.hashtag) else ""
-            setupView(this, topbarTitle) {
+            setupView(topbarTitle) {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
@@ -142,7 +142,7 @@ class TypesOrganizeFragment : Hilt_TypesOrganizeFragment<FragmentShortGroupTypeB
             is ShortMedia -> {
                 // Only the second element of the pair is handed to the reel screen along with the
                 // tapped id.
-                val (_, shorts) = viewModel.shortContents
+                val (_, shorts) = viewModel.getShortContents()
                 (context?.asActivity() as? ProfileOrHashTagContentActivity)?.openShortMedia(
                     ReelMediaFragment.Extra(itemId = item.id, contentItems = shorts)
                 )
@@ -199,7 +199,7 @@ class TypesOrganizeFragment : Hilt_TypesOrganizeFragment<FragmentShortGroupTypeB
     }
 
     private fun setListener() {
-        binding.flHeader.root.setOnTabBarSelected {
+        binding.flHeader.root.onTabBarSelected = {
             onFilterClicked(it)
         }
         binding.rcvShorts.layoutManager = LinearLayoutManager(context)

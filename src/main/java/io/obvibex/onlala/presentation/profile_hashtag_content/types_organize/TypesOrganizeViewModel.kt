@@ -82,7 +82,7 @@ class TypesOrganizeViewModel @Inject constructor(
                 this@TypesOrganizeViewModel.profile?.id?.let { loadFollowingState(it) }
             }
 
-            studioProfileContentUseCase.getProfileContentFlow()
+            studioProfileContentUseCase.profileContentFlow
                 .collectData(this) { studioProfileContentHolder ->
                     if (isLoadStudioProfileContent()){
                         // Scroll-to-top needs both an explicit filter tap and the holder's
@@ -94,8 +94,8 @@ class TypesOrganizeViewModel @Inject constructor(
                             .filterIsInstance<TypesOrganizeItem.ProfileInfo>() +
                                 listOfNotNull(
                                     TypesOrganizeItem.FilterContentProfile(
-                                        filterOptions = tabBarActions,
-                                        action = studioProfileContentHolder.action
+                                        actions = tabBarActions,
+                                        selected = studioProfileContentHolder.action
                                     )
                                 ) + studioProfileContentHolder.data
 
@@ -198,7 +198,7 @@ class TypesOrganizeViewModel @Inject constructor(
                         studioProfileContentUseCase.loadMoreContents()
                     } else {
                         studioProfileContentUseCase.loadContents(
-                            providerId = profile.id, action = TabBarAction.ALL
+                            profileId = profile.id, action = TabBarAction.ALL
                         )
                     }
                     _loading.value = false
@@ -242,10 +242,10 @@ class TypesOrganizeViewModel @Inject constructor(
             val providerFollowed = providerInfo?.isFollowed == true
             val provider = profile ?: return@launch
             TrackingUtils.trackShortProfileFollowToggle(
-                item = provider,
-                isFollow = !providerFollowed,
-                lastViewTime = null,
-                source = "short_profile_screen"
+                profile = provider,
+                isFollowing = !providerFollowed,
+                item = null,
+                place = "short_profile_screen"
             )
 
             if (providerFollowed.not()) {
@@ -253,7 +253,7 @@ class TypesOrganizeViewModel @Inject constructor(
                     updateFollowState(true)
                     showToast(
                         icon = R.drawable.ic_green_check_circle,
-                        message = getString(R.string.followed_search_profile, provider.name)
+                        message = getString(R.string.followed_search_profile, provider.name.orEmpty())
                     )
                 }
 
@@ -262,7 +262,7 @@ class TypesOrganizeViewModel @Inject constructor(
                     updateFollowState(false)
                     showToast(
                         icon = R.drawable.ic_warning,
-                        message = getString(R.string.unfollow_xxx, provider.name)
+                        message = getString(R.string.unfollow_xxx, provider.name.orEmpty())
                     )
                 }
 
@@ -339,7 +339,7 @@ class TypesOrganizeViewModel @Inject constructor(
     }
 
 
-    private fun loadVotingBanner(profileId: String?) = viewModelScope.launchInDefault {
+    private fun loadVotingBanner(profileId: String) = viewModelScope.launchInDefault {
         // Runs off the main thread, which is why the vote flow is posted rather than set.
         votingRepository.getActiveVotes(listOf(profileId))
             .onSuccess { response ->

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obvibex.io.onappdata.model.Reel.Reel
 import com.obvibex.io.onappdata.response.SearchContentResponse
 import dagger.hilt.android.AndroidEntryPoint
+import io.obvibex.core.domain.models.stateData
 import io.obvibex.core.extensions.collectValue
 import io.obvibex.core.extensions.json
 import io.obvibex.core.extensions.extraDataStr
@@ -34,7 +35,7 @@ class MoreSearchReelSeriesResultActivity : Hilt_MoreSearchReelSeriesResultActivi
 	 */
 	private val onLoadMore: LoadMoreScrollListener by lazy {
 		LoadMoreScrollListener(
-			action = {
+			onLoadMore = {
 				viewModel.loadMore()
 			},
 		)
@@ -85,12 +86,12 @@ class MoreSearchReelSeriesResultActivity : Hilt_MoreSearchReelSeriesResultActivi
 			this,
 			reel,
 			searchParams = ReelMediaFragment.SearchParams(
-				query = viewModel.keyword,
+				keyword = viewModel.keyword,
 				pageContext = reelResults?.pageContext,
-				searchPosition = 6,
+				pageSize = 6,
 				false,
 			),
-			searchResult = reelResults?.items?.filterIsInstance<Reel>() ?: emptyList(),
+			initialReels = reelResults?.items?.filterIsInstance<Reel>() ?: emptyList(),
 		)
 	}
 

@@ -68,7 +68,7 @@ class MoreSearchReelSeriesResultViewModel @Inject constructor(
                     _reelsResults.data?.pageContext
                 )
             ),
-            limit = 6
+            pageSize = 6
         ).onSuccess {
             // Only the first response is used. New items are appended to those already shown, for
             // example 6 + 6 = 12. The page context and hasNextPage come from the new response.

@@ -51,7 +51,7 @@ internal fun ItemSearchReelBinding.bind(
     val episode = reel.randomEpisode?.takeIf { isEpisode }
     ivThumbnail.displayAdaptiveImage(
         episode?.posterUrl ?: reel.posterUrl,
-        placeholder = R.drawable.image_placeholder
+        placeholderRes = R.drawable.image_placeholder
     )
     tvEpisode.text = "${getString(R.string.episode)} ${(episode ?: reel).episode}"
     tvEpisode.isGone = !isEpisode

@@ -85,8 +85,8 @@ class ReelsSearchResultFragment : Hilt_ReelsSearchResultFragment<FragmentReelsSe
     override suspend fun collectFlows(scope: CoroutineScope) {
         viewModel.results.collectValue(scope) { result ->
             binding.apiDataView.bindData(
-                apiData = result,
-                onVisibleError = {
+                data = result,
+                onErrorHandler = {
                     // Retry the search on connectivity or maintenance errors
                     when (it) {
                         AppErrors.NO_INTERNET,
@@ -102,7 +102,7 @@ class ReelsSearchResultFragment : Hilt_ReelsSearchResultFragment<FragmentReelsSe
                         else -> Unit
                     }
                 },
-                onVisibleData = {
+                populateContent = {
                     (binding.rcvSearchResult.adapter as? ReelsSearchAdapter)?.submitList(it)
                     onLoadMore.onLoadFinished()
                 },
@@ -138,7 +138,7 @@ class ReelsSearchResultFragment : Hilt_ReelsSearchResultFragment<FragmentReelsSe
                 9.takeIf { isEpisode } ?: 6,
                 isEpisode
             ),
-            searchResult = searchResult?.items?.mapNotNull { it as? Reel } ?: emptyList()
+            initialReels = searchResult?.items?.mapNotNull { it as? Reel } ?: emptyList()
         )
     }
 }

@@ -140,18 +140,18 @@ class ReelsSearchResultViewModel @Inject constructor(
         return searchRepository.searchCrossContent(
             keyword, listOf(
                 PageContentRequest(
-                    types = setOf(
+                    formatContents = setOf(
                         FormatContent.REEL_SERIES,
                     ),
                     pageContext = originalResult.data?.pageContext,
                     isEpisode = isSearchEpisodes
                 )
-            ), limit = limit
+            ), pageSize = limit
         )
             .fold(
                 onSuccess = {
                     val response = it.firstOrNull() ?: SearchContentResponse(
-                        types = setOf(FormatContent.REEL_SERIES)
+                        formatContents = setOf(FormatContent.REEL_SERIES)
                     )
 
                     val mergedItems = (originalResult.data?.items ?: emptyList<Item>()) + response.items

@@ -31,8 +31,8 @@ internal class SectionContentAdapter :
         if (itemWidth == null) {
             val resource = parent.resources
             // 3.3f goes to calGridViewThumbSize and only .second is kept, as both cells' width.
-            itemWidth = calGridViewThumbSize(
-                resource, 3.3f,
+            itemWidth = resource.calGridViewThumbSize(
+                3.3f,
                 resource.getDimensionPixelSize(R.dimen.margin),
                 resource.getDimensionPixelSize(R.dimen.margin_small_xx)
             ).second
@@ -47,7 +47,7 @@ internal class SectionContentAdapter :
                 itemView.layoutParams = lp
                 (itemView as? ViewGroup)?.children?.forEach { it.isClickable = false }
                 itemView.setThrottleClickListener { v ->
-                    v.findInstance<ReelSearchResultListener>()?.onSeeMoreReelResult()
+                    v.findInstance(ReelSearchResultListener::class)?.onSeeMoreReelResult()
                 }
             }
         }
