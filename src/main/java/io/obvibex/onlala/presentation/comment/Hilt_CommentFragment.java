@@ -20,8 +20,8 @@ import io.obvibex.core.presentation.base.BaseFragment;
 
 /**
  * Hilt base of CommentFragment. Its superclass is no Hilt entry point, so this class holds the
- * fragment component itself: CommentFragment is injected when it attaches, its context and
- * layout inflater wrap the component, and its view models come from Hilt's factory.
+ * fragment component itself: CommentFragment is injected when it attaches, its context and layout
+ * inflater wrap the component, and its view models come from Hilt's factory.
  */
 public abstract class Hilt_CommentFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;

@@ -19,9 +19,9 @@ import dagger.hilt.internal.UnsafeCasts;
 import io.obvibex.core.presentation.base.BaseFragment;
 
 /**
- * Hilt base of ReelsSearchResultFragment. Its superclass is no Hilt entry point, so this class holds the
- * fragment component itself: ReelsSearchResultFragment is injected when it attaches, its context and
- * layout inflater wrap the component, and its view models come from Hilt's factory.
+ * Hilt base of ReelsSearchResultFragment. Its superclass is no Hilt entry point, so this class
+ * holds the fragment component itself: ReelsSearchResultFragment is injected when it attaches, its
+ * context and layout inflater wrap the component, and its view models come from Hilt's factory.
  */
 public abstract class Hilt_ReelsSearchResultFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
