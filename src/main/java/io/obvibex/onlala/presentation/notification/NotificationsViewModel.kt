@@ -34,8 +34,8 @@ class NotificationsViewModel @Inject constructor() : ViewModel(), CTInboxListene
     init {
         CleverTapGateway.initializeInbox(this)
 
-        launchInDefault(viewModelScope) {
-            CleverTapGateway.allAppNotifications.takeIf { it.isNotEmpty() }?.let {
+        viewModelScope.launchInDefault {
+            CleverTapGateway.getAllAppNotifications().takeIf { it.isNotEmpty() }?.let {
                 _allNotification.postValueOnce(it)
             }
         }
@@ -46,8 +46,8 @@ class NotificationsViewModel @Inject constructor() : ViewModel(), CTInboxListene
         loadNotifications()
     }
 
-    private fun loadNotifications() = launchInDefault(viewModelScope) {
-        CleverTapGateway.allAppNotifications.takeIf { it.isNotEmpty() }?.let {
+    private fun loadNotifications() = viewModelScope.launchInDefault {
+        CleverTapGateway.getAllAppNotifications().takeIf { it.isNotEmpty() }?.let {
             _notifications.value = ApiData.Success(it)
         } ?: run {
             _notifications.value = ApiData.Failed(AppErrors.EMPTY_NOTIFICATION)

@@ -37,7 +37,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 @AndroidEntryPoint
-class CombineSearchActivity : BaseInitActivity() {
+class CombineSearchActivity : Hilt_CombineSearchActivity() {
 
     companion object {
         private const val RESULT_TAG = "result_fragment"
@@ -58,7 +58,7 @@ class CombineSearchActivity : BaseInitActivity() {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return factory.create(
-                    bindingInputKeywordFlow = binding.edtSearch.textChanges().map { it.trim() },
+                    inputFlow = binding.edtSearch.textChanges().map { it.trim() },
                 ) as T
             }
         }
@@ -159,7 +159,7 @@ class CombineSearchActivity : BaseInitActivity() {
         requestInputFocus()
         TrackingUtils.trackViewWithSource(
             name = "search_screen",
-            source = extraDataStr?.let {
+            source = extraDataStr()?.let {
                 try {
                     // A missing or undecodable extra yields null, which toString() sends as the
                     // text "null".

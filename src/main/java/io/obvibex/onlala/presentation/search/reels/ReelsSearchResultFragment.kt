@@ -15,7 +15,6 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import io.obvibex.core.extensions.collectValue
 import io.obvibex.core.extensions.json
-import io.obvibex.onlala.base.BaseFragment
 import io.obvibex.onlala.base.rcv.LoadMoreScrollListener
 import io.obvibex.onlala.databinding.FragmentReelsSearchResultBinding
 import io.obvibex.onlala.domain.models.AppErrors
@@ -31,7 +30,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
 @AndroidEntryPoint
-class ReelsSearchResultFragment : BaseFragment<FragmentReelsSearchResultBinding>(),
+class ReelsSearchResultFragment : Hilt_ReelsSearchResultFragment<FragmentReelsSearchResultBinding>(),
     ReelSearchResultListener {
     private val viewModel: ReelsSearchResultViewModel by viewModels()
 
@@ -86,8 +85,8 @@ class ReelsSearchResultFragment : BaseFragment<FragmentReelsSearchResultBinding>
     override suspend fun collectFlows(scope: CoroutineScope) {
         viewModel.results.collectValue(scope) { result ->
             binding.apiDataView.bindData(
-                apiData = result,
-                onVisibleError = {
+                data = result,
+                onErrorHandler = {
                     // Retry the search on connectivity or maintenance errors
                     when (it) {
                         AppErrors.NO_INTERNET,
@@ -103,7 +102,7 @@ class ReelsSearchResultFragment : BaseFragment<FragmentReelsSearchResultBinding>
                         else -> Unit
                     }
                 },
-                onVisibleData = {
+                populateContent = {
                     (binding.rcvSearchResult.adapter as? ReelsSearchAdapter)?.submitList(it)
                     onLoadMore.onLoadFinished()
                 },
@@ -139,7 +138,7 @@ class ReelsSearchResultFragment : BaseFragment<FragmentReelsSearchResultBinding>
                 9.takeIf { isEpisode } ?: 6,
                 isEpisode
             ),
-            searchResult = searchResult?.items?.mapNotNull { it as? Reel } ?: emptyList()
+            initialReels = searchResult?.items?.mapNotNull { it as? Reel } ?: emptyList()
         )
     }
 }
