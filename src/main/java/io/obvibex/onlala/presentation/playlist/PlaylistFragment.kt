@@ -75,7 +75,7 @@ class PlaylistFragment : Hilt_PlaylistFragment<FragmentPlaylistBinding>(), Reloa
                 // The current page decides whether the back press goes on to the activity
                 val isHandled =
                     fragments.getOrNull(binding.viewPager.currentItem)
-                        ?.takeIf { isAvailable(it) }
+                        ?.takeIf { it.isAvailable() }
                         ?.handleOnBackPressed() ?: false
 
                 // Turns itself off before passing the press on, otherwise the dispatcher would
@@ -137,7 +137,7 @@ class PlaylistFragment : Hilt_PlaylistFragment<FragmentPlaylistBinding>(), Reloa
                 edtSearch.setDrawableWithSize(
                     R.dimen.button_icon_size_medium,
                     R.drawable.ic_search_18,
-                    right = if (text.toString().isNotEmpty()) R.drawable.ic_x_close else null
+                    endId = if (text.toString().isNotEmpty()) R.drawable.ic_x_close else null
                 )
 
                 // Trimmed, so "  " shows the clear icon but sends an empty keyword.
@@ -154,8 +154,8 @@ class PlaylistFragment : Hilt_PlaylistFragment<FragmentPlaylistBinding>(), Reloa
         }
 
         (activity as? MainActivity)?.bindBottomAction(
-            onCancelClick = { viewModel.onBottomAction(BottomAction.CANCEL) },
-            onDeleteClick = { viewModel.onBottomAction(BottomAction.DELETE_ALL) })
+            positiveAction = { viewModel.onBottomAction(BottomAction.CANCEL) },
+            negativeAction = { viewModel.onBottomAction(BottomAction.DELETE_ALL) })
 
         // Read after attach(), so the tab views already exist.
         touchableTabs = binding.tabLayout.touchables

@@ -48,7 +48,7 @@ class CollectionViewHolder(
         // Saved collections always show the fixed saved label instead of their title.
         if (oldData == null || oldData.title != data.title) {
             binding.tvTitle.text =
-                if (collection?.isSaved() == true) getString(R.string.saved) else data.title
+                if (collection?.isSaved == true) getString(R.string.saved) else data.title
         }
 
         // A missing collection counts as 0 items; the count both picks the plural form and fills
@@ -57,7 +57,7 @@ class CollectionViewHolder(
             resources.getQuantityString(R.plurals.video_number, (collection?.totalItem
                 ?: 0), (collection?.totalItem ?: 0))
         // The count is hidden for saved collections but keeps its space.
-        binding.tvSubTitle.isInvisible = collection?.isSaved() == true
+        binding.tvSubTitle.isInvisible = collection?.isSaved == true
 
         // Rebound on each bind so the click reports the current data.
         binding.vClickable.setThrottleClickListener {

@@ -22,8 +22,8 @@ import io.obvibex.onlala.common.CommonState
 import io.obvibex.onlala.databinding.FragmentPlaylistContentsBinding
 import io.obvibex.onlala.domain.models.AppErrors
 import io.obvibex.onlala.domain.models.TabAction
-import io.obvibex.onlala.domain.models.getData
-import io.obvibex.onlala.domain.models.getError
+import io.obvibex.onlala.domain.models.data
+import io.obvibex.onlala.domain.models.error
 import io.obvibex.onlala.extensions.onlala.isEpisode
 import io.obvibex.onlala.extensions.onlala.isUpcomingOnCurrentTime
 import io.obvibex.onlala.extensions.setDrawableWithSize
@@ -82,19 +82,19 @@ abstract class BaseContentFragment : BaseFragment<FragmentPlaylistContentsBindin
             }
 
             playlistItems.collectValue(scope) {
-                binding.tvNoResponseSearch.isVisible = it.getError() == AppErrors.EMPTY_SEARCH
-                binding.apiDataView.isInvisible = it.getError() == AppErrors.EMPTY_SEARCH
-                val data = it.getData()
+                binding.tvNoResponseSearch.isVisible = it.error == AppErrors.EMPTY_SEARCH
+                binding.apiDataView.isInvisible = it.error == AppErrors.EMPTY_SEARCH
+                val data = it.data
                 // This overrides the visibility set in bindViewTopBar. The bar shows only when
                 // there are items and editing is allowed.
                 binding.llTopBar.isVisible = data.isNullOrEmpty().not() && canEditable
 
                 // An empty search shows only the no-result text. apiDataView is made invisible and
                 // is not bound, so it keeps its last content.
-                if (it.getError() != AppErrors.EMPTY_SEARCH) {
+                if (it.error != AppErrors.EMPTY_SEARCH) {
                     binding.apiDataView.bindData(
                         data = it,
-                        onError = {
+                        onErrorHandler = {
                             when (it) {
                                 is AppErrors.LOGIN -> {
                                     (activity as? MainActivity)?.signIn {
@@ -114,7 +114,7 @@ abstract class BaseContentFragment : BaseFragment<FragmentPlaylistContentsBindin
                                 }
                             }
                         },
-                        onSuccess = { data ->
+                        populateContent = { data ->
                             if (data != null) {
                                 adapter.submitList(data)
                                 // This runs only after a non-null list has been submitted, so the
@@ -171,7 +171,7 @@ abstract class BaseContentFragment : BaseFragment<FragmentPlaylistContentsBindin
 
                     // A REMIND item whose reel is still upcoming opens the upcoming dialog instead
                     // of the detail screen.
-                    if (userGraph?.factType == FactType.REMIND && reel.isUpcomingOnCurrentTime()) {
+                    if (userGraph?.factType == FactType.REMIND && reel.isUpcomingOnCurrentTime) {
                         UpcomingReelDialogFragment.show(childFragmentManager, reel)
                     } else {
                         // The series id is used only when the reel has a seriesRef and is an
@@ -180,11 +180,11 @@ abstract class BaseContentFragment : BaseFragment<FragmentPlaylistContentsBindin
                         // opens "r3".
                         ReelSeriesDetailActivity.start(
                             requireContext(),
-                            seriesId = reel.takeIf { it.seriesRef != null }
-                                ?.run { if (reel.isEpisode()) reel.seriesRef else null }
+                            reelSeriesId = reel.takeIf { it.seriesRef != null }
+                                ?.run { if (reel.isEpisode) reel.seriesRef else null }
                                 ?: reel.id,
-                            episode = episode,
-                            isPinnedPlayer = userGraph?.factType in listOf(
+                            episodeNumber = episode,
+                            enableFact = userGraph?.factType in listOf(
                                 FactType.WATCHING, FactType.REMIND_EPISODE
                             )
                         )

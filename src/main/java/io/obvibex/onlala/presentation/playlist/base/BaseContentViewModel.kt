@@ -13,8 +13,8 @@ import io.obvibex.core.extensions.postValueOnce
 import io.obvibex.onlala.common.CommonState
 import io.obvibex.onlala.domain.models.ApiData
 import io.obvibex.onlala.domain.models.AppErrors
-import io.obvibex.onlala.domain.models.getData
-import io.obvibex.onlala.extensions.getToAppError
+import io.obvibex.onlala.domain.models.data
+import io.obvibex.onlala.extensions.toAppError
 import io.obvibex.onlala.presentation.playlist.adapter.BottomAction
 import io.obvibex.onlala.presentation.playlist.adapter.PlaylistDataItem
 import io.obvibex.onlala.presentation.playlist.adapter.PlaylistItem
@@ -41,7 +41,7 @@ abstract class BaseContentViewModel(
     /**
      * Null unless the holder is Success.
      */
-    protected val _userGraphData get() = _userGraphDataHolder.value.getData()
+    protected val _userGraphData get() = _userGraphDataHolder.value.data
 
     private val _selectedItems = MutableStateFlow<Map<String, PlaylistItem>>(mapOf())
     val selectedItems = _selectedItems.asStateFlow()
@@ -55,10 +55,10 @@ abstract class BaseContentViewModel(
     val topAction = combine(viewMode, selectedItems, _userGraphDataHolder) { mode, items, data ->
         if (mode == ViewMode.VIEW) TopAction.EDIT
         else {
-            val dataItems = data.getData()
+            val dataItems = data.data
             // Everything counts as selected only when the selection count equals the loaded data
             // size.
-            if (dataItems != null && items.size == dataItems.size) {
+            if (dataItems != null && items.size == dataItems.getSize()) {
                 TopAction.UNSELECT_ALL
             } else TopAction.SELECT_ALL
         }
@@ -70,8 +70,8 @@ abstract class BaseContentViewModel(
                 is ApiData.Failed -> ApiData.Failed(data.error)
                 is ApiData.Success -> ApiData.Success(
                     data.data.toPlaylistItems(
-                        isMultiSelectionMode = mode == ViewMode.SELECT,
-                        selectedItems = selected.keys
+                        isSelectorMode = mode == ViewMode.SELECT,
+                        selectedIds = selected.keys
                     )
                 )
                 else -> ApiData.Loading()
@@ -123,7 +123,7 @@ abstract class BaseContentViewModel(
             TopAction.SELECT_ALL -> {
                 // Select all uses the items currently shown; if they are not loaded, the selection
                 // becomes empty.
-                _selectedItems.value = playlistItems.value.getData()?.mapNotNull {
+                _selectedItems.value = playlistItems.value.data?.mapNotNull {
                     it.takePlaylistItem()
                 }?.associateBy { it.id } ?: mapOf()
             }
@@ -156,7 +156,7 @@ abstract class BaseContentViewModel(
                 resetSelected()
             }
             result.onFailure {
-                _errorFlow.postValueOnce(it.getToAppError())
+                _errorFlow.postValueOnce(it.toAppError)
             }
         }
     }
@@ -202,7 +202,7 @@ abstract class BaseContentViewModel(
                 result.onFailure {
                     // Keep showing already loaded items when a later request fails
                     if (_userGraphData?.isNotEmpty() == true) return@launch
-                    _userGraphDataHolder.value = ApiData.Failed(it.getToAppError())
+                    _userGraphDataHolder.value = ApiData.Failed(it.toAppError)
                 }
             }
         }

@@ -26,12 +26,12 @@ class CollectionContentViewModel @Inject constructor(
         get() = FactModelType.UNKNOWN
 
     override suspend fun searchUserGraphs(
-        keywords: String,
+        keywords: String?,
         pageContext: String?
     ): Result<Pair<PagingInfo, UserGraphDataHolder>> {
         // Each page becomes a holder with only collections set, paired with its paging info. A
         // failed result passes through Result.map unchanged.
-        return userCollectionRepository.getCollections(keywords = keywords, pageContext = pageContext).map {
+        return userCollectionRepository.getCollections(keyword = keywords, pageContext = pageContext).map {
             it.pagingInfo to UserGraphDataHolder(collections = it.data)
         }
     }

@@ -7,7 +7,7 @@ import io.obvibex.onlala.databinding.FragmentPlaylistContentsBinding
 import io.obvibex.onlala.presentation.playlist.adapter.PlaylistLayoutType
 
 @AndroidEntryPoint
-class LikeContentFragment : Hilt_LikeContentFragment<LikeContentViewModel, PlaylistContentsAdapter, PlaylistContentsClickHandler, FragmentPlaylistContentsBinding>() {
+class LikeContentFragment : Hilt_LikeContentFragment() {
     override val viewModel: LikeContentViewModel by viewModels()
 
     override val layoutType = PlaylistLayoutType.EPHEMERAL_TALL

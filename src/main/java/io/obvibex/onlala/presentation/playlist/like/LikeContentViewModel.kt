@@ -27,7 +27,7 @@ open class LikeContentViewModel @Inject constructor(
     }
 
     override suspend fun searchUserGraphs(
-        keywords: String,
+        keywords: String?,
         pageContext: String?
     ): Result<Pair<PagingInfo, UserGraphDataHolder>> {
         return factRepository.searchFacts(

@@ -12,9 +12,10 @@ class RemindContentFragment : Hilt_RemindContentFragment() {
 
     override val viewModel by viewModels<RemindContentViewModel>()
 
-    override fun getLayoutType(): PlaylistLayoutType {
-        return PlaylistLayoutType.REMIND
-    }
+    override val layoutType: PlaylistLayoutType
+        get() {
+            return PlaylistLayoutType.REMIND
+        }
 
     override fun setupView() {
         // The cast throws ClassCastException unless the binding is a

@@ -25,7 +25,7 @@ class RemindContentViewModel @Inject constructor(
      */
     private fun getFactTypes() = listOf(FactType.REMIND, FactType.REMIND_EPISODE)
 
-    override fun getModelType() = FactModelType.REEL_SERIES
+    override val modelType = FactModelType.REEL_SERIES
 
     override suspend fun searchUserGraphs(
         keywords: String?,
@@ -33,7 +33,7 @@ class RemindContentViewModel @Inject constructor(
     ): Result<Pair<PagingInfo, UserGraphDataHolder>> = factRepository.searchFacts(
         keywords,
         factTypes = getFactTypes(),
-        modelType = getModelType(),
+        modelType = modelType,
         pageContext = pageContext
     ).map { it.pagingInfo to UserGraphDataHolder(it.data) }
 
@@ -41,19 +41,19 @@ class RemindContentViewModel @Inject constructor(
         // Selected keys are split by fact type because each delete call takes a single type;
         // entries whose playlist item is null match neither list and are never deleted.
         val remindItem =
-            selectedItems.value.entries.mapNotNull { if (takePlaylistItem(it.value)?.factType == FactType.REMIND) it.key else null }
+            selectedItems.value.entries.mapNotNull { if (it.value.takePlaylistItem()?.factType == FactType.REMIND) it.key else null }
         val remindEpisodeItem =
-            selectedItems.value.entries.mapNotNull { if (takePlaylistItem(it.value)?.factType == FactType.REMIND_EPISODE) it.key else null }
+            selectedItems.value.entries.mapNotNull { if (it.value.takePlaylistItem()?.factType == FactType.REMIND_EPISODE) it.key else null }
         var result: Result<Boolean> = Result.success(true)
         coroutineScope {
             // Both delete calls are passed to zip even when one key list is empty.
             zip(
-                { factRepository.deleteFactNotAll(remindItem, FactType.REMIND, getModelType()) },
+                { factRepository.deleteFactNotAll(remindItem, FactType.REMIND, modelType) },
                 {
                     factRepository.deleteFactNotAll(
                         remindEpisodeItem,
                         FactType.REMIND_EPISODE,
-                        getModelType()
+                        modelType
                     )
                 }
             ) { res1, res2 ->

@@ -25,7 +25,7 @@ open class WatchingContentViewModel @Inject constructor(
             pageContext = pageContext
         ).map {
             // A failed search stays a failure. Only a success is repackaged, with its paging info.
-            Pair(it.pagingInfo, UserGraphDataHolder(listFact = it.data))
+            Pair(it.pagingInfo, UserGraphDataHolder(facts = it.data))
         }
     }
 

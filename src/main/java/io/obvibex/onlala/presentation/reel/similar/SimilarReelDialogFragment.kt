@@ -19,7 +19,7 @@ import io.obvibex.core.extensions.goToActivity
 import io.obvibex.core.extensions.safeShow
 import io.obvibex.core.extensions.setThrottleClickListener
 import io.obvibex.onlala.R
-import io.obvibex.onlala.base.BaseDialogFragment
+import io.obvibex.onlala.presentation.base.BaseDialogFragment
 import io.obvibex.onlala.base.rcv.LoadMoreScrollListener
 import io.obvibex.onlala.databinding.FragmentSimilarReelBinding
 import io.obvibex.onlala.presentation.detail.ReelSeriesDetailActivity
@@ -30,7 +30,7 @@ import io.obvibex.onlala.tracking.TrackingGateway
 import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
-class SimilarReelDialogFragment : BaseDialogFragment<FragmentSimilarReelBinding>(), OnItemClickListener {
+class SimilarReelDialogFragment : Hilt_SimilarReelDialogFragment<FragmentSimilarReelBinding>(), OnItemClickListener {
     private val viewModel by viewModels<SimilarReelViewModel>()
     /**
      * The adapter keeps this fragment as its listener, so row clicks arrive in onItemClicked.
@@ -97,7 +97,7 @@ class SimilarReelDialogFragment : BaseDialogFragment<FragmentSimilarReelBinding>
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        collectValue(viewModel.similarItems, scope) { items ->
+        viewModel.similarItems.collectValue(scope) { items ->
             adapter.submitList(items) {
                 loadMoreListener.onLoadFinished()
             }
@@ -110,10 +110,10 @@ class SimilarReelDialogFragment : BaseDialogFragment<FragmentSimilarReelBinding>
         inLayout: Layout?,
     ) {
         TrackingGateway.similarClicked(
-            fromItem = viewModel.originItem,
-            toItem = item,
+            origin = viewModel.originItem,
+            similar = item,
         )
-        ReelSeriesDetailActivity.start(requireContext(), item.id, fromSimilar = true)
+        ReelSeriesDetailActivity.start(requireContext(), item.id)
         // The hosting activity is finished, so going back from the detail screen does not return
         // here.
         requireActivity().finish()
@@ -128,7 +128,7 @@ class SimilarReelDialogFragment : BaseDialogFragment<FragmentSimilarReelBinding>
         }
         binding.btnExplorationMore.setThrottleClickListener {
             // If the fragment is already detached, the click does nothing.
-            goToActivity(context ?: return@setThrottleClickListener, MainActivity::class, isFinishActivity = true)
+            (context ?: return@setThrottleClickListener).goToActivity(MainActivity::class, clearTop = true)
         }
     }
 }

@@ -23,7 +23,7 @@ class SimilarReelViewHolder(
         if (oldData == null || oldData.poster != data.poster) {
             ivPoster.displayImage(
                 data.poster,
-                placeholderImage = R.drawable.image_placeholder_rounded
+                placeholderRes = R.drawable.image_placeholder_rounded
             )
         }
 
@@ -36,7 +36,7 @@ class SimilarReelViewHolder(
         // listener.
         ivPoster.setThrottleClickListener { v ->
             data.item?.also { item ->
-                v.findInstance<OnItemClickListener>()?.onItemClicked(
+                v.findInstance(OnItemClickListener::class)?.onItemClicked(
                     item,
                     ItemActionType.ITEM_CLICK
                 )

@@ -93,7 +93,7 @@ class UpcomingReelDialogFragment : Hilt_UpcomingReelDialogFragment() {
             with(binding) {
                 tvTitle.text = localisedTitle
                 ivThumbnail.displayAdaptiveImage(
-                    posterUrl, placeHolder = R.drawable.image_placeholder
+                    posterUrl, placeholderRes = R.drawable.image_placeholder
                 )
                 tvBroadcastAt.text = getString(R.string.broadcast_at_text) + ":"
                 tvBroadcastAtValue.text = "${publishAt?.toSimpleTime} | ${publishAt?.toSimpleDate}"
@@ -162,7 +162,7 @@ class UpcomingReelDialogFragment : Hilt_UpcomingReelDialogFragment() {
     }
 
     private suspend fun collectFlows(scope: CoroutineScope) {
-        collectValue(viewModel.contentStatistics, scope) {
+        viewModel.contentStatistics.collectValue(scope) {
             binding.btnLike.setIconResource(
                 if (it.liked) {
                     R.drawable.ic_short_like_fill
@@ -172,7 +172,7 @@ class UpcomingReelDialogFragment : Hilt_UpcomingReelDialogFragment() {
             )
         }
 
-        collectValue(viewModel.remindState, scope) {
+        viewModel.remindState.collectValue(scope) {
             binding.btnRemindMe.setIconResource(
                 when (it) {
                     true -> R.drawable.ic_check
@@ -181,10 +181,10 @@ class UpcomingReelDialogFragment : Hilt_UpcomingReelDialogFragment() {
             )
         }
 
-        collectData(viewModel.toast, scope) {
+        viewModel.toast.collectData(scope) {
             showToast(it.first, it.second)
         }
-        collectData(viewModel.interactiveToast, scope) {
+        viewModel.interactiveToast.collectData(scope) {
             showToast(it.stringId, it.drawableId)
         }
     }
@@ -192,10 +192,10 @@ class UpcomingReelDialogFragment : Hilt_UpcomingReelDialogFragment() {
     private fun handleToggleRemind(item: Item) {
         item.handleToggleRemind(
             context = context,
-            disableRemind = viewModel.notificationEnable,
+            notiEnable = viewModel.notificationEnable,
             permissionNotificationController = permissionNotificationController,
-            showToast = { id, msg -> showToast(id, msg) },
-            remindFun = { remind -> viewModel.toggleRemind(remind) }
+            onFailed = { id, msg -> showToast(id, msg) },
+            onToggle = { remind -> viewModel.toggleRemind(remind) }
         )
     }
 
@@ -205,9 +205,9 @@ class UpcomingReelDialogFragment : Hilt_UpcomingReelDialogFragment() {
         dialog?.window?.decorView?.run {
             post {
                 showSnackbar(
-                    msg = msg,
-                    iconId = icon,
-                    marginBottom = this@UpcomingReelDialogFragment.resources.getDimensionPixelSize(R.dimen.margin_6x)
+                    resId = msg,
+                    startIconRes = icon,
+                    bottomPadding = this@UpcomingReelDialogFragment.resources.getDimensionPixelSize(R.dimen.margin_6x)
                 )
             }
         }
@@ -215,7 +215,7 @@ class UpcomingReelDialogFragment : Hilt_UpcomingReelDialogFragment() {
 
     private fun bottomSheetBehavior(): BottomSheetBehavior<View>? {
         val bottomSheet =
-            dialog?.findViewById<View>(com.onereels.R.id.design_bottom_sheet) ?: return null
+            dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) ?: return null
         return BottomSheetBehavior.from<View>(bottomSheet)
     }
 

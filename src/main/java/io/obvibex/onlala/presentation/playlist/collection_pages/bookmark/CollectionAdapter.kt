@@ -5,12 +5,12 @@ import io.obvibex.onlala.base.rcv.BaseListAdapter
 import io.obvibex.onlala.base.rcv.BaseViewHolder
 
 class CollectionAdapter(private val onItemClick: (item: CollectionItem) -> Unit) :
-    BaseListAdapter<BookmarkItem?, BaseViewHolder>(
+    BaseListAdapter<BookmarkItem, BaseViewHolder>(
         BookmarkDiffUtilCallback()
     ) {
 
     override fun getItemViewType(position: Int): Int {
-        // Type 1 is only the loading row; every other item, null included, maps to type 2.
+        // Type 1 is only the loading row; every other item maps to type 2.
         return if (getItem(position) is CollectionItemLoading) 1 else 2
     }
 

@@ -27,13 +27,13 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.serializer
 
 @AndroidEntryPoint
-class CollectionBookmarkFragment : BaseBottomSheetFragment<FragmentCollectionBookmarkBinding>() {
+class CollectionBookmarkFragment : Hilt_CollectionBookmarkFragment<FragmentCollectionBookmarkBinding>() {
     private val viewModel by viewModels<CollectionBookmarkViewModel>()
 
     private val adapter = CollectionAdapter { viewModel.onSelectCollection(it.id) }
     var callBack: CollectionBookmarkCallBack? = null
 
-    override val heightRatio = 0.8f
+    override fun getHeightRatio() = 0.8f
 
     override fun inflateViewBinding(
         inflater: LayoutInflater, container: ViewGroup?
@@ -73,7 +73,7 @@ class CollectionBookmarkFragment : BaseBottomSheetFragment<FragmentCollectionBoo
                 binding.root.showSnackbar(
                     getString(R.string.error_try_again),
                     R.drawable.ic_warning,
-                    anchorView = dialog?.window?.decorView
+                    attachOn = dialog?.window?.decorView
                 )
             } else if (result is ApiData.Success) {
                 // The sheet is dismissed before the callback runs, so the callback never sees it
@@ -111,7 +111,7 @@ class CollectionBookmarkFragment : BaseBottomSheetFragment<FragmentCollectionBoo
         }
 
         binding.ivSavedPoster.displayAdaptiveImage(
-            getItem()?.posterUrl, placeholder = R.drawable.image_placeholder_small
+            getItem()?.posterUrl, placeholderRes = R.drawable.image_placeholder_small
         )
     }
 
@@ -120,8 +120,8 @@ class CollectionBookmarkFragment : BaseBottomSheetFragment<FragmentCollectionBoo
             requireActivity(),
             getString(R.string.unsaved_content),
             getString(R.string.unsaved_content_warning_message),
-            positiveText = getString(R.string.general_unsaved),
-            onPositiveClick = { view ->
+            positiveTitle = getString(R.string.general_unsaved),
+            positiveListener = { view ->
                 viewModel.unSaveAllCollection(getItem()?.id)
             },
         )

@@ -72,16 +72,16 @@ class CollectionBookmarkViewModel @Inject constructor(
         itemId ?: return
 
         viewModelScope.launch {
-            userCollectionRepository.getCollections(itemId = itemId).onSuccess {
-                // The collection whose id equals CommonState.userId is never listed or counted in
-                // the baseline.
-                val d = it.data.filter { d -> d.id != CommonState.userId }
+            userCollectionRepository.getCollections(modelId = itemId).onSuccess {
+                // The collection whose id equals CommonState.getUserId() is never listed or counted
+                // in the baseline.
+                val d = it.data.filter { d -> d.id != CommonState.getUserId() }
                 _collections.value = ApiData.Success(d)
                 // The baseline is set before _selectedIds so that enableSaveState compares the new
                 // selection against the new baseline. The selection marks come from each
                 // collection's isSelected, not from earlier taps.
                 selectedInitialState = d.mapNotNull { c ->
-                    if (c.isSelected) {
+                    if (c.isSelected()) {
                         c.id
                     } else {
                         null

@@ -31,7 +31,7 @@ internal class CollectionViewHolder(
         // selection toggle does not reload the image.
         if (oldItem == null || currentItem.userCollection != oldItem.userCollection) {
             binding.tvName.text = currentItem.userCollection.name
-            binding.ivPoster.displayAdaptiveImage(currentItem.userCollection.coverImage, placeholder = R.drawable.image_placeholder_small)
+            binding.ivPoster.displayAdaptiveImage(currentItem.userCollection.coverImage, placeholderRes = R.drawable.image_placeholder_small)
         }
 
         if (oldItem == null || currentItem.isSelected != oldItem.isSelected) {

@@ -92,8 +92,8 @@ class CollectionCreationFragment : Hilt_CollectionCreationFragment<FragmentColle
                 is ApiData.Failed -> {
                     binding.root.showSnackbar(
                         message = getString(R.string.create_collection_fail),
-                        bottomMargin = resources.getDimension(R.dimen.margin_6x).toInt(),
-                        decorView = dialog?.window?.decorView,
+                        bottomPadding = resources.getDimension(R.dimen.margin_6x).toInt(),
+                        attachOn = dialog?.window?.decorView,
                     )
                 }
                 is ApiData.Success -> {
@@ -101,6 +101,7 @@ class CollectionCreationFragment : Hilt_CollectionCreationFragment<FragmentColle
                     onCreateCollectionSuccess(it.data)
                     dismiss()
                 }
+                else -> {}
             }
         }
     }

@@ -28,7 +28,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
 @AndroidEntryPoint
-class CollectionDetailActivity : BaseActivity() {
+class CollectionDetailActivity : Hilt_CollectionDetailActivity() {
 
     lateinit var  binding: ActivityCollectionDetailBinding
     private val viewModel: CollectionDetailViewModel by viewModels()
@@ -69,7 +69,7 @@ class CollectionDetailActivity : BaseActivity() {
 
     override suspend fun collectFlows(scope: CoroutineScope) {
         viewModel.collectionDetail.collectData(scope) { collection ->
-            val isSaved = collection.isSaved()
+            val isSaved = collection.isSaved
             // The saved collection shows a fixed localized title instead of its stored name, and
             // its item count is hidden.
             binding.tvTitle.text = if (isSaved) getString(R.string.saved) else collection.name
@@ -118,7 +118,7 @@ class CollectionDetailActivity : BaseActivity() {
                 e.printStackTrace()
                 null
             }
-        }?.collection?.isSaved() == false
+        }?.collection?.isSaved == false
         binding.btnMoreActions.setThrottleClickListener { showMoreBottomDialog() }
     }
 

@@ -40,20 +40,20 @@ class CollectionDetailViewModel
         // data.
         fun initData(collection: UserCollection) {
             _collectionId = collection.id
-            postValue(_collectionDetail, collection)
+            _collectionDetail.postValue(collection)
         }
 
         fun fetchCollection() {
             // Skipped when the id is blank or equals the current user's id
             val id =
-                _collectionId.takeIf { it.isNotNullOrBlank() && it != CommonState.userId }
+                _collectionId.takeIf { it.isNotNullOrBlank() && it != CommonState.getUserId() }
                     ?: return
             viewModelScope.launch {
                 collectionRepository.getCollection(id)
                     .onSuccess {
                         // A null result keeps the collection already shown instead of clearing it.
                         if (it != null) {
-                            postValue(_collectionDetail, it)
+                            _collectionDetail.postValue(it)
                         }
                     }.onFailure {
                         // Fetch failures are only logged. The detail state is left as it was and
@@ -72,9 +72,9 @@ class CollectionDetailViewModel
             viewModelScope.launch {
                 collectionRepository.deleteCollection(id)
                     .onSuccess {
-                        postValueOnce(_deleteCollectionState, ApiData.Success(it))
+                        _deleteCollectionState.postValueOnce(ApiData.Success(it))
                     }.onFailure {
-                        postValue(_deleteCollectionState, ApiData.Failed(it.toAppError))
+                        _deleteCollectionState.postValue(ApiData.Failed(it.toAppError))
                     }
             }
         }

@@ -102,13 +102,13 @@ class CollectionSelectionFragment : Hilt_CollectionSelectionFragment<FragmentCol
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        collectValue(viewModel.selectedItems, scope) {
+        viewModel.selectedItems.collectValue(scope) {
             val itemCount = it.size
             binding.btnAddVideo.isEnabled = itemCount > 0
             // With 2 items selected, the label ends in " (2)".
             binding.btnAddVideo.text = "${getString(R.string.add_video)} (${itemCount})"
         }
-        collectData(viewModel.addItemsStates, scope) {
+        viewModel.addItemsStates.collectData(scope) {
             // Stops a second add request while one is loading.
             binding.btnAddVideo.isEnabled = it !is ApiData.Loading
             if (it is ApiData.Success) {
@@ -118,7 +118,7 @@ class CollectionSelectionFragment : Hilt_CollectionSelectionFragment<FragmentCol
                 val error = it.error
                 binding.root.showSnackbar(
                     message = error.message?.let { getString(it) } ?: error.messageText ?: getString(R.string.something_went_wrong),
-                    dismissWindow = dialog?.window?.decorView
+                    attachOn = dialog?.window?.decorView
                 )
             }
         }

@@ -17,7 +17,7 @@ import io.obvibex.core.presentation.base.BaseFragment
 import io.obvibex.onlala.base.rcv.LoadMoreScrollListener
 import io.obvibex.onlala.databinding.FragmentCollectionBaseContentBinding
 import io.obvibex.onlala.domain.models.AppErrors
-import io.obvibex.onlala.domain.models.getData
+import io.obvibex.onlala.domain.models.data
 import io.obvibex.onlala.presentation.home.ItemActionType
 import io.obvibex.onlala.presentation.main.MainActivity
 import io.obvibex.onlala.presentation.playlist.adapter.OnPlaylistItemClickListener
@@ -34,7 +34,7 @@ abstract class CollectionBaseContentFragment : BaseFragment<FragmentCollectionBa
     OnPlaylistItemClickListener {
     /**
      * Kept on the fragment rather than the view, so it survives view recreation: only the first
-     * onViewCreated reloads with first = true.
+     * onViewCreated reloads with implicit = true.
      */
     private var isFirstTime = true
     internal abstract val viewModel: BaseContentViewModel
@@ -46,7 +46,7 @@ abstract class CollectionBaseContentFragment : BaseFragment<FragmentCollectionBa
     private val adapter by lazy {
         PlaylistItemAdapter(
             layoutType = PlaylistLayoutType.EPHEMERAL_TALL,
-            onPlaylistItemClickListener = this
+            onClickListener = this
         )
     }
 
@@ -75,15 +75,15 @@ abstract class CollectionBaseContentFragment : BaseFragment<FragmentCollectionBa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupView()
-        // Every view creation reloads; later ones pass first = false.
-        viewModel.reload(first = isFirstTime())
+        // Every view creation reloads; later ones pass implicit = false.
+        viewModel.reload(implicit = isFirstTime())
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
         viewModel.playlistItems.collectValue(scope) { result ->
             binding.apiDataView.bindData(
-                apiData = result,
-                catchError = { error ->
+                data = result,
+                onErrorHandler = { error ->
                     when (error) {
                         is AppErrors.LOGIN -> {
                             (activity as? MainActivity)?.signIn {
@@ -114,15 +114,15 @@ abstract class CollectionBaseContentFragment : BaseFragment<FragmentCollectionBa
 
                         else -> {
                             // Any other error triggers another reload.
-                            viewModel.reload(first = false)
+                            viewModel.reload(implicit = false)
                         }
                     }
                 },
-                onSuccess = { data ->
+                populateContent = { data ->
                     data?.let {
-                        // Submits result.getData(), not the lambda's data, which is only checked
+                        // Submits result.data, not the lambda's data, which is only checked
                         // for null.
-                        adapter.submitList(result.getData())
+                        adapter.submitList(result.data)
                         loadMoreScrollListener.onLoadFinished()
                     }
                 }

@@ -68,12 +68,12 @@ class ContentCollectionFragment : Hilt_ContentCollectionFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val extra = arguments?.getString(FRAGMENT_EXTRA_DATA)?.decode<Extra>()
         // A blank or missing collection id falls back to the current user's id, then to an empty
         // string.
         val collectionId = extra?.collectionId?.takeIf { it.isNotNullOrBlank() }
-             ?: CommonState.userId ?: ""
+             ?: CommonState.getUserId() ?: ""
         val extraViewMode = arguments?.getString(FRAGMENT_EXTRA_DATA)?.decode<Extra>()
         // Missing or unparseable arguments give SELECT, but an Extra decoded without a viewMode
         // gets VIEW from its own default.
@@ -103,8 +103,8 @@ class ContentCollectionFragment : Hilt_ContentCollectionFragment() {
                     val reel = item.takeReel() ?: return
                     ReelSeriesDetailActivity.start(
                         context = requireContext(),
-                        seriesRef = reel.seriesRef?.takeIf { reel.isEpisode() } ?: reel.id,
-                        preferredEpisodeIndex = preferredEpisodeIndex
+                        reelSeriesId = reel.seriesRef?.takeIf { reel.isEpisode } ?: reel.id,
+                        episodeNumber = preferredEpisodeIndex
                     )
                 }
             }

@@ -35,7 +35,7 @@ class ContentCollectionViewModel @Inject constructor(
     private var collectionEmpty: AppErrors = AppErrors.COLLECTION_DETAIL_EMPTY
 
     // The current user's own id identifies their saved collection
-    private fun isSavedCollection(id: String) = id == CommonState.userId
+    private fun isSavedCollection(id: String) = id == CommonState.getUserId()
 
     /**
      * Empty until initData runs; searchUserGraphs passes it to the repository as is.
@@ -56,7 +56,7 @@ class ContentCollectionViewModel @Inject constructor(
         playlistShareDataUseCase.request(true, true)
     }
 
-    override fun selectUserGraph(playlistItem: PlaylistDataItem<*>) {
+    override fun selectUserGraph(playlistItem: PlaylistDataItem<*>?) {
         super.selectUserGraph(playlistItem)
         // The base call updates selectedItems first, so the posted value, tagged SAVE_COLLECTION,
         // includes this change.

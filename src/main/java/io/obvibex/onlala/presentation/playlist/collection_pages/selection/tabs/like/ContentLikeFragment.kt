@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ContentLikeFragment : BaseCollectionSearchFragment<ContentLikeViewModel>() {
+class ContentLikeFragment : Hilt_ContentLikeFragment() {
 
     /**
      * viewModels() scopes the view model to this fragment, and Hilt injects its dependencies.

@@ -15,7 +15,7 @@ import io.obvibex.onlala.presentation.playlist.like.LikeContentViewModel
 import javax.inject.Inject
 
 class ContentLikeViewModel @Inject constructor(
-    private val factRepository: FactRepository,
+    factRepository: FactRepository,
     private val collectionSelectionSharing: CollectionSelectionSharing,
     playlistShareDataUseCase: PlaylistShareDataUseCase
 ) : LikeContentViewModel(factRepository, playlistShareDataUseCase) {
@@ -25,7 +25,7 @@ class ContentLikeViewModel @Inject constructor(
         _viewMode.value = ViewMode.SELECT
     }
 
-    override fun selectUserGraph(playlistItem: PlaylistDataItem<*>) {
+    override fun selectUserGraph(playlistItem: PlaylistDataItem<*>?) {
         super.selectUserGraph(playlistItem)
         // The base call updates selectedItems first, so the posted value, tagged LIKE, includes
         // this change.

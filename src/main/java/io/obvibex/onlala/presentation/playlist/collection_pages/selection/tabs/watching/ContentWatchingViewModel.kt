@@ -42,7 +42,7 @@ class ContentWatchingViewModel @Inject constructor(
         ).map {
             Pair(
                 first = it.pagingInfo,
-                second = UserGraphDataHolder(data = it.data)
+                second = UserGraphDataHolder(facts = it.data)
             )
         }
     }
@@ -56,7 +56,7 @@ class ContentWatchingViewModel @Inject constructor(
         // page still succeeds.
         return if (!isReload) {
             ApiData.Success(
-                data = _userGraphData?.appendData(newData = dataHolder) ?: dataHolder
+                data = _userGraphData?.appendData(dataHolder = dataHolder) ?: dataHolder
             )
         } else if (!dataHolder.isNotEmpty()) {
             ApiData.Failed(error = emptyError)
@@ -65,13 +65,13 @@ class ContentWatchingViewModel @Inject constructor(
         }
     }
 
-    override fun selectUserGraph(playlistItem: PlaylistDataItem<*>) {
+    override fun selectUserGraph(playlistItem: PlaylistDataItem<*>?) {
         super.selectUserGraph(playlistItem)
         // Runs after super, so the shared value carries selectedItems as super left them, tagged
         // WATCHING.
         collectionSelectionSharing.postValue(
             selectedType = SelectedType.WATCHING,
-            selectedItems = selectedItems.value
+            data = selectedItems.value
         )
     }
 }
