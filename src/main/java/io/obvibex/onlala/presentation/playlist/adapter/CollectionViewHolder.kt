@@ -39,7 +39,7 @@ class CollectionViewHolder(
         val imageUrl = data.thumbUrl.takeIf { it.isNotNullOrBlank() }
         if (oldData == null || oldData.thumbUrl != imageUrl) {
             binding.ivThumbnail.post {
-                binding.ivThumbnail.displayAdaptiveImage(url = imageUrl, placeholderResId = R.drawable.image_placeholder)
+                binding.ivThumbnail.displayAdaptiveImage(url = imageUrl, placeholderRes = R.drawable.image_placeholder)
             }
         }
 

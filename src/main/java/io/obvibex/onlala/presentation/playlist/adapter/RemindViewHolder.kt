@@ -83,7 +83,7 @@ class RemindViewHolder(
      * The badge's selected state and text follow the fact type. Only one of the two subtitle views
      * is visible at a time.
      */
-    private fun bindSubTitle(reel: Reel, factType: FactType) {
+    private fun bindSubTitle(reel: Reel, factType: FactType?) {
         val isUpcoming = factType == FactType.REMIND
         binding.tvSubTitleUpComing.isVisible = isUpcoming
         binding.tvSubTitleUpdating.isVisible = !isUpcoming

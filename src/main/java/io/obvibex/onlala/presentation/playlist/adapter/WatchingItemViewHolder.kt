@@ -45,7 +45,7 @@ class WatchingItemViewHolder(
             binding.ivThumbnail.post {
                 binding.ivThumbnail.displayAdaptiveImage(
                     seriesPoster ?: data.thumbUrl,
-                    placeholderId = R.drawable.image_placeholder
+                    placeholderRes = R.drawable.image_placeholder
                 )
             }
         }

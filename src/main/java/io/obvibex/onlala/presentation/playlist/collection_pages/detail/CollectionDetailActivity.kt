@@ -134,7 +134,7 @@ class CollectionDetailActivity : Hilt_CollectionDetailActivity() {
         ActionsBottomDialogFragment.showDialog(supportFragmentManager, ActionsBottomDialogFragment.Extra(
             getString(R.string.collection_management),
             actions
-        ), onAction = { action ->
+        ), actionCallback = { action ->
             when (action) {
                 ActionBottom.REMOVE_COLLECTION -> {
                     showConfirmRemoveCollectionDialog()
@@ -159,8 +159,8 @@ class CollectionDetailActivity : Hilt_CollectionDetailActivity() {
             this,
             title,
             message,
-            okText = okText,
-            onOkClicked = {
+            positiveTitle = okText,
+            positiveListener = {
                 viewModel.deleteCollection()
             }
         )

@@ -101,7 +101,7 @@ abstract class CollectionBaseContentFragment : BaseFragment<FragmentCollectionBa
                                 val intent = Intent(context, MainActivity::class.java)
                                 intent.putExtra(
                                     "EXTRA_ACTIVITY_DATA",
-                                    json.encodeToString(MainActivity.MainExtra(actionType = ActionType.FOR_YOU))
+                                    json.encodeToString(MainActivity.MainExtra(tabAction = ActionType.FOR_YOU))
                                 )
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 context.startActivity(intent)
