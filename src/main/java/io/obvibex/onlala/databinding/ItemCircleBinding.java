@@ -3,7 +3,7 @@ package io.obvibex.onlala.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import com.google.android.material.imageview.ShapeableImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,12 +22,12 @@ public final class ItemCircleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivThumbnail;
+  public final ShapeableImageView ivThumbnail;
 
   @NonNull
   public final TextView tvName;
 
-  private ItemCircleBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivThumbnail, @NonNull TextView tvName) {
+  private ItemCircleBinding(@NonNull LinearLayout rootView, @NonNull ShapeableImageView ivThumbnail, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivThumbnail = ivThumbnail;
     this.tvName = tvName;
@@ -59,7 +59,7 @@ public final class ItemCircleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivThumbnail;
-      ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;
       }

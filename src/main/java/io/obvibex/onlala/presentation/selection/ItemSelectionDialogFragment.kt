@@ -78,7 +78,7 @@ open class ItemSelectionDialogFragment : DialogFragment() {
 
     private fun initViews() {
         binding.rcvCategory.apply {
-            layoutManager = SliderLayoutManager(activity)
+            layoutManager = SliderLayoutManager(requireActivity())
             adapter = ItemSelectionAdapter {
                 val sliderLayoutManager = layoutManager as SliderLayoutManager
                 // A tap on the centered item confirms it, and a tap on any other item only scrolls

@@ -22,7 +22,7 @@ class ItemSelectionViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layo
 
             binding.ivItem.displayImage(
                 url = item.imageUrl,
-                onError = {
+                onLoadFailed = {
                     showTitle(item.title)
                 }
             )

@@ -31,8 +31,9 @@ class ApiDataView @JvmOverloads constructor(
         binding.errorView.isVisible = data is ApiData.Failed
         binding.errorView.updateError(data.error)
         // Replaced on every bind, so only the latest handler receives the error view's action.
-        binding.errorView.onActionButtonClicked = {
-            onErrorHandler?.invoke(it)
+        binding.errorView.setOnActionButtonClicked {
+            // The button only shows while an error is set, so a null error is not reported.
+            it?.let { error -> onErrorHandler?.invoke(error) }
         }
 
         binding.pbLoading.isVisible = data is ApiData.Loading

@@ -103,7 +103,7 @@ class ExpandableTextView @JvmOverloads constructor(
 
         post {
             // Trimming needs the laid-out text, so it runs after layout
-            collapsedText = getTrimmedText(this, seeMoreSpans, collapseLines)
+            collapsedText = getTrimmedText(seeMoreSpans, collapseLines)
             if (!isExpanded || isMsgContentChanged) {
                 // Evaluate to update the movementMethod
                 if (collapsedText != text) {

@@ -134,9 +134,9 @@ class ImageAnimationView @JvmOverloads constructor(
             // Cached even when this view has moved on, so a later matching requestAnimationId can
             // reuse it.
             CommonDrawableCache.put(
-                id = id,
-                drawable = animationDrawable,
-                links = urls
+                key = id,
+                item = animationDrawable,
+                urlFrames = urls
             )
 
             // Shown only if this id is still the one requested when loading finishes.

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import io.obvibex.core.domain.models.StateData
 import io.obvibex.core.extensions.collectData
-import io.obvibex.core.extensions.getData
+import io.obvibex.core.extensions.data
 import io.obvibex.core.extensions.hideSoftKeyboard
 import io.obvibex.core.extensions.mutableStateFlow
 import io.obvibex.core.extensions.postValue
@@ -105,7 +105,7 @@ class AddressPickerFragment : DialogFragment() {
 
         binding.btnDone.setThrottleClickListener {
             // The callback runs before dismiss() with the latest edited address.
-            onAddressChange(changedAddressFlow.getData())
+            onAddressChange(changedAddressFlow.data)
             activity?.hideSoftKeyboard(it.windowToken)
             dismiss()
         }
@@ -113,10 +113,10 @@ class AddressPickerFragment : DialogFragment() {
 
     private fun bindingData() {
         if (this::binding.isInitialized) {
-            binding.fieldStreet.setText(initialAddress?.street)
-            binding.fieldWard.setText(initialAddress?.ward)
-            binding.fieldDistrict.setText(initialAddress?.district)
-            binding.fieldCity.setText(initialAddress?.city)
+            binding.fieldStreet.text = initialAddress?.street
+            binding.fieldWard.text = initialAddress?.ward
+            binding.fieldDistrict.text = initialAddress?.district
+            binding.fieldCity.text = initialAddress?.city
         }
     }
 
@@ -129,7 +129,7 @@ class AddressPickerFragment : DialogFragment() {
         ) {
             // Each watcher passes only its own field and leaves the others null; with no value
             // yet, edits start from an empty AppAddress().
-            val address = (changedAddressFlow.getData() ?: AppAddress()).copyIgnoreNull(
+            val address = (changedAddressFlow.data ?: AppAddress()).copyIgnoreNull(
                 street, ward, district, city
             )
             changedAddressFlow.postValue(address)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import io.obvibex.core.extensions.toModel
+import io.obvibex.core.extensions.fromJsonStr
 import io.obvibex.onlala.R
 import io.obvibex.onlala.databinding.FragmentDialogFilterBottomBinding
 import io.obvibex.onlala.databinding.ItemRadioBinding
@@ -53,7 +53,7 @@ class FilterBottomDialogFragment : BottomSheetDialogFragment() {
 
         // The key must match the one written by Extra.args(). Without valid arguments the sheet
         // closes at once instead of showing an empty list.
-        val extra = arguments?.getString("FRAGMENT_EXTRA_DATA")?.toModel<Extra>()
+        val extra = arguments?.getString("FRAGMENT_EXTRA_DATA")?.fromJsonStr<Extra>()
         if (extra != null) {
             binding.tvTitle.setText(extra.title)
             // Must be assigned before buildContent, because generateView reads it to mark the

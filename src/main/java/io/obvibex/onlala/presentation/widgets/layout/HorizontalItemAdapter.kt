@@ -11,7 +11,7 @@ import io.obvibex.onlala.base.rcv.BindDataViewHolder
 import io.obvibex.onlala.base.rcv.BindDataWithPositionViewHolder
 import io.obvibex.onlala.base.rcv.ItemDiffUtilCallback
 import io.obvibex.onlala.domain.models.ListItem
-import io.obvibex.onlala.extensions.getScreenWidth
+import io.obvibex.onlala.extensions.screenWidth
 import io.obvibex.onlala.extensions.onlala.getThumbSize
 import io.obvibex.onlala.presentation.home.OnItemClickListener
 
@@ -57,7 +57,7 @@ class HorizontalItemAdapter(private val onClickListener: OnItemClickListener) :
             }
             LayoutType.VERTICAL_TALL_GRID.ordinal -> {
                 // Full screen width for up to three items, otherwise 92% of it
-                val width = parent.context.getScreenWidth().let {
+                val width = parent.context.screenWidth.let {
                     // itemCount is read when the holder is created, so recycled holders keep their
                     // width if the count changes later. A 1080px screen with four items gives 993.
                     if (itemCount > 3) {

@@ -24,8 +24,8 @@ import io.obvibex.onlala.base.rcv.LoadMoreScrollListener
 import io.obvibex.onlala.databinding.LayoutBackgroundViewBinding
 import io.obvibex.onlala.domain.models.ListItem
 import io.obvibex.onlala.extensions.displayImageWhenReady
-import io.obvibex.onlala.extensions.onlala.getGradientDrawable
-import io.obvibex.onlala.extensions.onlala.thumbSize
+import io.obvibex.onlala.extensions.onlala.gradientDrawable
+import io.obvibex.onlala.extensions.onlala.getThumbSize
 import io.obvibex.onlala.extensions.toColor
 import io.obvibex.onlala.presentation.home.ItemActionType
 import io.obvibex.onlala.presentation.home.LayoutData
@@ -72,7 +72,7 @@ class LayoutBackgroundView @JvmOverloads constructor(
     override fun bindLayout(data: LayoutData) {
         // The list height comes from the thumb aspect ratio applied to the thumb width, and it is
         // set before the base binding runs.
-        data.layout.layoutType?.thumbSize?.apply {
+        data.layout.layoutType?.getThumbSize()?.apply {
             val thumbHeight = aspectRatio.calHeight(resources.getDimensionPixelSize(widthRes))
             binding.rcvItems.layoutParams = binding.rcvItems.layoutParams.apply {
                 height = thumbHeight
@@ -81,7 +81,7 @@ class LayoutBackgroundView @JvmOverloads constructor(
         super.bindLayout(data)
 
         data.layout.layoutType?.apply {
-            itemAdapter.setLayoutType(this)
+            itemAdapter.layoutType = this
         }
 
         data.layout.nameTextColor?.takeIf { it.isNotNullOrBlank() }?.toColor()?.let {
@@ -96,11 +96,11 @@ class LayoutBackgroundView @JvmOverloads constructor(
                 // Only http or https URLs load; anything else leaves the current background
                 // unchanged.
                 layout.backgroundUrl.takeIf { URLUtil.isNetworkUrl(it) }?.let {
-                    applyImageBackground(it) { layout.getGradientDrawable() }
+                    applyImageBackground(it) { layout.gradientDrawable }
                 }
             }
             BackgroundType.BACKGROUND_GRADIENT_COLORS -> {
-                applyGradientBackground(layout.getGradientDrawable())
+                applyGradientBackground(layout.gradientDrawable)
             }
             else -> {
                 backgroundView.visibility = View.GONE
@@ -121,7 +121,7 @@ class LayoutBackgroundView @JvmOverloads constructor(
         updateMarginAfterLoadBackground(true)
         binding.ivLayoutBackground.displayImageWhenReady(
             imageUrl,
-            onLoadSuccess = { bitmap ->
+            onLoadCompleted = { bitmap ->
                 postDelayed({
                     // Clearing the drawable first drops any earlier image before the bitmap is set
                     // 200 ms later.
@@ -129,7 +129,7 @@ class LayoutBackgroundView @JvmOverloads constructor(
                     binding.ivLayoutBackground.setImageBitmap(bitmap)
                 },200)
             },
-            onLoadFail = {
+            onLoadFailed = {
                 updateMarginAfterLoadBackground(false)
                 gradientSupplier()?.let {
                     binding.ivLayoutIcon.isVisible = true
@@ -155,12 +155,12 @@ class LayoutBackgroundView @JvmOverloads constructor(
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        collectData(viewModel.layoutData, scope) {
+        viewModel.layoutData.collectData(scope) {
             bindLayoutInfo(it.layout)
 
         }
 
-        collectValue(viewModel.items, scope) {
+        viewModel.items.collectValue(scope) {
             binding.rcvItems.visibility = View.VISIBLE
             binding.errorView.visibility = View.GONE
             itemAdapter.submitList(it)
@@ -171,11 +171,11 @@ class LayoutBackgroundView @JvmOverloads constructor(
             }
         }
 
-        collectValue(viewModel.showLoading, scope) {
+        viewModel.showLoading.collectValue(scope) {
             binding.pbLoading.isVisible = it
         }
 
-        collectData(viewModel.error, scope) {
+        viewModel.error.collectData(scope) {
             // INVISIBLE rather than GONE keeps the list's space, so the error view does not
             // collapse the layout.
             binding.rcvItems.visibility = View.INVISIBLE

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.URLUtil
+import android.widget.ImageView
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
@@ -18,7 +19,7 @@ import com.obvibex.io.onappdata.model.constant.LayoutType
 import io.obvibex.core.extensions.asActivity
 import io.obvibex.core.extensions.collectData
 import io.obvibex.core.extensions.collectValue
-import io.obvibex.core.extensions.getData
+import io.obvibex.core.extensions.data
 import io.obvibex.core.extensions.showSnackbar
 import io.obvibex.onlala.R
 import io.obvibex.onlala.base.rcv.LoadMoreScrollListener
@@ -28,7 +29,7 @@ import io.obvibex.onlala.domain.models.AspectRatio
 import io.obvibex.onlala.domain.models.ListItem
 import io.obvibex.onlala.extensions.calGridViewThumbSize
 import io.obvibex.onlala.extensions.displayImageWhenReady
-import io.obvibex.onlala.extensions.getScreenWidth
+import io.obvibex.onlala.extensions.screenWidth
 import io.obvibex.onlala.extensions.toColor
 import io.obvibex.onlala.extensions.onlala.getThumbSize
 import io.obvibex.onlala.extensions.onlala.handleToggleRemind
@@ -84,7 +85,7 @@ class LayoutGeneralView @JvmOverloads constructor(
      * activity alive.
      */
     private val permissionNotificationController by lazy {
-        asActivity(context)?.let {
+        context.asActivity()?.let {
             PermissionNotificationController(WeakReference(it))
         }
     }
@@ -106,7 +107,7 @@ class LayoutGeneralView @JvmOverloads constructor(
         // When the layout type is null, the adapter type and the minimum height are left
         // unchanged.
         data.layout.layoutType?.let { type ->
-            itemAdapter.setLayoutType(type)
+            itemAdapter.layoutType = type
             setLayoutHeight(type)
         }
 
@@ -122,8 +123,8 @@ class LayoutGeneralView @JvmOverloads constructor(
                 with(binding.ivLayoutBackground) {
                     displayImageWhenReady(
                         url = it,
-                        onLoadingComplete = { isVisible = true },
-                        onLoadingFailed = { isVisible = false }
+                        onLoadCompleted = { isVisible = true },
+                        onLoadFailed = { isVisible = false }
                     )
                 }
             }
@@ -148,7 +149,7 @@ class LayoutGeneralView @JvmOverloads constructor(
 
             // Before layout data arrives, the fallback type takes the linear branch.
             updateLayoutManager(
-                layoutType = viewModel.layoutData.getData()?.layout?.layoutType ?: LayoutType.EPHEMERAL_TALL,
+                layoutType = viewModel.layoutData.data?.layout?.layoutType ?: LayoutType.EPHEMERAL_TALL,
                 itemSize = it.size
             )
             itemAdapter.submitList(it)
@@ -176,7 +177,8 @@ class LayoutGeneralView @JvmOverloads constructor(
         }
     }
 
-    override fun getBackgroundView() = binding.ivLayoutBackground
+    override val backgroundView: ImageView
+        get() = binding.ivLayoutBackground
 
     override fun onItemClicked(item: Item, actionType: ItemActionType,inLayout: Layout?) {
         // Remind toggles are handled here and are not forwarded to the outer listener.
@@ -186,7 +188,7 @@ class LayoutGeneralView @JvmOverloads constructor(
         }
 
         // The forwarded layout is this view's own layout, not the inLayout argument.
-        onItemClickListener?.onItemClicked(item, actionType, viewModel.layoutData.getData()?.layout)
+        onItemClickListener?.onItemClicked(item, actionType, viewModel.layoutData.data?.layout)
     }
 
     override fun onClicked(actionType: ItemActionType) {
@@ -241,8 +243,7 @@ class LayoutGeneralView @JvmOverloads constructor(
     private fun setLayoutHeight(type: LayoutType) {
         val (aspectRatio, thumbSize) = if (type == LayoutType.EPG_WIDE) {
             // An EPG_WIDE thumb width comes from a three-column grid with margin spacing.
-            AspectRatio.R_16_9 to calGridViewThumbSize(
-                resources,
+            AspectRatio.R_16_9 to resources.calGridViewThumbSize(
                 3f,
                 resources.getDimensionPixelSize(R.dimen.margin)
             ).second.toInt()
@@ -285,7 +286,7 @@ class LayoutGeneralView @JvmOverloads constructor(
                                     // screen, 1080 * 0.08 truncates to 86, and 86 / 2 adds 43 px.
                                     it.takeIf { value -> value != 0 }
                                         ?.plus(
-                                            (rcv.context.getScreenWidth() * (1 - VERTICAL_TALL_WIDTH_PERCENT)).toInt() / 2
+                                            (rcv.context.screenWidth * (1 - VERTICAL_TALL_WIDTH_PERCENT)).toInt() / 2
                                         )
                                         .let { value -> value ?: it }
                                 }?.toIntArray()
@@ -318,9 +319,9 @@ class LayoutGeneralView @JvmOverloads constructor(
     private fun handleToggleRemind(item: Item) {
         item.handleToggleRemind(
             context = context,
-            notificationEnable = viewModel.notificationEnable,
+            notiEnable = viewModel.notificationEnable,
             permissionNotificationController = permissionNotificationController,
-            onToggleResult = { msg, duration -> showSnackbar(msg, duration) }
+            onFailed = { msg, duration -> showSnackbar(msg, duration) }
         ) { viewModel.toggleRemind(it) }
     }
 }

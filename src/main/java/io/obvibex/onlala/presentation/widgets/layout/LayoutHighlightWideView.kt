@@ -49,7 +49,7 @@ class LayoutHighlightWideView @JvmOverloads constructor(
             }
         }
         // Retry hides the error view before reloading the first page.
-        binding.errorView.onActionButtonClicked = {
+        binding.errorView.setOnActionButtonClicked {
             binding.errorView.visibility = View.GONE
             viewModel.loadFirstPageItems()
         }
@@ -69,9 +69,10 @@ class LayoutHighlightWideView @JvmOverloads constructor(
      * Non-item entries are never marked exclusive.
      */
     private val ListItem<Item>.isExclusiveContent: Boolean
-        get() = data?.isExclusiveContent() ?: false
+        get() = data?.isExclusiveContent ?: false
 
-    override fun getBackgroundView(): ImageView = binding.ivLayoutBackground
+    override val backgroundView: ImageView
+        get() = binding.ivLayoutBackground
 
     override suspend fun collectFlows(scope: CoroutineScope) {
         viewModel.items.collectValue(scope) { items ->

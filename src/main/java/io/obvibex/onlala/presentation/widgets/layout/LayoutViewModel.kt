@@ -108,7 +108,7 @@ class LayoutViewModel @Inject constructor(
             _layoutData.postValue(updatedData)
             updatedData.layout.items.data.takeIf { it.isNotEmpty() }?.let { data ->
                 val result = if (isShortLayout && data.isNotEmpty() && data.size > 7) {
-                    data.take(7).map { ListItem.ItemData(it) } + listOf(ListItem.SeeMore())
+                    data.take(7).map { ListItem.ItemData(it) } + listOf(ListItem.SeeMore<Item>())
                 } else data.map { ListItem.ItemData(it) }
                 _items.value = result
             } ?: loadFirstPageItems(isFirstLoad)
@@ -189,8 +189,8 @@ class LayoutViewModel @Inject constructor(
             // formatContent. Ids absent from the result count as not reminding.
             val reminding = itemRemindUseCase.getReminding(
                 formatContent = data.first().formatContent,
-                shouldCache = false,
-                isExpired = false,
+                withCache = false,
+                isRemindEpisode = false,
                 ids = *data.map { it.id }.toTypedArray(),
             )
             data.map {

@@ -18,7 +18,7 @@ class ShortItemViewHolder(parent: ViewGroup, onClickListener: OnItemClickListene
 
     private val binding by lazy {
         ItemThumbShortBinding.bind(itemView).also { b ->
-            val thumbSize = getThumbSize(LayoutType.SHORT)
+            val thumbSize = LayoutType.SHORT.getThumbSize()
             // The ratio depends only on LayoutType.SHORT, so it is applied once per holder, not on
             // every bind.
             b.ivShortThumbnail.applyRatio(thumbSize, resources.getDimensionPixelSize(thumbSize.widthRes))
@@ -43,9 +43,9 @@ class ShortItemViewHolder(parent: ViewGroup, onClickListener: OnItemClickListene
         // Null or blank media posters are dropped. A missing posterUrl is passed as an empty
         // string.
         binding.ivShortThumbnail.load(
-            itemId = data.id,
-            fallbackPoster = data.posterUrl ?: "",
-            mediaPosters = data.mediaAssets?.mapNotNull { mAsset ->
+            id = data.id,
+            image = data.posterUrl ?: "",
+            urls = data.mediaAssets?.mapNotNull { mAsset ->
                 mAsset.poster.orEmpty().ifBlank { null }
             } ?: emptyList()
         )

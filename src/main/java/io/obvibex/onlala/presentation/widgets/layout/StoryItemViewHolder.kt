@@ -10,7 +10,7 @@ import io.obvibex.onlala.databinding.ItemStoryBinding
 import io.obvibex.onlala.extensions.applyRatioRes
 import io.obvibex.onlala.extensions.displayAdaptiveImage
 import io.obvibex.onlala.extensions.displayImage
-import io.obvibex.onlala.extensions.onlala.thumbSize
+import io.obvibex.onlala.extensions.onlala.getThumbSize
 import io.obvibex.onlala.presentation.home.OnItemClickListener
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -25,7 +25,7 @@ class StoryItemViewHolder(
      */
     private val binding: ItemStoryBinding by lazy {
         ItemStoryBinding.bind(itemView).also {
-            val storySize = LayoutType.STORY.thumbSize
+            val storySize = LayoutType.STORY.getThumbSize()
             it.ivStoryThumbnail.applyRatioRes(
                 storySize.aspectRatio,
                 storySize.widthRes
@@ -33,7 +33,7 @@ class StoryItemViewHolder(
         }
     }
 
-    override val clickableView: ShapeableImageView get() = binding.ivStoryThumbnail
+    override fun getClickableView(): ShapeableImageView = binding.ivStoryThumbnail
 
     override fun bind(data: Item, oldData: Item?) {
         super.bind(data, oldData)
@@ -43,7 +43,7 @@ class StoryItemViewHolder(
         val provider = story?.profile
         binding.ivStoryProvider.displayImage(
             provider?.iconUrl,
-            placeholder = R.drawable.image_placeholder_rounded_small
+            placeholderRes = R.drawable.image_placeholder_rounded_small
         )
         binding.ivStoryThumbnail.displayAdaptiveImage(data.posterUrl)
         // This runs after the image load, so a missing or blank icon URL always ends with the

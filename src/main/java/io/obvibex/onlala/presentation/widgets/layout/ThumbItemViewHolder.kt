@@ -28,7 +28,7 @@ class ThumbItemViewHolder(
             )
         }
 
-    override val clickableView: ShapeableImageView get() = binding.ivThumbnail
+    override fun getClickableView(): ShapeableImageView = binding.ivThumbnail
 
     override fun bind(data: Item, oldData: Item?) {
         super.bind(data, oldData)

@@ -18,7 +18,7 @@ class TopTenItemViewHolder(
         ItemTopTenBinding.bind(itemView)
     }
 
-    override val clickableView: ShapeableImageView get() = binding.ivTopTenThumbnail
+    override fun getClickableView(): ShapeableImageView = binding.ivTopTenThumbnail
 
     /**
      * The position is 0-based; the badge lookup below adds one to it.
@@ -28,10 +28,10 @@ class TopTenItemViewHolder(
         binding.tvItemTitle.text = data.localisedTitle
         binding.ivTopTenThumbnail.displayAdaptiveImage(
             data.posterUrl,
-            errorPlaceHolder = R.drawable.image_placeholder_rounded
+            placeholderRes = R.drawable.image_placeholder_rounded
         )
         // Ranking badges are keyed by 1-based position
-        val resId = ThemeSettings.themeAttributes.topTenLayoutDrawable[position + 1]
+        val resId = ThemeSettings.getThemeAttributes().getTopTenLayoutDrawable()[position + 1]
         // The badge image is only set when the rank has an entry, for example position 0 maps to
         // key 1.
         resId?.let { binding.ivTopTenPosition.setImageResource(it) }

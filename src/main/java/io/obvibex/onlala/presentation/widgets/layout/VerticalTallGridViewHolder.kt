@@ -50,7 +50,7 @@ class VerticalTallGridViewHolder(
 
         binding.ivThumbnail.displayAdaptiveImage(
             item.posterUrl,
-            errorPlaceHolder = R.drawable.image_placeholder_rounded
+            placeholderRes = R.drawable.image_placeholder_rounded
         )
         binding.tvItemTitle.text = item.localisedTitle
         binding.tvItemDescription.text = item.localisedDescription

@@ -11,8 +11,8 @@ import io.obvibex.onlala.R
 import io.obvibex.onlala.databinding.ItemWatchingBinding
 import io.obvibex.onlala.extensions.applyRatioRes
 import io.obvibex.onlala.extensions.displayAdaptiveImage
-import io.obvibex.onlala.extensions.onlala.episodeText
-import io.obvibex.onlala.extensions.onlala.thumbSize
+import io.obvibex.onlala.extensions.onlala.getEpisodeText
+import io.obvibex.onlala.extensions.onlala.getThumbSize
 import io.obvibex.onlala.extensions.setThrottleClickListener
 import io.obvibex.onlala.presentation.home.ItemActionType
 import io.obvibex.onlala.presentation.home.OnItemClickListener
@@ -24,7 +24,7 @@ class WatchingItemViewHolder(
 
     private val binding: ItemWatchingBinding by lazy {
         ItemWatchingBinding.bind(itemView).also {
-            val storySize = LayoutType.SHORT_CONTINUE_TO_WATCH.thumbSize
+            val storySize = LayoutType.SHORT_CONTINUE_TO_WATCH.getThumbSize()
             it.ivThumbnail.applyRatioRes(
                 storySize.aspectRatio,
                 storySize.widthRes
@@ -35,7 +35,7 @@ class WatchingItemViewHolder(
     /**
      * No clickable view here; clicks go through the root listener with the WATCH action.
      */
-    override val clickableView: View? get() = null
+    override fun getClickableView(): View? = null
 
     override fun bind(data: Item, position: Int) {
         super.bind(data, position)
@@ -50,11 +50,11 @@ class WatchingItemViewHolder(
         (data as? Reel)?.let { reel ->
             binding.ivThumbnail.displayAdaptiveImage(
                 reel.seriesPoster ?: reel.thumbnailUrl ?: reel.posterUrl,
-                errorPlaceHolder = R.drawable.image_placeholder
+                placeholderRes = R.drawable.image_placeholder
             )
             // Only Reel items update the thumbnail, subtitle and progress. The poster falls back
             // from series poster to thumbnail to poster URL.
-            binding.tvSubTitle.text = reel.episodeText
+            binding.tvSubTitle.text = reel.getEpisodeText()
             // Progress in percent of watched episodes; guards against a zero total
             binding.progressTimeWatched.progress =
                 reel.episode * 100 / (reel.totalEpisode.takeIf { it > 0 } ?: 1)

@@ -107,7 +107,7 @@ class SectionFieldView @JvmOverloads constructor(
 
                 binding.ivEnd.setThrottleClickListener {
                     state = ViewState.EDITING
-                    showSoftKeyboard(binding.edtValue)
+                    binding.edtValue.showSoftKeyboard()
                     // Puts the caret after the last character, so typing continues the existing
                     // value.
                     binding.edtValue.setSelection(binding.edtValue.text?.length ?: 0)
@@ -116,7 +116,7 @@ class SectionFieldView @JvmOverloads constructor(
                 binding.edtValue.setOnEditorActionListener { _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         clearFocus()
-                        asActivity(context)?.let { activity ->
+                        context.asActivity()?.let { activity ->
                             activity.hideSoftKeyboard(binding.edtValue.windowToken)
                         }
                     }
@@ -169,7 +169,7 @@ class SectionFieldView @JvmOverloads constructor(
 
     fun setOnEditClickAction(callBack: () -> Unit) {
         binding.ivEnd.setThrottleClickListener {
-            asActivity(context)?.apply { hideSoftKeyboard() }
+            context.asActivity()?.apply { hideSoftKeyboard() }
             requestFocus()
             callBack()
         }
@@ -201,7 +201,7 @@ class SectionFieldView @JvmOverloads constructor(
         binding.ivEnd.visibility = View.GONE
         binding.edtValue.visibility = View.VISIBLE
         binding.tvValue.visibility = View.INVISIBLE
-        asActivity(context)?.apply {
+        context.asActivity()?.apply {
             // This changes the soft input mode of the whole window, and it stays in effect after
             // this view leaves EDITING.
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)

@@ -34,17 +34,17 @@ import timber.log.Timber
 class ActionBottomViewModel @Inject constructor(
     private val factRepository: FactRepository,
     private val interactiveRepository: InteractiveRepository) : ViewModel() {
-    private val _toastMessage = mutableStateFlow<StateData<Pair<Int, Int>>>()
+    private val _toastMessage = mutableStateFlow<Pair<Int, Int>>()
     val toastMessage = _toastMessage.asStateFlow()
 
-    private val _likeContentResult = mutableStateFlow<StateData<Boolean>>()
+    private val _likeContentResult = mutableStateFlow<Boolean?>()
     val likeContentResult = _likeContentResult.asStateFlow()
 
-    private val _followContentResult = mutableStateFlow<StateData<Boolean>>()
+    private val _followContentResult = mutableStateFlow<Boolean?>()
     val followContentResult = _followContentResult.asStateFlow()
 
-    private val _isLiked = mutableStateFlow<StateData<Boolean>>()
-    private val _isFollow = mutableStateFlow<StateData<Boolean>>()
+    private val _isLiked = mutableStateFlow<Boolean>()
+    private val _isFollow = mutableStateFlow<Boolean>()
 
     /**
      * Null state counts as false, so the pair stays (false, false) until both fetches post.

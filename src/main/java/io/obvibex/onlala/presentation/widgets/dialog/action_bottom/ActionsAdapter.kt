@@ -26,9 +26,9 @@ internal class ActionsAdapter constructor(
             // including REMIND and the collection actions, reports WATCH_LATER. After a login
             // prompted here, the callback is asked to reload rather than run the tapped action.
             holder.itemView.setAuthenticatedClickListener(
-                loginRequireSource = if (item == ActionBottom.LIKE || item == ActionBottom.UNLIKE) LoginRequireSource.LIKE else LoginRequireSource.WATCH_LATER,
-                afterLoggedIn = { actionCallback.reloadAction() },
-                onClick = object : DebounceOnClickListener() {
+                sourceContext = if (item == ActionBottom.LIKE || item == ActionBottom.UNLIKE) LoginRequireSource.LIKE else LoginRequireSource.WATCH_LATER,
+                onLoginSuccess = { actionCallback.reloadAction() },
+                onClickListener = object : DebounceOnClickListener() {
                     override fun debouncedEvent() {
                         // The base debouncedEvent runs before the action is dispatched.
                         super.debouncedEvent()

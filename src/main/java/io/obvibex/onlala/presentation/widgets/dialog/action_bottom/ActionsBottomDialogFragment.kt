@@ -124,7 +124,7 @@ class ActionsBottomDialogFragment : Hilt_ActionsBottomDialogFragment() {
     internal suspend fun collectFlow(scope: CoroutineScope) {
         viewModel.factType.collectValue(scope) {
             // `factType` emissions are ignored until the view model has an item selected.
-            viewModel.itemSelected?.let { item ->
+            viewModel.getItemSelected()?.let { item ->
                 bindActionForItem(
                     item,
                     it

@@ -24,6 +24,7 @@ import io.obvibex.core.extensions.setThrottleClickListener
 import io.obvibex.onlala.R
 import io.obvibex.onlala.databinding.FragmentReferralCodeDialogBinding
 import io.obvibex.onlala.domain.models.ApiData
+import io.obvibex.onlala.domain.models.data
 import io.obvibex.onlala.extensions.boldText
 import io.obvibex.onlala.extensions.colorText
 import io.obvibex.onlala.presentation.referral.ReferralActivity
@@ -146,7 +147,7 @@ class ReferralCodeDialogFragment : DialogFragment() {
     private suspend fun collectFlows(scope: CoroutineScope) {
         viewModel.configurationState.collectValue(scope = scope) {
             if (it is ApiData.Success) {
-                val point = getString(R.string.amount_point_earn, it.data.value)
+                val point = getString(R.string.amount_point_earn, it.data?.value)
                 // The message and the span helpers get the same lowercased string, so the bold and
                 // white styling apply to the text that was inserted.
                 val referPoint = point.lowercase()

@@ -28,7 +28,7 @@ class ReferralCodeViewModel @Inject constructor(private val rewardRepository: Re
     private val _applyReferralCodeState = MutableStateFlow<ApiData<Boolean>>(ApiData.Loading())
     val applyReferralCodeState = _applyReferralCodeState.asStateFlow()
 
-    private val _configurationState = MutableStateFlow<ApiData<LoyaltyConfiguration>>(ApiData.Loading())
+    private val _configurationState = MutableStateFlow<ApiData<LoyaltyConfiguration?>>(ApiData.Loading())
     val configurationState = _configurationState.asStateFlow()
 
     /**

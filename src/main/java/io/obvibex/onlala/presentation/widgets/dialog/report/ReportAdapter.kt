@@ -52,7 +52,7 @@ class ReportAdapter(
 
                 // Text and click listener only need refreshing when the message itself changes
                 if (data.reportMessage.id != oldData?.reportMessage?.id) {
-                    text = data.reportMessage.getLocalisedMessage()
+                    text = data.reportMessage.localisedMessage
                     setThrottleClickListener {
                         onItemClicked(data)
                     }

@@ -133,7 +133,7 @@ class ReportDialogFragment : BottomSheetDialogFragment() {
             showSuccess(it)
             // The snackbar appears only on failure. If the container is not found, nothing is
             // shown.
-            if (!it) dialog?.findViewById<View>(com.onereels.R.id.container)?.showSnackbar(
+            if (!it) dialog?.findViewById<View>(com.google.android.material.R.id.container)?.showSnackbar(
                 R.string.report_failed,
                 R.drawable.ic_annotation_info
             )
@@ -145,7 +145,7 @@ class ReportDialogFragment : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener {
             it as BottomSheetDialog
-            val container = it.findViewById<FrameLayout>(com.onereels.R.id.container)
+            val container = it.findViewById<FrameLayout>(com.google.android.material.R.id.container)
             container?.let {
                 // Limit the sheet to 80% of the container height
                 val maxHeight = (it.measuredHeight * 0.8f).toInt()

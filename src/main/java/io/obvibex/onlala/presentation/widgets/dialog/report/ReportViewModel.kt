@@ -44,7 +44,7 @@ class ReportViewModel @Inject constructor(
     private val _reportItems: MutableStateFlow<List<ReportItem>> = MutableStateFlow<List<ReportItem>>(emptyList())
     val reportItems: StateFlow<List<ReportItem>> = _reportItems.asStateFlow()
 
-    private val _reportResponseState: MutableStateFlow<StateData<Boolean>> = mutableStateFlow<StateData<Boolean>>()
+    private val _reportResponseState: MutableStateFlow<StateData<Boolean>> = mutableStateFlow<Boolean>()
     val reportResponseState: StateFlow<StateData<Boolean>> = _reportResponseState.asStateFlow()
 
 

@@ -10,7 +10,7 @@ import com.obvibex.io.onappdata.model.Layout
 import dagger.hilt.android.AndroidEntryPoint
 import io.obvibex.core.extensions.data
 import io.obvibex.onlala.extensions.displayAdaptiveImage
-import io.obvibex.onlala.extensions.onlala.getGradientDrawable
+import io.obvibex.onlala.extensions.onlala.gradientDrawable
 import io.obvibex.onlala.presentation.home.ItemActionType
 import io.obvibex.onlala.presentation.home.LayoutData
 import io.obvibex.onlala.presentation.home.OnItemClickListener
@@ -66,7 +66,7 @@ abstract class LayoutBaseView @JvmOverloads constructor(
      */
     protected open fun setLayoutBackground(layout: Layout) {
         if (!setBackgroundUrl(layout)) {
-            layout.getGradientDrawable()?.let {
+            layout.gradientDrawable?.let {
                 backgroundView?.background = it
                 backgroundView?.isVisible = true
             } ?: run {

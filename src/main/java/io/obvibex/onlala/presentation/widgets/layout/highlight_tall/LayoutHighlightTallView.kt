@@ -86,7 +86,7 @@ class LayoutHighlightTallView @JvmOverloads constructor(
     }
 
     private fun isExclusiveContent(listItem: ListItem<Item>): Boolean {
-        return getData(listItem)?.isExclusiveContent() ?: false
+        return getData(listItem)?.isExclusiveContent ?: false
     }
 
     private fun getActiveItem(): ListItem.ItemData<Item>? {
@@ -96,31 +96,31 @@ class LayoutHighlightTallView @JvmOverloads constructor(
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        collectValue(viewModel.items, scope) {
+        viewModel.items.collectValue(scope) {
             // Entries without item data get an empty poster url and are not exclusive. Follow
             // state is rebound because the item at activePosition may have changed.
             binding.carouselView.bindUrls(items = it.map { item -> getThumbUrl(item) to isExclusiveContent(item) })
             bindFollowStatus()
         }
         // Fact data is fetched only once the sign-in state becomes USER.
-        collectValue(CommonState.signInState, scope) {
+        CommonState.signInState.collectValue(scope) {
             if (it == SignInState.USER) {
                 viewModel.fetchFactData()
             }
         }
-        collectValue(viewModel.showLoading, scope) {
+        viewModel.showLoading.collectValue(scope) {
             binding.pbLoading.visibility = if (it) VISIBLE else GONE
         }
         // An error replaces the spinner with the error view; its retry button hides it again and
         // reloads the first page.
-        collectData(viewModel.error, scope) {
+        viewModel.error.collectData(scope) {
             binding.pbLoading.visibility = GONE
             binding.errorView.visibility = VISIBLE
             binding.errorView.updateError(it)
         }
     }
 
-    override fun setOnClickedListener(listener: OnItemClickListener) {
+    override fun setOnClickedListener(listener: OnItemClickListener?) {
         onItemClickListener = listener
     }
 
@@ -171,8 +171,8 @@ class LayoutHighlightTallView @JvmOverloads constructor(
         }
         binding.btnWatchLater.setAuthenticatedClickListener(
             false,
-            loginRequireSource = LoginRequireSource.WATCH_LATER,
-            debounceOnClickListener = object : DebounceOnClickListener() {
+            sourceContext = LoginRequireSource.WATCH_LATER,
+            onClickListener = object : DebounceOnClickListener() {
                 // The selection flips at once for feedback, while the follow toggle waits for the
                 // debounced event, so quick repeated taps send a single request.
                 override fun intermediateEvent(v: View) {

@@ -120,7 +120,7 @@ class LayoutHighlightTallViewModel @Inject constructor(
             if (it is ListItem.ItemData) {
                 it.copy(
                     state = ItemState(
-                        isFollowed = followIds.contains(
+                        isFollow = followIds.contains(
                             it.data.id
                         )
                     )
@@ -134,7 +134,7 @@ class LayoutHighlightTallViewModel @Inject constructor(
 
     fun fetchFactData(items: List<Item>? = null) = viewModelScope.launch {
         factRepository.getFollowingItemIds(
-            itemIds = items?.map { it.id } ?: _items.value.mapNotNull {
+            ids = items?.map { it.id } ?: _items.value.mapNotNull {
                 if (it is ListItem.ItemData) it.data?.id else null
             }).onSuccess {
             _followIds.value = it

@@ -17,8 +17,8 @@ import io.obvibex.onlala.databinding.ItemMiniAppBinding
 import io.obvibex.onlala.databinding.LayoutMiniAppViewBinding
 import io.obvibex.onlala.domain.models.ApiData
 import io.obvibex.onlala.domain.models.LoginRequireSource
-import io.obvibex.onlala.domain.models.getData
-import io.obvibex.onlala.domain.models.getError
+import io.obvibex.onlala.domain.models.data
+import io.obvibex.onlala.domain.models.error
 import io.obvibex.onlala.extensions.displayImage
 import io.obvibex.onlala.extensions.getString
 import io.obvibex.onlala.extensions.openBrowser
@@ -58,7 +58,7 @@ class LayoutMiniApp @JvmOverloads constructor(
                 viewModel.bindLayout(reload = true)
             }
 
-            ThemeSettings.themeAttributes.backgroundForMiniAppContainer?.let {
+            ThemeSettings.getThemeAttributes().backgroundForMiniAppContainer?.let {
                 llMiniApps.setBackgroundResource(it)
             }
         }
@@ -79,8 +79,8 @@ class LayoutMiniApp @JvmOverloads constructor(
                 errorView.isVisible = appData is ApiData.Failed
                 // Loading shows only the spinner. Failed shows errorView with its error. Success
                 // inflates one row per app.
-                appData.getError()?.apply(binding.errorView::updateError)
-                appData.getData()?.forEach { inflateApp(it) }
+                appData.error?.apply(binding.errorView::updateError)
+                appData.data?.forEach { inflateApp(it) }
             }
         }
     }
@@ -98,8 +98,8 @@ class LayoutMiniApp @JvmOverloads constructor(
         )
 
         miniAppView.ivAppIcon.displayImage(
-            imageUrl = app.iconUrl,
-            defaultImage = R.drawable.image_placeholder_rounded_small
+            url = app.iconUrl,
+            defaultImgRes = R.drawable.image_placeholder_rounded_small
         )
         miniAppView.tvAppName.text = app.title
 
@@ -146,14 +146,14 @@ class LayoutMiniApp @JvmOverloads constructor(
         // Icon and title get the same listener so either one triggers the same action.
         if (needAuthAction) {
             miniAppView.ivAppIcon.setAuthenticatedClickListener(
-                source = LoginRequireSource.MINI_APP,
-                message = getString(R.string.action_required_login_message),
-                block = clickListener
+                sourceContext = LoginRequireSource.MINI_APP,
+                titleDialog = getString(R.string.action_required_login_message),
+                onClickListener = clickListener
             )
             miniAppView.tvAppName.setAuthenticatedClickListener(
-                source = LoginRequireSource.MINI_APP,
-                message = getString(R.string.action_required_login_message),
-                block = clickListener
+                sourceContext = LoginRequireSource.MINI_APP,
+                titleDialog = getString(R.string.action_required_login_message),
+                onClickListener = clickListener
             )
         } else {
             miniAppView.ivAppIcon.setThrottleClickListener(clickListener)

@@ -35,8 +35,8 @@ class LayoutMiniAppViewModel @Inject constructor(
             _appItems.value = ApiData.Loading()
 
             itemRepository.getAppItemOfLayout(
-                layoutId = currentLayoutId,
-                limit = MAX_DISPLAYED_APPS
+                id = currentLayoutId,
+                pageSize = MAX_DISPLAYED_APPS
             ).onSuccess { body ->
                 _appItems.value =
                     body.data.takeIf { it.isNotEmpty() }?.run {

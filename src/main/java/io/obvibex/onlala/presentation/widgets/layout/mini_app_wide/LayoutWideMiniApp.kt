@@ -84,15 +84,15 @@ class LayoutWideMiniApp @JvmOverloads constructor(
                         (context.asActivity() as? FragmentActivity)?.let {
                             ConfirmBottomDialogFragment.showDialog(
                                 activity = context.asActivity() as BaseActivity,
-                                title = getString(R.string.navigate_to_browser),
-                                contentText = getString(R.string.cancel),
-                                onContentClicked = View.OnClickListener {
+                                message = getString(R.string.navigate_to_browser),
+                                negativeTitle = getString(R.string.cancel),
+                                negativeListener = View.OnClickListener {
                                     // The content button is labelled Cancel, so false records a
                                     // declined navigation and true an accepted one.
                                     TrackingGateway.miniAppClicked(app, false)
                                 },
-                                doneText = getString(R.string.btn_yes),
-                                onDoneClicked = View.OnClickListener {
+                                positiveTitle = getString(R.string.btn_yes),
+                                positiveListener = View.OnClickListener {
                                     TrackingGateway.miniAppClicked(app, true)
                                     // A null or unusable URL is handled inside
                                     // openExternalBrowser.

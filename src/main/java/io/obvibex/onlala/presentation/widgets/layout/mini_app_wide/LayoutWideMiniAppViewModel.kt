@@ -49,7 +49,7 @@ class LayoutWideMiniAppViewModel @Inject constructor(
             // The page context is sent only while another page exists; otherwise the request has
             // no context.
             itemRepository.getAppItemOfLayout(
-                layoutId = currentLayoutId,
+                id = currentLayoutId,
                 pageSize = PAGE_SIZE,
                 pageContext = if (pagingInfo.hasNextPage) pagingInfo.pageContext else null
             ).onSuccess {

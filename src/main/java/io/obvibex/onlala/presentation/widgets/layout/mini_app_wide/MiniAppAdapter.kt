@@ -8,7 +8,7 @@ import io.obvibex.onlala.base.rcv.SimpleDiffUtilCallback
 
 internal class MiniAppAdapter(
     private val callback: MiniAppCallback
-) : BaseListAdapter<MiniApp, BaseViewHolder>(diffUtilCallback = SimpleDiffUtilCallback()) {
+) : BaseListAdapter<MiniApp, BaseViewHolder>(callback = SimpleDiffUtilCallback()) {
     /**
      * Every row gets the same holder and viewType is ignored, so this adapter supports only one
      * row layout.

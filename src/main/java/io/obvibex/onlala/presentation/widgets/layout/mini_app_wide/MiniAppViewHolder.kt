@@ -24,7 +24,7 @@ internal class MiniAppViewHolder(
         // bind, with null oldData, always runs.
         if (oldData != null && data == oldData) return
         binding.apply {
-            ivAppIcon.displayImage(data.iconUrl, placeholderResId = R.drawable.image_placeholder)
+            ivAppIcon.displayImage(data.iconUrl, placeholderRes = R.drawable.image_placeholder)
             tvAppName.text = data.title
             // The listener is replaced on each bind, so a tap always reports the latest item.
             root.setThrottleClickListener {

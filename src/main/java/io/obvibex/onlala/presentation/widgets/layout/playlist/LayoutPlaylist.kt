@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView.HORIZONTAL
 import dagger.hilt.android.AndroidEntryPoint
 import io.obvibex.onlala.R
 import io.obvibex.onlala.databinding.LayoutPlaylistBinding
@@ -31,7 +32,7 @@ internal class LayoutPlaylist @JvmOverloads constructor(
 
     private val binding: LayoutPlaylistBinding
 
-    private val adapter = PlaylistItemAdapter(clickListener = this)
+    private val adapter = PlaylistItemAdapter(onClickListener = this)
 
     private var data: PlaylistLayoutItem? = null
 
@@ -49,7 +50,7 @@ internal class LayoutPlaylist @JvmOverloads constructor(
         }
     }
 
-    override fun setOnClickedListener(listener: OnLayoutClickListener) {
+    override fun setOnClickedListener(listener: OnLayoutClickListener?) {
         onClickListener = listener
     }
 

@@ -65,7 +65,7 @@ class SimilarItemViewModel @Inject constructor(
                 // page arrives.
                 _items.value += listOf(ListItem.Loading())
                 val result = itemRepository.getRelatedContent(
-                    tags = this@SimilarItemViewModel.itemQuery.tags,
+                    tagIds = this@SimilarItemViewModel.itemQuery.tags,
                     excludedIds = itemQuery.excludedIds,
                     pageContext = pagingInfo.pageContext,
                     formatContents = listOf(

@@ -103,7 +103,7 @@ class LayoutTallSpotlightViewModel @Inject constructor(
             // Items without a trailer or a fetched license stay unchanged
             if (trailer == null || license == null) return@map item
 
-            item.copy(trailer = trailer.copy(validLicense = license.validLicense))
+            item.copy(trailer = trailer.copy(videoUrl = license.validLicense))
         }
     }
 

@@ -16,7 +16,7 @@ import io.obvibex.core.extensions.collectValue
 import io.obvibex.core.extensions.data
 import io.obvibex.onlala.databinding.LayoutViewBinding
 import io.obvibex.onlala.extensions.displayAdaptiveImage
-import io.obvibex.onlala.extensions.onlala.getGradientDrawable
+import io.obvibex.onlala.extensions.onlala.gradientDrawable
 import io.obvibex.onlala.extensions.onlala.getThumbSize
 import io.obvibex.onlala.presentation.home.HomeItem
 import io.obvibex.onlala.presentation.home.ItemActionType
@@ -67,7 +67,7 @@ class LayoutWatching @JvmOverloads constructor(
         // With a null layout type, the adapter type and minimum height from the previous bind stay
         // as they were.
         data.layout.layoutType?.let {
-            itemAdapter.setLayoutType(it)
+            itemAdapter.layoutType = it
             setLayoutHeight(it)
         }
     }
@@ -80,7 +80,7 @@ class LayoutWatching @JvmOverloads constructor(
         // A non-null but empty URL still shows the view and loads the image, then falls through to
         // the gradient, or hides the view if there is none.
         if (setBackgroundUrl(layout).not()) {
-            getGradientDrawable(layout)?.let {
+            layout.gradientDrawable?.let {
                 backgroundView.background = it
                 backgroundView.visibility = View.VISIBLE
             } ?: run { backgroundView.visibility = View.GONE }

@@ -30,7 +30,7 @@ class SpotlightViewHolder(parent: ViewGroup, val callback: OnSpotlightCallback) 
      */
     private val binding: ItemTallSpotlightBinding by lazy {
         ItemTallSpotlightBinding.bind(itemView).apply {
-            mediaPlayer.setOnDetachAction(OnDetachAction.PAUSE)
+            mediaPlayer.onDetachAction = OnDetachAction.PAUSE
 
             mediaPlayer.addMediaPlayerListener(object : OnMediaPlayerListener {
                 override fun onStateChanged(state: PlayerState) {
@@ -75,7 +75,7 @@ class SpotlightViewHolder(parent: ViewGroup, val callback: OnSpotlightCallback) 
         binding.apply {
             imgPoster.displayAdaptiveImage(
                 data.poster,
-                placeholder = R.drawable.image_placeholder_large
+                placeholderRes = R.drawable.image_placeholder_large
             )
 
             clickArea.setThrottleClickListener {
@@ -114,7 +114,7 @@ class SpotlightViewHolder(parent: ViewGroup, val callback: OnSpotlightCallback) 
                     binding.mediaPlayer.prepareAndPlay(
                         trailerUrl,
                         emptyList(),
-                        fast = false
+                        isAutoPlay = false
                     )
                 }
 
