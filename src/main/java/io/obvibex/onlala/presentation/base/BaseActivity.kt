@@ -54,10 +54,10 @@ open class BaseActivity : Hilt_BaseActivity() {
         val okText = getString(R.string.understood)
         ConfirmBottomDialogFragment.showDialog(
             this,
-            body = title,
-            showCancelButton = false,
-            okText = okText,
-            onOkClick = { handleSessionExpire() }
+            message = title,
+            cancellable = false,
+            positiveTitle = okText,
+            positiveListener = { handleSessionExpire() }
         )
     }
 
@@ -84,11 +84,12 @@ open class BaseActivity : Hilt_BaseActivity() {
     open fun showConfirmLoginDialog(title: String, onDismiss: (() -> Unit)? = null, action: (Boolean) -> Unit) {
         val logIn = getString(R.string.log_in)
         ConfirmBottomDialogFragment.showDialogV2(
-            context = this,
+            activity = this,
             title = title,
-            okText = logIn,
-            onDismiss = onDismiss,
-            onOkClick = {
+            message = "",
+            positiveTitle = logIn,
+            onDismissListener = onDismiss,
+            positiveListener = {
                 signIn(action = action)
             }
         )

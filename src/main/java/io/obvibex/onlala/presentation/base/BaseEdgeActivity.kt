@@ -8,13 +8,13 @@ import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import io.obvibex.core.extensions.getStatusBarHeight
+import io.obvibex.core.extensions.statusBarHeight
 import io.obvibex.core.extensions.goToActivity
 import io.obvibex.onlala.presentation.main.MainActivity
 
 open class BaseEdgeActivity : BaseActivity() {
 
-    val statusBarHeight: Int by lazy { getStatusBarHeight(resources) }
+    val statusBarHeight: Int by lazy { resources.statusBarHeight }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

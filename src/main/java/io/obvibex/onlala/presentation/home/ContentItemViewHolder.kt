@@ -89,7 +89,7 @@ class ContentItemViewHolder(
         binding.tvSaymee.visibility = if (data.item.isExclusiveContent) View.VISIBLE else View.GONE
 
         // INVISIBLE keeps the button's space, so the row layout is the same either way.
-        binding.btnMore.visibility = if (isEnabledInteraction()) View.VISIBLE else View.INVISIBLE
+        binding.btnMore.visibility = if (isEnabledInteraction) View.VISIBLE else View.INVISIBLE
     }
 
     private fun showMoreNewsfeedBottomDialog(data: Item) {

@@ -23,7 +23,7 @@ import io.obvibex.core.base.navigation.NavigationExtra
 import io.obvibex.core.domain.models.StateData
 import io.obvibex.core.extensions.collectState
 import io.obvibex.core.extensions.collectValue
-import io.obvibex.core.extensions.getData
+import io.obvibex.core.extensions.data
 import io.obvibex.core.extensions.goToActivity
 import io.obvibex.core.extensions.isEnabledInteraction
 import io.obvibex.core.extensions.json
@@ -76,7 +76,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), Reloadable, OnIte
     }
 
     internal val homePageAdapter by lazy { HomePageAdapter(this) }
-    internal val loadMoreListener = LoadMoreScrollListener(callback = { viewModel.loadMoreItems() })
+    internal val loadMoreListener = LoadMoreScrollListener(onLoadMore = { viewModel.loadMoreItems() })
 
     internal val viewModel by viewModels<HomeViewModel>()
 
@@ -150,7 +150,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), Reloadable, OnIte
                     // Visible for any state except Empty. The error content updates only when data
                     // is present.
                     isVisible = state !is StateData.Empty
-                    fetchErrorFlow.getData()?.let { data ->
+                    fetchErrorFlow.data?.let { data ->
                         updateError(data)
                     }
                 }
@@ -189,7 +189,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), Reloadable, OnIte
             }
             errorView.setOnActionButtonClicked { reload() }
             swipeRefresh.setupSwipeRefresh(
-                expectedBackgroundLength = resources.getDimensionPixelSize(R.dimen.topbar_height)
+                positionCircleProcess = resources.getDimensionPixelSize(R.dimen.topbar_height)
             ) {
                 reload()
             }
@@ -252,7 +252,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), Reloadable, OnIte
                 inLayout?.let { TrackingUtils.trackHomeItemSelect(item, it) }
                 TrackingGateway.contentWatchNowClicked(
                     item = item,
-                    source = ItemWatchNowSourceContext.HOMEPAGE_SCREEN
+                    sourceContext = ItemWatchNowSourceContext.HOMEPAGE_SCREEN
                 )
                 (item as? Reel)?.run {
                     ReelSeriesDetailActivity.openDetail(requireContext(), this, episode)
@@ -285,7 +285,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), Reloadable, OnIte
             ActionBottom.DELETE_WATCHING,
             ActionBottom.SHARE,
             ActionBottom.COPY_CLIPBOARD,
-        ).takeIf { isEnabledInteraction() } ?: listOf(
+        ).takeIf { isEnabledInteraction } ?: listOf(
             ActionBottom.MORE_INFO,
             ActionBottom.DELETE_WATCHING,
         )
@@ -315,7 +315,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>(), Reloadable, OnIte
         inLayout?.let { TrackingUtils.trackHomeItemSelect(item, it) }
         // Items in a vertical tall grid, or upcoming items, open the upcoming dialog instead of
         // the detail screen. Items that are not a Reel do nothing in either branch.
-        if (inLayout?.layoutType == LayoutType.VERTICAL_TALL_GRID || item.isUpcoming()) {
+        if (inLayout?.layoutType == LayoutType.VERTICAL_TALL_GRID || item.isUpcoming) {
             (item as? Reel)?.apply {
                 UpcomingReelDialogFragment.show(childFragmentManager, this)
             }

@@ -25,15 +25,15 @@ class HomeItemDiffCallback : SimpleDiffUtilCallback<HomeItem>() {
         }
     }
 
-    private fun areItemsTheSame(oldItem: HomeItem.LayoutItem, newItem: Any?): Boolean {
+    private fun areItemsTheSame(oldItem: HomeItem.LayoutItem, newItem: HomeItem): Boolean {
         return newItem is HomeItem.LayoutItem && oldItem.layout.id == newItem.layout.id
     }
 
-    private fun areContentsTheSame(oldItem: HomeItem.LayoutItem, newItem: Any?): Boolean {
+    private fun areContentsTheSame(oldItem: HomeItem.LayoutItem, newItem: HomeItem): Boolean {
         return newItem is HomeItem.LayoutItem && oldItem.layout.name == newItem.layout.name && oldItem.lastSynced == newItem.lastSynced
     }
 
-    private fun getChangePayload(oldItem: HomeItem.LayoutItem, newItem: Any?): Any? {
+    private fun getChangePayload(oldItem: HomeItem.LayoutItem, newItem: HomeItem): Any? {
         if (newItem !is HomeItem.LayoutItem) return null
         if (oldItem.lastSynced != newItem.lastSynced) return PAYLOAD_ITEMS
         return null

@@ -21,7 +21,7 @@ import io.obvibex.onlala.domain.models.AppErrors
 import io.obvibex.onlala.domain.repositories.FactRepository
 import io.obvibex.onlala.domain.repositories.ItemRepository
 import io.obvibex.onlala.domain.repositories.MenuRepository
-import io.obvibex.onlala.extensions.getToAppError
+import io.obvibex.onlala.extensions.toAppError
 import io.obvibex.onlala.extensions.onlala.getPriority
 import io.obvibex.onlala.extensions.onlala.isEpisode
 
@@ -90,10 +90,10 @@ class HomeViewModel @Inject constructor(
                 // reel2. Every group is non-empty, so first() cannot throw.
                 val newItems =
                     olderItems.map { (row, reel) -> HomeItem.ReelNewsFeed(
-                        reel1 = reel.first(),
-                        reel2 = reel.getOrNull(1),
-                        layoutName = endlessLayout.localisedName,
-                        isNewFeedFirstRow =
+                        firstItem = reel.first(),
+                        secondItem = reel.getOrNull(1),
+                        layoutTitle = endlessLayout.localisedName,
+                        isFirstItem =
                         // check if new layout and is first row, then show header
                         (homeItemsWithoutLoading.lastOrNull() is HomeItem.LayoutItem) && row == 0
                     ) }
@@ -118,7 +118,7 @@ class HomeViewModel @Inject constructor(
                 _homeItems.value = emptyList()
             }
             menuRepository.getLayoutOfMenu(menuId)
-                .onFailure { _contentLoading.value = false ; _fetchErrorFlow.postValue(it.getToAppError()) }.onSuccess { layouts ->
+                .onFailure { _contentLoading.value = false ; _fetchErrorFlow.postValue(it.toAppError) }.onSuccess { layouts ->
                     val newHomeItems = layouts.mapNotNull { layout ->
 
                         when (layout.layoutType) {
@@ -130,7 +130,7 @@ class HomeViewModel @Inject constructor(
                                 } else {
                                     HomeItem.LayoutItem(
                                         layout = layout.copy(
-                                            itemResult = ItemResult(
+                                            items = ItemResult(
                                                 data = watchingReels
                                             )
                                         )
@@ -162,7 +162,7 @@ class HomeViewModel @Inject constructor(
 
     fun deleteWatchingItem(item: Item) = viewModelScope.launch {
         // An episode with a series reference is deleted by that reference, not by its own id.
-        val deleteId = if (item is Vod && item.isEpisode() && item.seriesRef != null) {
+        val deleteId = if (item is Vod && item.isEpisode && item.seriesRef != null) {
             item.seriesRef!!
         } else item.id
 
@@ -182,7 +182,7 @@ class HomeViewModel @Inject constructor(
             val items = fetchWatchingFact()
             if (!items.isNullOrEmpty()) {
                val item = homeItems[index] as HomeItem.LayoutItem
-                homeItems[index] = HomeItem.LayoutItem(item.layout.copy(itemResult = ItemResult(data = items)))
+                homeItems[index] = HomeItem.LayoutItem(item.layout.copy(items = ItemResult(data = items)))
             } else {
                 // The row is removed once no watching reels remain, matching how fetchLayoutOfMenu
                 // drops it.

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import io.obvibex.onlala.R
 import io.obvibex.onlala.databinding.ItemLayoutMiniAppBinding
-import io.obvibex.onlala.extensions.getContext
+import io.obvibex.onlala.extensions.context
 import io.obvibex.onlala.presentation.theme_setting.ThemeSettings
 
 class LayoutMiniAppViewHolder(
@@ -17,10 +17,10 @@ class LayoutMiniAppViewHolder(
     }
 
     override fun bind(data: HomeItem.LayoutItem, position: Int) {
-        ThemeSettings.themeAttributes.backgroundForMiniAppLayout?.let {
+        ThemeSettings.getThemeAttributes().backgroundForMiniAppLayout?.let {
             binding.root.setBackgroundResource(it)
         } ?: run {
-            binding.root.setBackgroundColor(getContext().getColor(R.color.transparent))
+            binding.root.setBackgroundColor(context.getColor(R.color.transparent))
         }
         binding.root.bindLayout(data)
     }

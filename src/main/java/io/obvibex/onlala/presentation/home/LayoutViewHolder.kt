@@ -47,7 +47,7 @@ abstract class LayoutViewHolder(
     init {
         val layoutBaseView = getLayoutBaseView() as? RecyclerLayout
         layoutBaseView?.setIsRecycler(true)
-        val clickableLayoutBaseView = getLayoutBaseView() as? LayoutItemClickable
+        val clickableLayoutBaseView = getLayoutBaseView() as? LayoutItemClickable<OnItemClickListener>
         clickableLayoutBaseView?.setOnClickedListener(onClickListener)
     }
 

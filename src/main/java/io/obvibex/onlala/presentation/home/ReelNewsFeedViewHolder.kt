@@ -25,14 +25,14 @@ class ReelNewsFeedViewHolder constructor(
         // Skips rebinding when the data is equal to what was bound before. This relies on
         // ReelNewsFeed equality and avoids reloading images for an unchanged item.
         if (data == oldData) return
-        val isFirstItem = data.isFirstItem()
+        val isFirstItem = data.isFirstItem
         // The title shows only on the first item and only when it is not blank. The text is still
         // set while hidden.
         binding.tvLayoutTitle.isVisible = isFirstItem && data.layoutTitle.isNotNullOrBlank()
         binding.tvLayoutTitle.text = data.layoutTitle
         binding.ivFirstItemThumbnail.displayAdaptiveImage(
             data.firstItem.posterUrl,
-            placeholder = R.drawable.image_placeholder_rounded
+            placeholderRes = R.drawable.image_placeholder_rounded
         )
         binding.tvFirstItemTitle.text = data.firstItem.localisedTitle
         binding.ivFirstItemThumbnail.setThrottleClickListener {
@@ -46,7 +46,7 @@ class ReelNewsFeedViewHolder constructor(
         data.secondItem?.let { item ->
             binding.ivSecondItemThumbnail.displayAdaptiveImage(
                 item.posterUrl,
-                placeholder = R.drawable.image_placeholder_rounded
+                placeholderRes = R.drawable.image_placeholder_rounded
             )
             binding.tvSecondItemTitle.text = item.localisedTitle
             binding.ivSecondItemThumbnail.setThrottleClickListener {

@@ -9,7 +9,7 @@ import androidx.core.view.WindowInsetsCompat
  */
 class BindBottomNavMenusInsetsCallback(
     private val activity: MainActivity
-) : (insetsCompat: WindowInsetsCompat, insets: Insets) -> Unit {
+) : (WindowInsetsCompat, Insets) -> Unit {
     override fun invoke(insetsCompat: WindowInsetsCompat, insets: Insets) {
         activity.binding.root.setPadding(0, 0, 0, insets.bottom)
     }

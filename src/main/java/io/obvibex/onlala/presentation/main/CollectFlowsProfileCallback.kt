@@ -17,7 +17,7 @@ class CollectFlowsProfileCallback(
      * next one.
      */
     override fun invoke(userProfile: UserProfile?) {
-        val menuItem = activity.profileMenu ?: return
+        val menuItem = activity.getProfileMenu() ?: return
 
         // Only a signed-in user gets the avatar, and a null URL is still passed on. Every other
         // sign-in state resets the icon to the default.

@@ -80,8 +80,8 @@ class MainActivity : Hilt_MainActivity(), MainNavigator {
      * -1 means no profile menu entry has been found yet.
      */
     private var indexOfProfileMenu: Int = -1
-    private val themeAttributes: ThemeAttributes by lazy { createThemeAttributes() }
-    private val mainNavigation: FragmentNavigation by lazy { createMainNavigation(this) }
+    private val themeAttributes: ThemeAttributes by lazy { MainActivityThemeAttributesProvider() }
+    private val mainNavigation: FragmentNavigation by lazy { MainNavigationFactory(this)() }
 
     // the following values are consumed once: reading them clears them
     private var initialShortId: String? = null
@@ -205,7 +205,7 @@ class MainActivity : Hilt_MainActivity(), MainNavigator {
             return@let null
         }
 
-        val tabAction = it.targetScreenOfSharing?.actionType
+        val tabAction = it.targetScreenOfSharing?.getActionType()
         if (tabAction != null) {
             return@let tabAction
         }
@@ -239,7 +239,7 @@ class MainActivity : Hilt_MainActivity(), MainNavigator {
         // Id 0 is the first menu entry; when it is already selected its fragment is reloaded
         // instead.
         if (binding.bottomNavMain.selectedItemId == 0) {
-            (mainNavigation.getCurrentFragment() as? Reloadable)?.reload()
+            (mainNavigation.currentFragment as? Reloadable)?.reload()
         } else {
             binding.bottomNavMain.selectedItemId = 0
         }
@@ -274,10 +274,10 @@ class MainActivity : Hilt_MainActivity(), MainNavigator {
         val textYes = getString(R.string.update)
         ConfirmBottomDialogFragment.showDialog(
             this,
-            title = textConfirm,
-            textNegativeButton = textNo,
-            textPositiveButton = textYes,
-            callbackPositive = View.OnClickListener {
+            message = textConfirm,
+            negativeTitle = textNo,
+            positiveTitle = textYes,
+            positiveListener = View.OnClickListener {
                 openAppPlayStore()
             },
         )
@@ -323,8 +323,8 @@ class MainActivity : Hilt_MainActivity(), MainNavigator {
             // With a single menu the bottom bar is hidden and the root takes the bottom inset as
             // padding instead.
             binding.bottomNavMain.isVisible = false
-            adjustEdgePadding(binding.root) { _, bottom ->
-                binding.root.updatePadding(bottom = bottom)
+            adjustEdgePadding(binding.root) { _, insets ->
+                binding.root.updatePadding(bottom = insets.bottom)
             }
             return
         }
@@ -341,7 +341,7 @@ class MainActivity : Hilt_MainActivity(), MainNavigator {
             binding.bottomNavMain.setBackgroundResource(R.color.black)
         }
 
-        val (normalColor, selectedColor) = themeAttributes.bottomNavTextColor
+        val (normalColor, selectedColor) = themeAttributes.getBottomNavTextColor()
         // Both colors must parse; if either fails, the default text colors stay.
         normalColor.toColor()?.let { normal ->
             selectedColor.toColor()
@@ -357,7 +357,7 @@ class MainActivity : Hilt_MainActivity(), MainNavigator {
                 }
         }
 
-        val menuIcons = themeAttributes.bottomNavBarMenuIcon
+        val menuIcons = themeAttributes.getBottomNavBarMenuIcon()
         binding.bottomNavMain.menu.run {
             clear()
             menus.forEachIndexed { index, menu ->
@@ -388,8 +388,8 @@ class MainActivity : Hilt_MainActivity(), MainNavigator {
         // Reselecting a tab reloads its fragment, but only while that fragment is attached and has
         // a context.
         binding.bottomNavMain.setOnItemReselectedListener {
-            (mainNavigation.getCurrentFragment()?.takeIf { fragment ->
-                fragment.isAvailable && fragment.context != null
+            (mainNavigation.currentFragment?.takeIf { fragment ->
+                fragment.isAvailable() && fragment.context != null
             } as? Reloadable)?.reload()
         }
     }
@@ -471,11 +471,11 @@ class MainActivity : Hilt_MainActivity(), MainNavigator {
     private fun getDirection(menu: Menu): FragmentDirection = when (menu.actionType) {
         ActionType.HOMEPAGE -> FragmentDirection(
             target = HomeFragment::class.java,
-            extra = HomeFragment.HomeExtra(menu),
+            extras = HomeFragment.HomeExtra(menu),
         )
         ActionType.FOR_YOU -> FragmentDirection(
             target = ReelMediaFragment::class.java,
-            extra = ReelMediaFragment.Extra(),
+            extras = ReelMediaFragment.Extra(),
         )
         ActionType.REWARDS -> FragmentDirection(
             target = RewardsFragment::class.java,
@@ -496,16 +496,16 @@ class MainActivity : Hilt_MainActivity(), MainNavigator {
         val textYes = getString(R.string.btn_yes)
         val textNo = getString(R.string.cancel)
         ConfirmBottomDialogFragment.showDialogV2(
-            context = this,
+            activity = this,
             message = messageExit,
-            textPositiveButton = textYes,
-            callbackPositive = View.OnClickListener {
+            positiveTitle = textYes,
+            positiveListener = View.OnClickListener {
                 // The icon change is applied before finishing, while the activity is still
                 // available.
                 ThemeSettings.appliedChangeForIcon(this)
                 finish()
             },
-            textNegativeButton = textNo,
+            negativeTitle = textNo,
         )
     }
 

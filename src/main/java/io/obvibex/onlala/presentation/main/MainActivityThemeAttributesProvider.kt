@@ -10,7 +10,7 @@ object MainActivityThemeAttributesProvider : () -> ThemeAttributes {
      * when this object was created.
      */
     override fun invoke(): ThemeAttributes {
-        return ThemeSettings.themeAttributes
+        return ThemeSettings.getThemeAttributes()
     }
 
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import unnamed.appVersionName
+import unnamed.getAppVersionName
 
 class MainViewModel @Inject constructor(
     private val menuRepository: MenuRepository,
@@ -37,8 +37,8 @@ class MainViewModel @Inject constructor(
     private val inAppPurchaseUseCase: InAppPurchaseUseCase,
     private val rewardRepository: RewardRepository,
 ) : ViewModel() {
-    private val _mainMenus = mutableStateFlow<StateData<List<Menu?>?>>()
-    val mainMenus: StateFlow<StateData<List<Menu?>?>> = _mainMenus.asStateFlow()
+    private val _mainMenus = mutableStateFlow<List<Menu>>()
+    val mainMenus: StateFlow<StateData<List<Menu>>> = _mainMenus.asStateFlow()
 
     /**
      * -1 means no tab has been chosen yet. loadMainMenus only picks a starting tab while the value
@@ -85,7 +85,7 @@ class MainViewModel @Inject constructor(
                         tabIndex = initTabIndex
                     }else{
                         val firstNotFullScreenIndex = menus.indexOfFirst { menu ->
-                            !menu.isFullScreenMenu
+                            !menu.isFullScreenMenu()
                         }
                         if (firstNotFullScreenIndex > -1) {
                             tabIndex = firstNotFullScreenIndex
@@ -93,7 +93,7 @@ class MainViewModel @Inject constructor(
                     }
                 }else{
                     val firstNotFullScreenIndex = menus.indexOfFirst { menu ->
-                        !menu.isFullScreenMenu
+                        !menu.isFullScreenMenu()
                     }
                     if (firstNotFullScreenIndex > -1) {
                         tabIndex = firstNotFullScreenIndex
@@ -119,7 +119,7 @@ class MainViewModel @Inject constructor(
         return viewModelScope.launchInDefault {
             // If the config or its upgrading section is absent, no popup is shown.
             OnAppData.config.data?.upgrading?.let { upgradingConfig ->
-                if (upgradingConfig.isAndroidAppVersionGreater(appVersionName)) {
+                if (upgradingConfig.isAndroidAppVersionGreater(getAppVersionName())) {
                     val dateFormat = System.currentTimeMillis().toSimpleDate.trim()
                     // The formatted date is stored after showing, so the popup appears at most
                     // once per calendar day while a newer version exists.

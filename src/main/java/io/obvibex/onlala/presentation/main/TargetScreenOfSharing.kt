@@ -41,7 +41,7 @@ enum class TargetScreenOfSharing {
         // Screens with an action type are tabs, so MainActivity is reopened with that tab.
         // CLEAR_TOP finishes activities stacked above an existing MainActivity.
         getActionType()?.let {
-            val extra = MainActivity.MainExtra(actionType = it)
+            val extra = MainActivity.MainExtra(tabAction = it)
             val intent = Intent(context, MainActivity::class.java)
             intent.putExtra("EXTRA_ACTIVITY_DATA", json.encodeToString(extra))
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -17,7 +17,7 @@ import io.obvibex.auth.OnAuth
 import io.obvibex.auth.service.LoginProvider
 import io.obvibex.auth.util.SaymeeConfigLink
 import io.obvibex.core.domain.models.StateData
-import io.obvibex.core.domain.models.getStateData
+import io.obvibex.core.domain.models.stateData
 import io.obvibex.core.extensions.collectData
 import io.obvibex.core.extensions.collectState
 import io.obvibex.core.extensions.collectValue
@@ -83,9 +83,9 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         viewModel.onStartApp()
         // The theme is set before the animation because the splash animation is taken from the
         // theme.
-        ThemeSettings.setTheme(viewModel.currentEnableThemeIdentifier)
+        ThemeSettings.setTheme(viewModel.getCurrentEnableThemeIdentifier())
         binding.splashScreenLottie.apply {
-            setAnimation(ThemeSettings.themeAttributes.splashAnimation)
+            setAnimation(ThemeSettings.getThemeAttributes().splashAnimation)
             addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) { /* ignore */
                 }
@@ -117,9 +117,14 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             val config = OnAppData.setup(
                 application,
                 Config(
-                    remoteConfigUrl = "https://config.example/config/app/CONFIG_KEY_PLACEHOLDER",
+                    // The system property "onlala.remoteConfigUrl", when set, points the app at another
+                    // config server (e.g. the stand-in backend on 127.0.0.1 in runs and tests).
+                    remoteConfigUrl = System.getProperty(
+                        "onlala.remoteConfigUrl",
+                        "https://config.example/config/app/CONFIG_KEY_PLACEHOLDER"
+                    ),
                     defaultConfig = remoteConfig.copy(
-                        appName = "one-reels-mobile-app"
+                        aaClientId = "one-reels-mobile-app"
                     )
                 )
             )
@@ -140,7 +145,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                 // The language is chosen only when none is cached yet. It is the system language
                 // if supported, otherwise English, and it is also used for the profile and the
                 // subtitles.
-                OnAppData.deviceLanguage.let {
+                OnAppData.getDeviceLanguage().let {
                     if (it.isNullOrBlank()) {
                         val language =
                             if (SUPPORT_LANGUAGES.contains(Locale.getDefault().language)) {
@@ -150,7 +155,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                             }
 
                         OnAppData.cacheDeviceLanguage(language)
-                        CleverTapGateway.pushProfile(properties = mapOf(CleverTagKey.LANGUAGE to language))
+                        CleverTapGateway.pushProfile(additionalInfo = mapOf(CleverTagKey.LANGUAGE to language))
                         preferencesRepository.subtitleLanguage = language
                     }
                 }
@@ -190,11 +195,11 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             }
         }
 
-        collectState(viewModel.errorFlow, lifeScope) { stateData ->
+        viewModel.errorFlow.collectState(lifeScope) { stateData ->
             val isLoading = stateData is StateData.Empty
             binding.errorSplash.isVisible = !isLoading
             binding.splashScreenLottie.isVisible = isLoading
-            stateData.getStateData()?.let { error ->
+            stateData.stateData?.let { error ->
                 binding.errorSplash.updateError(error)
                 // Retrying repeats the login and menu fetch, not the config load.
                 binding.errorSplash.setOnActionButtonClicked {
@@ -203,7 +208,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             }
         }
 
-        collectValue(viewModel.moveToMainScreen, lifeScope) {
+        viewModel.moveToMainScreen.collectValue(lifeScope) {
             if (it) {
                 AppFlyerTracking.startTracking(this@SplashScreenActivity)
                 if (notificationData != null) {
@@ -222,14 +227,14 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             }
         }
 
-        collectValue(viewModel.moveToTermScreen, lifeScope) {
+        viewModel.moveToTermScreen.collectValue(lifeScope) {
             if (it) {
                 // Missing terms or privacy values are passed as empty strings, and the pending
                 // notification is carried through to the terms screen.
                 val extra = TermConditionsActivity.Extra(
-                    viewModel.termUrl.orEmpty(),
-                    viewModel.termVersion.orEmpty(),
-                    viewModel.privacyUrl.orEmpty(),
+                    viewModel.getTermUrl().orEmpty(),
+                    viewModel.getTermVersion().orEmpty(),
+                    viewModel.getPrivacyUrl().orEmpty(),
                     notificationData,
                 )
                 Intent(this@SplashScreenActivity, TermConditionsActivity::class.java).apply {
@@ -245,7 +250,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         }
 
         // The theme is applied again once the app configuration supplies one.
-        collectData(viewModel.appConfigurationFlow, lifeScope) { config ->
+        viewModel.appConfigurationFlow.collectData(lifeScope) { config ->
             ThemeSettings.setTheme(config.theme?.identifier)
         }
     }
@@ -256,7 +261,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
      */
     private val notificationData: NotificationData?
         get() {
-            return extraDataStr(intent)?.let {
+            return intent.extraDataStr()?.let {
                 val result: NotificationData? = try {
                     json.decodeFromString<NotificationData>(it)
                 } catch (e: Exception) {
@@ -282,11 +287,11 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     ) {
         OnAuth.registerSaymeConfig(
             SaymeeConfigLink(
-                registrationUrl = Constants.SAYMEE_REGISTRATION_URL,
-                servicePackageUrl = Constants.SAYMEE_SERVICE_TAB_URL,
-                storePickerUrl = Constants.SAYMEE_STORE_PICKER_URL,
-                downloadUrl = "https://saymee.vn/download",
-                phonePrefixes = listPrefixPhoneNumberOfSaymee ?: emptyList()
+                buySimUniversalLink = Constants.SAYMEE_REGISTRATION_URL,
+                buyPackageUniversalLink = Constants.SAYMEE_SERVICE_TAB_URL,
+                storesUniversalLink = Constants.SAYMEE_STORE_PICKER_URL,
+                googlePlayLink = "https://saymee.vn/download",
+                listPrefixPhoneNumberOfSaymee = listPrefixPhoneNumberOfSaymee ?: emptyList()
             )
         )
 
@@ -318,17 +323,17 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             source = "1reels-tracking-android"
         )
         OnTracking.init(applicationContext, config, {
-            OnAppData.aaService.getAaAccessToken()
+            OnAppData.aaService.aaAccessToken
         }, {
             vid.orEmpty()
         })
         OnTracking.trackView("onboarding_splash")
         // This event is sent on the first launch only, because the flag is cleared straight after.
-        if (preferencesRepository.getOpenFirstTime()) {
+        if (preferencesRepository.openFirstTime) {
             OnTracking.trackEvent("open_app_first_time")
-            preferencesRepository.setOpenFirstTime(false)
+            preferencesRepository.openFirstTime = false
         }
-        OnTracking.trackEvent("open_app", props = mapOf("dateTime" to System.currentTimeMillis()))
+        OnTracking.trackEvent("open_app", properties = mapOf("dateTime" to System.currentTimeMillis()))
         OnAuth.registerTracking(OnAuthTrackingImpl)
     }
 

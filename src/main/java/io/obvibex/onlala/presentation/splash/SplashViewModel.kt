@@ -50,14 +50,14 @@ class SplashViewModel @Inject constructor(
     private val onFetchMenusFinished = MutableStateFlow(false)
 
     fun getTermUrl(): String? =
-        OnAppData.config.data?.termConditions?.getLatestVersionUrl(OnAppData.deviceLanguage)
+        OnAppData.config.data?.termConditions?.getLatestVersionUrl(OnAppData.getDeviceLanguage())
 
     fun getTermVersion(): String? = OnAppData.config.data?.termConditions?.latestVersion
 
     fun getPrivacyUrl(): String? =
-        OnAppData.config.data?.privacyPolicy?.getLatestVersionUrl(OnAppData.deviceLanguage)
+        OnAppData.config.data?.privacyPolicy?.getLatestVersionUrl(OnAppData.getDeviceLanguage())
 
-    fun getCurrentEnableThemeIdentifier() = preferencesRepository.getCurrentThemeIdentifier()
+    fun getCurrentEnableThemeIdentifier() = preferencesRepository.currentThemeIdentifier
 
     fun onStartApp() {
         addLoadingFinishListener()
@@ -80,7 +80,7 @@ class SplashViewModel @Inject constructor(
     fun loginAndFetchMenus() = viewModelScope.launch {
         // A signed-in user has the token refreshed and the state synced before the menus are
         // requested. A signed-out user only turns on messaging auto-init.
-        if (authRepository.getSignInState() == SignInState.NONE) {
+        if (authRepository.signInState == SignInState.NONE) {
             Firebase.messaging.isAutoInitEnabled = true
             fetchMenus()
         } else {
@@ -100,7 +100,7 @@ class SplashViewModel @Inject constructor(
     }
 
     internal fun checkAcceptedTerm() {
-        val termVersion = preferencesRepository.getAcceptedTCVersion()
+        val termVersion = preferencesRepository.acceptedTCVersion
         val termUrl = getTermUrl()
         // With no terms URL in the config, a previously accepted version lets the user through,
         // and a first launch becomes an error. Otherwise any mismatch, including never having
@@ -147,6 +147,6 @@ class SplashViewModel @Inject constructor(
     }
 
     private fun saveActiveTheme(themeIdentifier: String) {
-        preferencesRepository.setCurrentThemeIdentifier(themeIdentifier)
+        preferencesRepository.currentThemeIdentifier = themeIdentifier
     }
 }

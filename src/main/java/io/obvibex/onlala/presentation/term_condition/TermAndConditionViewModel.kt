@@ -22,11 +22,11 @@ class TermAndConditionViewModel @Inject constructor(
             OnTracking.trackEvent(
                 "accept_term_and_condition", mapOf(
                     "deviceId" to deviceId,
-                    "currentVersion" to preferencesRepository.getAcceptedTCVersion(),
+                    "currentVersion" to preferencesRepository.acceptedTCVersion,
                     "acceptedVersion" to version
                 )
             )
-            preferencesRepository.setAcceptedTCVersion(version)
+            preferencesRepository.acceptedTCVersion = version
             // The local preference is already written when this call runs, so it stays saved even
             // if the profile update fails.
             runWithIo { profileService.updateAcceptedTC(deviceId, version) }

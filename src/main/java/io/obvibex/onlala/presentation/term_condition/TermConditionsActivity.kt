@@ -57,7 +57,7 @@ class TermConditionsActivity : Hilt_TermConditionsActivity() {
             // drops this screen so Back cannot return to it.
             extra?.notificationData?.goToDestinationScreen(
                 context = term,
-                isFirstLogin = true
+                openMain = true
             ) ?: goToActivity(MainActivity::class)
             finish()
         }
@@ -112,7 +112,7 @@ class TermConditionsActivity : Hilt_TermConditionsActivity() {
         binding.tvCheckBox.movementMethod = android.text.method.LinkMovementMethod.getInstance()
         OnTracking.trackView("accept_term_and_condition_screen")
 
-        binding.root.adjustEdgePadding { view, systemBars ->
+        adjustEdgePadding(binding.root) { view, systemBars ->
             binding.btnContinue.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Adding the bottom system-bar inset to the base margin keeps the button above the
                 // navigation bar. For example, 16px + 48px inset = 64px.

@@ -65,7 +65,7 @@ class WebViewActivity : BaseEdgeActivity() {
         binding.webview.settings.loadWithOverviewMode = true
 
         // The extra data is the JSON-encoded Extra.
-        val extra = extraDataStr?.let { extraData ->
+        val extra = extraDataStr()?.let { extraData ->
             try {
                 // A malformed extra is logged and treated as absent.
                 json.decodeFromString<Extra>(extraData)
@@ -76,7 +76,7 @@ class WebViewActivity : BaseEdgeActivity() {
             }
         }
 
-        binding.layoutTopBar.setupView(title = extra?.title) {
+        binding.layoutTopBar.setupView(text = extra?.title) {
             onBackPressedDispatcher.onBackPressed()
         }
 
@@ -185,7 +185,7 @@ class WebViewActivity : BaseEdgeActivity() {
     override fun onResume() {
         super.onResume()
 
-        val extra = extraDataStr?.let { extraData ->
+        val extra = extraDataStr()?.let { extraData ->
             try {
                 json.decodeFromString<Extra>(extraData)
             } catch (e: Exception) {
