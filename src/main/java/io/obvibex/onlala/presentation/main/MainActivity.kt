@@ -260,7 +260,8 @@ class MainActivity : Hilt_MainActivity(), MainNavigator {
                 loadProfileAvatar(it, profile?.avatarUrl)
             }
         }
-        viewModel.showNewAppVersionPopup.collectValue(scope) { showNewVersionPopup() }
+        // Only a true value shows the popup; the flow starts false.
+        viewModel.showNewAppVersionPopup.collectValue(scope, CollectFlowsNewVersionCallback(this))
         // Tab switches apply only while resumed, and the latest tab is reapplied each time the
         // activity resumes.
         repeatOnLifecycle(Lifecycle.State.RESUMED) {
