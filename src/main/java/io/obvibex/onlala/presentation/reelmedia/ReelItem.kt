@@ -24,6 +24,8 @@ data class ReelItem(
     val timeWatched: Long? = null,
     val interactiveId: String,
     val subtitleSeries: String?,
+    // Subtitles are off outside series detail, or when a trailer is the only item.
+    val disableSubtitle: Boolean = false,
 ) {
 
     // The random episode is used only when it is the one whose link is being played.

@@ -49,7 +49,7 @@ internal fun combineReelItems(
         }
         // Subtitles are off outside series detail, or when a trailer is the only item.
         val disableSubtitle =
-            model.reelSeriesUseCase.isReelSeriesDetail.not() || (playableItem.isTrailer && playableReelItem.size == 1)
+            model.reelSeriesUseCase.isReelSeriesDetail().not() || (playableItem.isTrailer && playableReelItem.size == 1)
 
         // Trailer subtitles come from the random related video, falling back to the first related
         // video.
@@ -63,9 +63,9 @@ internal fun combineReelItems(
         // Locked items never carry a url, even when a license exists.
         ReelItem(
             item = playableItem.item,
-            playingItem = playableItem.linkPlay,
-            url = if (isUnlocked) url else null,
-            stat = stat,
+            linkPlay = playableItem.linkPlay,
+            license = if (isUnlocked) url else null,
+            statisticsDataHolder = stat,
             subtitles = subtitles,
             disableSubtitle = disableSubtitle,
             isUnlocked = isUnlocked,
@@ -77,7 +77,7 @@ internal fun combineReelItems(
                 null
             },
             interactiveId = playableItem.getInteractiveId(model.isInSearchMode()),
-            videoContentSubtitle = model.subtitleSelected.value
+            subtitleSeries = model.subtitleSelected.value
         )
     }.also {
         applyInitReelPosition(model, fact, it)

@@ -35,9 +35,8 @@ internal class ReelItemsHandler(private val fragment:ReelMediaFragment): (List<R
                 if (reel.size > 1) {
                     io.obvibex.player.VideoPreLoadManager.preLoad(
                         requireContext(),
-                        reel.subList(1, reel.size).mapNotNull(ReelItem::license),
-                        maxCount = 5,
-                        delay = 1L
+                        reel.subList(1, reel.size).mapNotNull(ReelItem::license).take(5),
+                        delaySecondMultiply = 1L
                     )
                 }
             }

@@ -21,6 +21,7 @@ import com.obvibex.io.onappdata.model.Reel.Reel
 import com.obvibex.io.onappdata.model.usergraph.UserCollection
 import dagger.hilt.android.AndroidEntryPoint
 import io.obvibex.core.base.navigation.SerializeExtra
+import io.obvibex.core.domain.models.stateData
 import io.obvibex.core.extensions.collectChanged
 import io.obvibex.core.extensions.collectData
 import io.obvibex.core.extensions.collectState
@@ -77,6 +78,9 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+// The member scrollToPreviousEpisode() shadows the extension of the same name, so the extension
+// that performs the scroll is imported under the name the job calls.
+import io.obvibex.onlala.presentation.reelmedia.scrollToPreviousEpisode as scrollToPreviousEpisodeJob
 
 /**
  * Hosts a vertically snapping list of reels and their unlock, bookmark, report and subtitle
@@ -147,7 +151,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
     private fun getReelItems() = viewModel.reelItems.value.map { it.item }
 
     fun getPagingInfo(): PagingInfo {
-        return viewModel.pagingInfo
+        return viewModel.getPagingInfo()
     }
 
     /**
@@ -209,7 +213,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
         // visible position as the current item.
         PagerSnapHelper().attachToRecyclerView(binding.rcvReelMedia)
 
-        binding.rcvReelMedia.addOnScrollListener(reelScrollListener(this@ReelMediaFragment))
+        binding.rcvReelMedia.addOnScrollListener(ReelMediaFragmentScrollListener(this@ReelMediaFragment))
         binding.rcvReelMedia.addOnScrollListener(loadMoreScrollListener)
 
         binding.btnBack.setThrottleClickListener {
@@ -221,14 +225,10 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
             showMoreAction(playingReelItem)
         }
 
-        // Retry refetches the selected series' episodes if there is one, otherwise reloads the
-        // whole feed.
+        // Retry reloads from scratch: reloadReels refetches the series' episodes when a series is
+        // open, otherwise the whole feed.
         binding.errorView.setOnActionButtonClicked {
-            viewModel.selectedPosition.getData()?.let { seriesReel ->
-                viewModel.fetchReelSeriesEpisodesV2(seriesReel)
-            } ?: run {
-                viewModel.reloadReels()
-            }
+            viewModel.reloadReels()
         }
 
         // The action is chosen by comparing the displayed label with string resources. Any label
@@ -237,39 +237,14 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
             val followTitle = binding.tvEpisodeState.text.toString()
             if (followTitle == getString(R.string.remind_me)) {
                 viewModel.playingReelItem?.let {
+                    // A failure shows its message and icon in a snackbar; a successful check
+                    // toggles the reminder of the item.
                     it.handleToggleRemind(
                         context,
                         viewModel.notificationEnable,
                         permissionNotificationController,
-                        { item, _ ->
-                            if (viewModel.notificationEnable.value) {
-                                showMessageTop(getString(R.string.reminder_on_toast_message, item.title))
-                            }
-                            viewModel.playingReelItem = item
-                        },
-                        { checkNotificationError ->
-                            if (checkNotificationError.deviceNotification == NotificationHelper.MANAGER_OFF) {
-                                OnlalaCommonBottomSheet.show(
-                                    childFragmentManager,
-                                    OnlalaCommonBottomDialogExtra.onNotificationOff()
-                                ) { explore ->
-                                    if (explore) {
-                                        requireContext().goToSettingsNotification()
-                                    }
-                                }
-                            } else if (checkNotificationError.systemNotification == NotificationHelper.PUSH_OFF) {
-                                if (checkNotificationError.grantPermission?.second == true) {
-                                    OnlalaCommonBottomSheet.show(
-                                        childFragmentManager,
-                                        OnlalaCommonBottomDialogExtra.onPushNotificationOff()
-                                    ) { explore ->
-                                        if (explore) {
-                                            requireContext().goToSettingsNotification()
-                                        }
-                                    }
-                                }
-                            }
-                        }
+                        ReelMediaFragmentSnackbarHandler(this@ReelMediaFragment),
+                        ReelMediaFragmentRemindHandler(this@ReelMediaFragment)
                     )
                 }
             } else if (followTitle == getString(R.string.watch_whole_series)) {
@@ -294,7 +269,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
         // recording for every view in it. onHidden clears it and onReOpened sets it again.
         protectContent()
         viewLifecycleOwner.lifecycleScope.launch {
-            collectOnViewCreated()
+            observeCurrentFragment()
         }
     }
 
@@ -317,7 +292,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
         // Uses the fragment's lifecycleScope, not the view's, so the job is not cancelled when
         // only the view is destroyed.
         showSeriesEpisodeDialogJob = lifecycleScope.launch {
-            openReelSeriesEpisodeJob()
+            showReelSeriesEpisodeDialog()
         }
     }
 
@@ -334,7 +309,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
         // The companion flow is shared by all instances, so it holds the id of whichever instance
         // resumed most recently.
         currentFragment.value = fragmentId
-        viewModel.requestUnlockCurrentItem(isRetry = false)
+        viewModel.requestUnlockCurrentItem(skipAuto = false)
         // Watch-time recording starts only when something is playing and this fragment is visible.
         // onPause pauses it.
         if (viewModel.playingReelItem != null && !isHidden) {
@@ -385,134 +360,53 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        collectValue(viewModel.reelItems, scope) { items ->
-            if (!isReelSeriesDetail()) {
-                viewModel.getUserNotification()
-                viewModel.getUserMission()
-            }
+        // Each new list is submitted to the adapter and the layout manager, and the next items are
+        // preloaded.
+        viewModel.reelItems.collectValue(scope, ReelItemsHandler(this@ReelMediaFragment))
 
-            // Load-more is re-enabled only after the adapter has committed the new list, so it
-            // cannot trigger against the previous list.
-            reelAdapter.submitList(items) {
-                loadMoreScrollListener.isEnabled = true
-            }
-        }
+        // A finished load releases the load-more listener; the spinner shows only while the
+        // list is empty.
+        viewModel.loadingState.collectValue(scope, LoadingVisibilityHandler(this@ReelMediaFragment))
 
-        collectValue(viewModel.loadingState, scope) {
-            // Loading states are ignored while the list is empty. Only FullLoading counts as
-            // loading. NoMoreDataError with a selected series fetches that series' episodes
-            // instead.
-            if (viewModel.getReelItems().isNotEmpty()) {
-                loadMoreScrollListener.isLoading = it is LoadingState.FullLoading
-                if (it is LoadingState.NoMoreDataError) {
-                    viewModel.selectedPosition.getData()?.let { series ->
-                        viewModel.fetchReelSeriesEpisodesV2(series)
-                    }
-                }
-            }
-        }
+        viewModel.fetchErrorFlow.collectState(scope, ErrorStateHandler(this@ReelMediaFragment))
 
-        collectState(viewModel.fetchErrorFlow, scope, onDataSuccess = this@ReelMediaFragment::handleDataEmpty)
+        CommonState.signInState.collectChanged(scope, SignInStateHandler(this@ReelMediaFragment))
 
-        collectChanged(CommonState.signInState, scope) {
-            onLoginStateChanged = true
-        }
+        viewModel.toastMessage.collectData(scope, ReelMediaFragmentMessageSnackbar(this@ReelMediaFragment))
 
-        collectData(viewModel.toastMessage, scope){ toastMessage ->
-            binding.root.showSnackbar(toastMessage)
-        }
-
-        // Every change re-sends the paging result. The episode dialog is updated only while it is
-        // showing. Outside the detail activity, a pending scroll to the previous episode is
-        // cancelled.
-        collectChanged(viewModel.selectedPosition, scope) { selectedPosition ->
+        // Every change re-sends the paging result. Outside the detail activity, a pending scroll to
+        // the previous episode is cancelled; inside it, the list scrolls to the selected position.
+        val playingPositionHandler = ReelMediaFragmentPlayingPositionHandler(this@ReelMediaFragment, scope)
+        viewModel.selectedPosition.collectChanged(scope) { selectedPosition ->
             passFragmentResult()
-            if (reelSeriesEpisodeDialog.isShowing) {
-                reelSeriesEpisodeDialog.updateActionFollowState(selectedPosition)
-                reelSeriesEpisodeDialog.updateLayoutHeader(selectedPosition)
-            }
-            if (!isReelSeriesDetail() && selectedPosition.isNotNullOrBlank()) {
+            if (!isReelSeriesDetail() && selectedPosition.stateData != null) {
                 scrollToPreviousJob?.cancel()
-                dataSharing.setUpdateSeriesDetailData()
             }
+            playingPositionHandler(selectedPosition)
         }
 
-        // Runs for every unlock error, including the ones the debounced collector below also
-        // handles, so one error can produce two toasts.
-        collectData(viewModel.toastUnlockError, scope){
-            val characterHeight = binding.tvMessageTop.measuredHeight
-            if (viewModel.isAutoUnlockEpisode && this@ReelMediaFragment.isVisible) {
-                ToastUtils.show(
-                    requireContext(),
-                    characterHeight,
-                    R.drawable.bg_toast_unlock_error,
-                    createErrorMessageUnlockAnyEpisode(this@ReelMediaFragment, it)
-                )
-            } else {
-                ToastUtils.show(
-                    requireContext(),
-                    characterHeight,
-                    R.drawable.bg_toast_unlock_error,
-                    binding.tvMessageTop.context.getString(it.resMessage)
-                )
-            }
+        // Locked episodes are tracked, then every unlock error is shown: insufficient balance,
+        // locked episode and auto-unlock confirmation get their dialogs, others a snackbar.
+        val lockedTracker = ReelEpisodeLockedTracker(this@ReelMediaFragment)
+        val unlockErrorHandler = ReelMediaFragmentErrorHandler(this@ReelMediaFragment)
+        viewModel.toastUnlockError.collectData(scope) {
+            lockedTracker(it)
+            unlockErrorHandler(it)
         }
 
-        // Second collector on the same error flow: only errors with non-null data pass, and
-        // debounce(500) keeps just the last of a burst, so the free-unlock toast appears once, 500
-        // ms after errors stop.
-        collectValue(viewModel.toastUnlockError.mapNotNull { it.data }.debounce(500), scope) {
-            ToastUtils.show(
-                requireContext(),
-                binding.tvMessageTop.measuredHeight,
-                R.drawable.bg_toast_unlock_error,
-                createErrorMessageUnlockFree(this@ReelMediaFragment, it.toPoint())
-            )
-        }
-        collectData(viewModel.unlockData, scope){ data ->
-            this.runOnUiThread {
-                reelAdapter.showVideoAfterUnlock(data.first, data.second)
-                showConfirmAutoUnlock()
+        // A successful unlock shows the points and coins spent.
+        viewModel.unlockData.collectData(scope, LoyaltyHistoryMessage(this@ReelMediaFragment))
 
-                val reelSeries = data.second
-                val reelItem = data.first
-                OnTracking.trackClick(
-                    clickedId = "",
-                    buttonName = CLICK_UNLOCKED_SHORT,
-                    data = ReelUnlockedFactory(
-                        reelItem = reelItem.item,
-                        videoPrice = reelItem.gemUnlockPrice.toDouble(),
-                        cta = ActionBottom.UNLOCK.originName,
-                        position = reelItem.position,
-                        paymentMethod = PAYMENT_METHOD_GEM
-                    )
-                )
+        // Nothing left to move to: the screen is left.
+        viewModel.unResolveError.collectData(scope, BackPressHandler(this@ReelMediaFragment))
 
-                deliverEvent(
-                    SeriesAndEpisodeUnlockedFactory(
-                        series = reelSeries,
-                        episode = reelItem,
-                        coinType = UserWallet.CurrencyType.GEM.value,
-                        coinAmount = reelItem.gemUnlockPrice.toDouble()
-                    )
-                )
-            }
+        // A missing label reaches the updater as blank text, which hides it.
+        val episodeStateButtonUpdater = EpisodeStateButtonUpdater(this@ReelMediaFragment)
+        viewModel.bottomActionState.collectValue(scope) { (startIcon, endIcon, label) ->
+            episodeStateButtonUpdater(Triple(startIcon, endIcon, label.orEmpty()))
         }
 
-        collectData(viewModel.unResolveError, scope){
-            // When the error carries no series, prices come from Reel.createDefault.
-            safeShowInsufficientBalanceDialog(it.reelSeries ?: Reel.createDefault())
-        }
-
-        collectValue(viewModel.bottomActionState, scope) { itemWithOption ->
-            itemWithOption.run {
-                reelAdapter.changeBottomAction(reelItemId, optionActive)
-            }
-        }
-
-        collectData(viewModel.interactiveToast, scope) {
-            this.toast(it)
-        }
+        viewModel.interactiveToast.collectData(scope, StatisticToastHandler(this@ReelMediaFragment))
     }
 
     internal fun scrollToPreviousEpisode() {
@@ -572,7 +466,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
      * closed.
      */
     internal fun handleUnlockItem(skipAuto: Boolean = false) {
-        if (viewModel.isInSearchMode) {
+        if (viewModel.isInSearchMode()) {
             val playingReelItem = viewModel.playingReelItem ?: return
             openReelSeriesDetail(playingReelItem, openEpisode = false, selectedEpisode = true, enableFact = false)
         } else {
@@ -600,21 +494,9 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
         ActionsBottomDialogFragment.showDialog(
             fragmentManager = childFragmentManager,
             extra = ActionsBottomDialogFragment.Extra(
-                videoId = "",
                 actions = listOf(ActionBottom.NOT_INTERESTED, ActionBottom.REPORT)
             ),
-            activeAction = { actionSelected ->
-                if (actionSelected == ActionBottom.NOT_INTERESTED) {
-                    viewModel.requestInteractItem(reel, ItemActionType.DISLIKE)
-                } else if (actionSelected == ActionBottom.REPORT) {
-                    this@ReelMediaFragment.reportFragment.arguments = ReportDialogFragment.Companion.Extra(
-                        id = reel.id,
-                        labelIdDefault = ReportType.ReportTypeValue.SHORT_VIDEO_COPYRIGHT_INFRINGEMENT.rawValue,
-                        viewItem = reel.viewItem
-                    ).args()
-                    this@ReelMediaFragment.reportFragment.safeShow(childFragmentManager, "report_fragment")
-                }
-            }
+            actionCallback = ReelMediaFragmentShowMoreAction1(this@ReelMediaFragment, reel)
         )
     }
 
@@ -625,7 +507,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
         if (onLoginStateChanged) {
             viewModel.reloadReels()
         } else {
-            reelAdapter.resume(autoPlay = true)
+            reelAdapter.resume(dueToReOpen = true)
         }
         OnTracking.trackView("short_screen")
         if (viewModel.playingReelItem != null) {
@@ -641,7 +523,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
     override fun onHidden() {
         reelAdapter.pause()
         viewModel.playingReelItem?.let {
-            TrackingUtils.trackWatchedContent(it, durationRecord, reelAdapter.getCurrentPlayerPosition())
+            TrackingUtils.trackWatchedContent(it, durationRecord, reelAdapter.currentPlayerPosition)
         }
         unProtectContent()
     }
@@ -650,7 +532,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
         // In search-with-episode mode, actions target the playing episode instead of the series.
         // The cast throws if the item is not a Reel. SHARE and SHOW_EPISODE still use the original
         // item.
-        val newItem = if (viewModel.isInSearchModeWithEpisode) {
+        val newItem = if (viewModel.isInSearchModeWithEpisode()) {
             viewModel.playingReelOf(item as Reel)
         } else item
         when (actionType) {
@@ -660,7 +542,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
             }
 
             ItemActionType.SHOW_EPISODE -> {
-                if (viewModel.isInSearchMode) {
+                if (viewModel.isInSearchMode()) {
                     val reel = item as? Reel ?: return
                     openReelSeriesDetail(reel, enableFact = false)
                 } else if (isReelSeriesDetail()) {
@@ -671,7 +553,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
                         context = requireContext(),
                         reelSeriesId = item.id,
                         reelSeries = item as? Reel,
-                        needOpenEpisode = true
+                        openEpisode = true
                     )
                 }
             }
@@ -691,8 +573,8 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
                 // Reports the state after the toggle, taken from the pre-action flag: saved before
                 // gives false, unsaved or a null holder gives true.
                 TrackingGateway.saveClicked(
-                    content = newItem,
-                    saved = !(currentReelItem.statisticsDataHolder?.isSavedContent == true),
+                    item = newItem,
+                    status = !(currentReelItem.statisticsDataHolder?.isSavedContent == true),
                     sourceContext = getSourceContext()
                 )
             }
@@ -729,24 +611,23 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
                     requireActivity(),
                     getString(R.string.end_series_discovery_title),
                     getString(R.string.end_series_discovery_message),
-                    confirmTitle = getString(R.string.general_explore),
-                    confirmHelper = {
+                    positiveTitle = getString(R.string.general_explore),
+                    positiveListener = {
                         context?.goToActivity(MainActivity::class, true)
                     },
-                    showDetail = eventEndHandler(this)
+                    // Closing the dialog without exploring replays the last reel.
+                    onDismissListener = ReelMediaFragmentReplayAction1(this)
                 )
             }
         }
         // Runs for every event, so any event other than PLAYER_RESUMED marks the layout manager as
         // not playing.
-        reelLayoutManager.setPlaying(eventType == EventType.PLAYER_RESUMED)
+        reelLayoutManager.isPlaying = eventType == EventType.PLAYER_RESUMED
     }
 
     override fun handleCreateCollection(item: Item?) {
         if (item == null) return
-        CollectionCreationFragment.show(childFragmentManager) { newCollection ->
-            viewModel.bookmark(item, listOf(newCollection))
-        }
+        CollectionCreationFragment.show(childFragmentManager, ReelMediaFragmentBookmarkHandler(this, item))
     }
 
     /**
@@ -778,12 +659,11 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
             actionType = null
         }
         binding.root.showSnackbar(
-            title = title,
-            successIconId = R.drawable.ic_green_check_circle,
-            endMarginId = resources.getDimension(R.dimen.margin_8x).toInt(),
-            textLengthType = 0,
-            actionTitleId = actionType?.titleId,
-            actionListener = { showMessageItemAddToCollectionsAction(actionType, collections) }
+            message = title,
+            startIconRes = R.drawable.ic_green_check_circle,
+            bottomPadding = resources.getDimension(R.dimen.margin_8x).toInt(),
+            action = actionType?.titleId,
+            onClickListener = actionType?.let { ItemAddToCollectionsAction(it, this, collections) } ?: {}
         )
     }
 

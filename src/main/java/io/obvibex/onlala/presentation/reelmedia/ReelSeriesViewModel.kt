@@ -84,7 +84,7 @@ class ReelSeriesViewModel @Inject constructor(
     val toastUnlockError = _toastUnlockError.asStateFlow()
 
     val unlockData = reelSeriesUseCase.unlockData
-    val toastMessage = remindUseCase.getToast()
+    val toastMessage = remindUseCase.toast
 
     internal val _selectedPosition = mutableStateFlow<Int>()
     val selectedPosition = _selectedPosition.asStateFlow()
@@ -142,7 +142,7 @@ class ReelSeriesViewModel @Inject constructor(
         return isInSearchMode() && searchParams?.isEpisode == true
     }
 
-    val interactiveToast = reelSeriesInteractiveUseCase.getToast()
+    val interactiveToast = reelSeriesInteractiveUseCase.toast
 
     val hasSimilarContents
         get() = reelSeriesUseCase.similarContents.value.isNotEmpty()
@@ -260,7 +260,7 @@ class ReelSeriesViewModel @Inject constructor(
     fun playingReelOf(): Reel? = playingReelItem?.let { playingReelOf(it) }
 
     fun toggleRemind(item: Item) =
-        viewModelScope.launch { remindUseCase.toggleRemind(item, trigger = SourceContext.SEARCH) }
+        viewModelScope.launch { remindUseCase.toggleRemind(item, sourceContext = SourceContext.SEARCH) }
 
     fun toggleAutoUnlockEpisode(autoUnlockEnabled: Boolean) {
         preferencesRepository.autoUnlockEnabled = autoUnlockEnabled
@@ -275,8 +275,8 @@ class ReelSeriesViewModel @Inject constructor(
         _reelItems.value = reelItems.value.map {
             if (it.item.episode == playingReelItem?.episode) it.copy(
                 timeWatched = playingReelItem?.timeWatched,
-                language = language
-            ) else it.copy(language = language)
+                subtitleSeries = language
+            ) else it.copy(subtitleSeries = language)
         }
     }
 
@@ -334,9 +334,8 @@ class ReelSeriesViewModel @Inject constructor(
             if (item.isUpcoming && !item.isEpisode) id else null
         }
         if (remindIds.isNotEmpty()) remindUseCase.getReminding(
-            type = FormatContent.REEL_SERIES,
-            isEndCall = true,
-            itemIds = *remindIds.toTypedArray()
+            formatContent = FormatContent.REEL_SERIES,
+            ids = *remindIds.toTypedArray()
         )
     }
 
@@ -378,7 +377,7 @@ class ReelSeriesViewModel @Inject constructor(
                     _toastUnlockError.postValueOnce(AppErrors.REEL_EPISODE_LOCKED)
                 } else if (isAutoUnlockEpisode or skipAuto) {
                     val result = reelSeriesUseCase.unlockEpisode(
-                        id = episode.id, episode.seriesRef.orEmpty(), reelItem.linkPlay.id
+                        episodeId = episode.id, seriesId = episode.seriesRef.orEmpty(), linkPlayId = reelItem.linkPlay.id
                     )
                     // A successful unlock spends balance, so the wallet is refreshed.
                     if (result.isSuccess) fetchUserWallet()
@@ -425,13 +424,13 @@ class ReelSeriesViewModel @Inject constructor(
                     reelSeriesUseCase.searchCrossContent(
                         searchParams?.keyword.orEmpty(),
                         PageContentRequest(
-                            filterTypes = setOf(FormatContent.REEL_SERIES),
-                            sortAsc = searchParams?.isEpisode == true
+                            formatContents = setOf(FormatContent.REEL_SERIES),
+                            isEpisode = searchParams?.isEpisode == true
                         ), pageSize = searchParams?.pageSize ?: 9
                     )
                 }
 
-                reelSeriesId.isNotNullOrBlank -> reelSeriesUseCase.getReelSeriesEpisode(
+                reelSeriesId.isNotNullOrBlank() -> reelSeriesUseCase.getReelSeriesEpisode(
                     reelSeriesId!!,
                     getPageInfoInCaseLoadWithInitialEpisode(isFirstLoadEpisode)
                 )
@@ -557,24 +556,19 @@ class ReelSeriesViewModel @Inject constructor(
             }.stateIn(viewModelScope)
                 .collectLatest { reelSeriesCombiner ->
                     val (reelSeries, licenseCache, interactiveResult, factDataHolder, reelUnlocked) = reelSeriesCombiner
-                    val facts = factDataHolder?.get(reelSeriesId)
-                    lastCombineFact = facts
-                    val data = reelSeries.map {
-                        ReelItem(
-                            item = it.item,
-                            playingItem = it.playingItem,
-                            linkPlay = it.linkPlay,
-                            statistic = interactiveResult[it.getInteractiveId(isInSearchMode())],
-                            isUnlocked = reelUnlocked.any { unlock -> unlock.serverData?.dataId == it.playingItem.id },
-                            license = licenseCache[it.linkPlay.id],
-                            isDetailMode = isInSearchMode(),
-                            isSelectedEpisode = facts?.episode == it.item.episode,
-                            timeWatched = it.item.timeWatched,
-                            fact = facts,
-                            language = subtitleSelected.value,
-                        )
-                    }
-                    _reelItems.value = data
+                    // The fact use case holds the one fact of this series. combineReelItems keeps
+                    // lastCombineFact itself, and applies the licence/unlock rules: a locked item
+                    // carries no playable URL.
+                    val facts = factDataHolder
+                    val data = combineReelItems(
+                        this@ReelSeriesViewModel,
+                        reelSeries,
+                        licenseCache,
+                        interactiveResult,
+                        facts,
+                        reelUnlocked
+                    )
+                    updateReelItems(this@ReelSeriesViewModel, data)
                     // Picks the playing reel: the item at initReelPosition, else the current one,
                     // else the first. Setting -1 afterwards means later list updates never
                     // override the choice.
@@ -590,7 +584,7 @@ class ReelSeriesViewModel @Inject constructor(
             // Episode changes from the sharing use case move the selection only when that episode
             // number is already loaded.
             dataSharingUseCase.episodeState.collectData(this) { state ->
-                val position = _reelItems.value.indexOfFirst { it.item.episode == state?.episode }
+                val position = _reelItems.value.indexOfFirst { it.item.episode == state?.first }
                 if (position >= 0) launch { _selectedPosition.postValueOnce(position) }
             }
         }
