@@ -117,7 +117,7 @@ class ReelSeriesDetailActivity : Hilt_ReelSeriesDetailActivity() {
                 reelSeriesId = extra.reelSeriesId,
                 reelSeries = extra.reelSeries,
                 enableFact = extra.enableFact,
-                openEpisode = extra.openEpisode,
+                requestOpenEpisode = extra.openEpisode,
                 searchParams = extra.searchParams,
                 episodeNumber = extra.episodeNumber
             ).args()
@@ -140,7 +140,7 @@ class ReelSeriesDetailActivity : Hilt_ReelSeriesDetailActivity() {
 
     private fun setupView() {
         // Only the bottom inset becomes padding, and the other sides stay at zero.
-        binding.root.adjustEdgePadding { _, insets ->
+        adjustEdgePadding(binding.root) { _, insets ->
             binding.root.setPadding(0, 0, 0, insets.bottom)
         }
     }

@@ -30,10 +30,10 @@ class ReelMediaAdapter(
             currentHolder?.fadeInfoViews(1f)
             if (field != value) {
                 field = value
-                currentHolder?.pause(expectSwipe = true)
+                currentHolder?.pause(dueToItemChange = true)
                 if (!isFragmentHidden) {
                     setCurrentHolder(viewHolderPool[field])
-                    currentHolder?.play(autoReplay = true)
+                    currentHolder?.play(dueToItemChange = true)
                 }
             }
         }
@@ -47,7 +47,7 @@ class ReelMediaAdapter(
     private var currentHolder: ReelMediaViewHolder? = null
 
     val currentPlayerPosition: Long
-        get() = currentHolder?.playerPosition ?: 0L
+        get() = currentHolder?.getPlayerPosition() ?: 0L
 
     private fun setCurrentHolder(value: ReelMediaViewHolder?) {
         val newAudio = value?.currentItem as? Reel
@@ -64,7 +64,7 @@ class ReelMediaAdapter(
     }
 
     fun replay() {
-        if (!isFragmentHidden) currentHolder?.play(fromReplay = true)
+        if (!isFragmentHidden) currentHolder?.play(fromStart = true)
     }
 
     override fun submitList(list: MutableList<ReelItem>?) {
@@ -126,11 +126,11 @@ class ReelMediaAdapter(
 
     fun pause() {
         var active = false
-        viewHolderPool.forEach { i -> if (i.value.isPlaying) i.value.pause(closeMedia = false).also { active = true } }
+        viewHolderPool.forEach { i -> if (i.value.isPlaying()) i.value.pause(seekToDefault = false).also { active = true } }
         // If nothing was playing, the holder at playingPos is still paused.
         if (!active) {
             val holder = viewHolderPool[playingPos]
-            holder?.pause(closeMedia = false)
+            holder?.pause(seekToDefault = false)
         }
     }
 

@@ -33,9 +33,7 @@ class ReelMediaFragmentShowMoreAction1(
             // happens.
             ActionBottom.REPORT -> {
                 (fragment.activity as? BaseActivity)?.requireSignIn(
-                    action = {
-                        reel.report()
-                    }
+                    action = ReportContentAction(fragment, reel)
                 )
             }
             else -> {

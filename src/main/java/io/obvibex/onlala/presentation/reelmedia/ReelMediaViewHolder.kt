@@ -34,6 +34,7 @@ import io.obvibex.onlala.domain.models.LoginRequireSource
 import io.obvibex.onlala.domain.usecases.ReelSeriesStatisticDataHolder
 import io.obvibex.onlala.domain.usecases.SendTimeWatchedUseCase
 import io.obvibex.onlala.extensions.*
+import io.obvibex.onlala.extensions.setThrottleClickListener
 import io.obvibex.onlala.extensions.onlala.*
 import io.obvibex.onlala.presentation.detail.ReelSeriesDetailActivity
 import io.obvibex.onlala.presentation.home.EventType
@@ -81,7 +82,7 @@ class ReelMediaViewHolder(
     internal val binding: ItemReelMediaBinding by lazy {
         ItemReelMediaBinding.bind(itemView).apply {
             // The player pauses when detached from the window instead of continuing.
-            mediaPlayer.setOnDetachAction(OnDetachAction.PAUSE)
+            mediaPlayer.onDetachAction = OnDetachAction.PAUSE
         }
     }
 
@@ -95,10 +96,10 @@ class ReelMediaViewHolder(
         with(binding) {
             layoutPlayPause.setThrottleClickListener {
                 // Taps are ignored until the player is prepared and play params exist.
-                if (!mediaPlayer.isPrepared || currentPlayParams == null) return@setThrottleClickListener
+                if (!mediaPlayer.isPrepared() || currentPlayParams == null) return@setThrottleClickListener
                 // This is captured before toggling, so both the animation choice and its end
                 // callback use the state at the time of the tap.
-                val isPlaying = mediaPlayer.isPlaying
+                val isPlaying = mediaPlayer.isPlaying()
                 val animation = AnimationUtils.loadAnimation(
                     itemView.context,
                     if (isPlaying) R.anim.scale_down_in else R.anim.fade_out_short,
@@ -139,7 +140,7 @@ class ReelMediaViewHolder(
                             // zero.
                             seekBarController.submitState(
                                 SeekBarState.READY,
-                                binding.mediaPlayer.duration ?: 1L,
+                                binding.mediaPlayer.getDuration() ?: 1L,
                             )
                         } else {
                             seekBarController.submitState(SeekBarState.IDLE)
@@ -174,9 +175,9 @@ class ReelMediaViewHolder(
             mediaPlayer.applyMaxResolution(FormatContent.SHORT)
             // The top padding is the status bar height plus a small margin plus the top bar, which
             // places the classification below the top bar.
-            val htmlObj = resources.getStatusBarHeight() + resources.getDimensionPixelSize(R.dimen.margin_small_x) + topBarHeight
+            val htmlObj = resources.statusBarHeight + resources.getDimensionPixelSize(R.dimen.margin_small_x) + topBarHeight
             val dip = resources.getDimensionPixelSize(R.dimen.margin)
-            listOf(mediaPlayer.ageClassificationView, posterAgeClassificationView).forEach { classificationView ->
+            listOf(mediaPlayer.getAgeClassificationView(), posterAgeClassificationView).forEach { classificationView ->
                 classificationView.setPadding(dip, htmlObj, dip, 0)
                 classificationView.applyTextAppearance(R.style.Text_TextSM_Bold, R.style.Text_TextSM)
             }
@@ -220,7 +221,7 @@ class ReelMediaViewHolder(
         }
         isLooping = data.isLoopPlayer
         // Playback needs both an unlocked item and a valid link; otherwise the poster is shown.
-        bindOnCanPlay(data.isUnlocked && data.linkPlay.isValid())
+        bindOnCanPlay(data.isUnlocked && data.linkPlay.isValid)
         if (data.license.isNotNullOrBlank()) {
             // Subtitles with an empty URL are dropped, and null subtitles stay null.
             val subtitles = data.subtitles?.mapNotNull { (t, u) ->
@@ -230,10 +231,10 @@ class ReelMediaViewHolder(
                     null
                 }
             }?.toSet()
-            val params = PlayingParams(subtitles = subtitles, episodeLink = data.subtitleSeries ?: "")
+            val params = PlayingParams(subTitles = subtitles, userLanguage = data.subtitleSeries ?: "")
             // timeWatched is kept so playback can resume from it once the player reports READY.
             currentPlayParams = PlayParams(data.license, data.timeWatched, params)
-            bindPlayer(data.license, data.item.backupUrls, params)
+            bindPlayer(data.license, data.item.getBackupUrls(), params)
         } else {
             currentPlayParams = null
             // With params null, a later play() only moves the seek bar to IDLE.
@@ -293,7 +294,7 @@ class ReelMediaViewHolder(
             // Both ratios are clamped at 1. A position of 31000 against a duration of 30000 gives
             // 1.0.
             binding.sliderProgress.value = min(1.0f, position.toFloat() / duration)
-            binding.bufferedProgress.value = min(1.0f, (binding.mediaPlayer.bufferedPosition ?: 0L).toFloat() / duration)
+            binding.bufferedProgress.value = min(1.0f, (binding.mediaPlayer.getBufferedPosition() ?: 0L).toFloat() / duration)
             // Progress is reported only while this holder is the one being shown.
             if (isShowingVH) {
                 onMediaTrigger.onProgressUpdate(currentItem, position, duration)
@@ -301,7 +302,7 @@ class ReelMediaViewHolder(
         }
     }
 
-    fun getPlayerPosition() = binding.mediaPlayer.currentPosition
+    fun getPlayerPosition() = binding.mediaPlayer.getCurrentPosition()
 
     fun registerTimeWatchUseCase() {
         currentItem?.let { item ->
@@ -323,11 +324,11 @@ class ReelMediaViewHolder(
 
         with(binding.mediaPlayer) {
             currentPlayParams?.linkPlay?.let { linkPlay ->
-                if (!isPrepared || reelFragmentDelegate.isEpisodeDialogShown()) {
+                if (!isPrepared() || reelFragmentDelegate.isEpisodeDialogShown()) {
                     prepareAndPlay(
-                        linkPlay = linkPlay,
-                        backupUrls = currentItem?.backupUrls,
-                        autoPlay = !reelFragmentDelegate.isEpisodeDialogShown(),
+                        url = linkPlay,
+                        backupUrls = currentItem?.getBackupUrls(),
+                        isAutoPlay = !reelFragmentDelegate.isEpisodeDialogShown(),
                         params = currentPlayParams?.params ?: PlayingParams(),
                     )
                 } else {
@@ -354,7 +355,7 @@ class ReelMediaViewHolder(
     }
 
     fun stop() {
-        if (binding.mediaPlayer.isPrepared) {
+        if (binding.mediaPlayer.isPrepared()) {
             binding.mediaPlayer.stop()
         }
     }
@@ -362,9 +363,9 @@ class ReelMediaViewHolder(
     fun prepare() {
         // This preloads without playing, and does nothing if the player is already prepared or
         // there is no link.
-        currentPlayParams?.linkPlay?.takeUnless { binding.mediaPlayer.isPrepared }?.let { linkPlay ->
+        currentPlayParams?.linkPlay?.takeUnless { binding.mediaPlayer.isPrepared() }?.let { linkPlay ->
             with(binding.mediaPlayer) {
-                prepareAndPlay(linkPlay, currentItem?.backupUrls, autoPlay = false, params = currentPlayParams?.params ?: PlayingParams())
+                prepareAndPlay(linkPlay, currentItem?.getBackupUrls(), isAutoPlay = false, params = currentPlayParams?.params ?: PlayingParams())
             }
         }
     }
@@ -391,7 +392,7 @@ class ReelMediaViewHolder(
         play(false, dueToReOpen)
     }
 
-    fun isPlaying() = binding.mediaPlayer.isPlaying
+    fun isPlaying() = binding.mediaPlayer.isPlaying()
 
     fun release() {
         binding.mediaPlayer.release()
@@ -400,7 +401,7 @@ class ReelMediaViewHolder(
     fun fadeInfoViews(value: Float) {
         // The classification animator is cancelled as soon as fading starts.
         if (value < 1.0f) {
-            binding.mediaPlayer.ageClassificationView.cancelAnimator()
+            binding.mediaPlayer.getAgeClassificationView().cancelAnimator()
         }
         binding.root.children.forEach { view ->
             if (view !in listOf(binding.mediaPlayer, binding.sliderProgressGhost)) {
@@ -439,7 +440,7 @@ class ReelMediaViewHolder(
         license?.takeIf { it.isNotNullOrBlank() }?.let { linkPlay ->
             binding.errorView.isGone = true
             binding.mediaPlayer.prepareAndPlay(
-                linkPlay = linkPlay,
+                url = linkPlay,
                 backupUrls = backupUrls,
                 params = params,
             )
@@ -492,7 +493,7 @@ class ReelMediaViewHolder(
             autoHideController.cancel()
             onClickListener.onItemClicked(data.item as Item, ItemActionType.SHOW_EPISODE)
         }
-        binding.tvUpcomingLabel.isVisible = data.item.isUpcoming() && !data.item.isEpisode()
+        binding.tvUpcomingLabel.isVisible = data.item.isUpcoming && !data.item.isEpisode
         setAgeClassification()
     }
 
@@ -512,8 +513,8 @@ class ReelMediaViewHolder(
             }
             binding.mediaPlayer.playerAttributes = binding.mediaPlayer.playerAttributes.copy(
                 subtitleAttributes = binding.mediaPlayer.playerAttributes.subtitleAttributes.copy(
-                    marginEnd = updateRight,
-                    marginBottom = updateBottom,
+                    marginHorizontal = updateRight,
+                    marginVertical = updateBottom,
                 ),
             )
         }
@@ -535,7 +536,7 @@ class ReelMediaViewHolder(
             binding.btnEpisode.isGone = true
         }
         // The label shows only for an upcoming Reel that is not an episode.
-        binding.tvUpcomingLabel.isVisible = visible && (currentItem as? Reel)?.isUpcoming() == true && !(currentItem as Reel).isEpisode()
+        binding.tvUpcomingLabel.isVisible = visible && (currentItem as? Reel)?.isUpcoming == true && !(currentItem as Reel).isEpisode
         binding.btnMaximize.setIconResource(if (visible) R.drawable.ic_maximize_02 else R.drawable.ic_minimize_02)
     }
 
@@ -563,8 +564,8 @@ class ReelMediaViewHolder(
         with(binding) {
             btnLike.setAuthenticatedClickListener(
                 false,
-                loginRequireSource = LoginRequireSource.LIKE,
-                listener =
+                sourceContext = LoginRequireSource.LIKE,
+                onClickListener =
                 object : DebounceOnClickListener() {
                     override fun intermediateEvent(v: View) {
                         // The like count is updated optimistically from the button's activated
@@ -659,6 +660,6 @@ class ReelMediaViewHolder(
 
     private fun setAgeClassification(withContentWarnings: Boolean = true) {
         // Content warnings are passed only when requested and non-null.
-        binding.mediaPlayer.ageClassificationView.setAgeClassificationTexts(ageClassification.first, ageClassification.second.takeIf { withContentWarnings && it != null })
+        binding.mediaPlayer.getAgeClassificationView().setAgeClassificationTexts(ageClassification.first, ageClassification.second.takeIf { withContentWarnings && it != null })
     }
 }

@@ -14,8 +14,9 @@ class ReportContentAction(val fragment: ReelMediaFragment, val reel: Reel) : (Bo
             // The shared report dialog gets fresh arguments for this reel before each show.
             it.arguments = ReportDialogFragment.Extra(
                 type = ReportType.CONTENT,
-                reelId = reel.id,
-                jsonAttr = reel.toJson()
+                contentId = reel.id,
+                commentId = null,
+                contentStr = reel.toJson()
             ).args()
 
             it.show(fragment.childFragmentManager, ReportDialogFragment.TAG)

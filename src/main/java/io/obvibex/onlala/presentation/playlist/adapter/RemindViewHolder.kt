@@ -18,7 +18,7 @@ import io.obvibex.onlala.extensions.applyRatio
 import io.obvibex.onlala.extensions.displayAdaptiveImage
 import io.obvibex.onlala.extensions.getString
 import io.obvibex.onlala.extensions.onlala.latestPublishedEpisode
-import io.obvibex.onlala.extensions.onlala.thumbSize
+import io.obvibex.onlala.extensions.onlala.getThumbSize
 import io.obvibex.onlala.extensions.resources
 import io.obvibex.onlala.extensions.setThrottleClickListener
 import io.obvibex.onlala.presentation.home.ItemActionType
@@ -39,7 +39,7 @@ class RemindViewHolder(
      */
     private val binding: ItemPlaylistRemindBinding by lazy {
         ItemPlaylistRemindBinding.bind(itemView).also {
-            it.ivThumbnail.applyRatio(layoutType.thumbSize.aspectRatio, resources.getDimensionPixelSize(R.dimen.remind_thumbnail_width))
+            it.ivThumbnail.applyRatio(layoutType.getThumbSize().aspectRatio, resources.getDimensionPixelSize(R.dimen.remind_thumbnail_width))
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.core.view.updateLayoutParams
 import io.obvibex.onlala.R
 import io.obvibex.onlala.base.rcv.BaseViewHolder
 import io.obvibex.onlala.databinding.ItemSeeMoreBinding
-import io.obvibex.onlala.extensions.onlala.thumbSize
+import io.obvibex.onlala.extensions.onlala.getThumbSize
 import io.obvibex.onlala.extensions.resources
 import io.obvibex.onlala.presentation.home.ItemActionType
 
@@ -39,7 +39,7 @@ class SeeMoreViewHolder(
      * The height comes from the thumb size's width dimension, scaled through its aspect ratio.
      */
     private fun getExpectParentHeight(): Int =
-        layoutType.thumbSize.aspectRatio.calHeight(
-            width = resources.getDimensionPixelSize(layoutType.thumbSize.widthRes),
+        layoutType.getThumbSize().aspectRatio.calHeight(
+            width = resources.getDimensionPixelSize(layoutType.getThumbSize().widthRes),
         )
 }

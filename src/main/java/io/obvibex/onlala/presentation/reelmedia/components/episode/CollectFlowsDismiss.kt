@@ -3,7 +3,7 @@ package io.obvibex.onlala.presentation.reelmedia.components.episode
 import io.obvibex.core.domain.models.StateData
 import io.obvibex.core.extensions.safeDismiss
 
-private class CollectFlowsDismiss(private val dialog: ReelSeriesEpisodeDialog) :
+internal class CollectFlowsDismiss(private val dialog: ReelSeriesEpisodeDialog) :
     kotlin.jvm.functions.Function1<StateData<Unit>, kotlin.Unit> {
     override fun invoke(it: StateData<Unit>) {
         // Dismisses only on a StateHolder emission; every other StateData case leaves the dialog

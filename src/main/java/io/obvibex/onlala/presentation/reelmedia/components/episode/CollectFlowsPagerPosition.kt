@@ -1,6 +1,6 @@
 package io.obvibex.onlala.presentation.reelmedia.components.episode
 
-private class CollectFlowsPagerPosition(private val dialog: ReelSeriesEpisodeDialog) :
+internal class CollectFlowsPagerPosition(private val dialog: ReelSeriesEpisodeDialog) :
     kotlin.jvm.functions.Function1<kotlin.Pair<Int?, List<SessionItem>>, kotlin.Unit> {
     override fun invoke(pair: kotlin.Pair<Int?, List<SessionItem>>) {
         val selectedId: Int? = pair.first

@@ -6,15 +6,15 @@ import com.obvibex.io.onappdata.model.Reel.Reel
 
 import io.obvibex.onlala.extensions.onlala.isUpdating
 
-private class CollectFlowsReelTitle(private val dialog: ReelSeriesEpisodeDialog) :
+internal class CollectFlowsReelTitle(private val dialog: ReelSeriesEpisodeDialog) :
     kotlin.jvm.functions.Function1<Reel, kotlin.Unit> {
     override fun invoke(selectedReel: Reel) {
         dialog.binding.tvTitle.text = selectedReel.localisedTitle
         // Badge and remind button share one condition, so they are always shown or hidden
         // together.
-        val seriesStatusVisibility = if (isUpdating(selectedReel)) View.VISIBLE else View.GONE
+        val seriesStatusVisibility = if (selectedReel.isUpdating) View.VISIBLE else View.GONE
         dialog.binding.seriesStatusBadge.visibility = seriesStatusVisibility
-        val isReminder = if (!isUpdating(selectedReel)) View.GONE else View.VISIBLE
+        val isReminder = if (!selectedReel.isUpdating) View.GONE else View.VISIBLE
         dialog.binding.btnRemind.visibility = isReminder
     }
 }

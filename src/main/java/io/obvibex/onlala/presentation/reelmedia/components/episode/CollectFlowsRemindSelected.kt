@@ -1,6 +1,6 @@
 package io.obvibex.onlala.presentation.reelmedia.components.episode
 
-private class CollectFlowsRemindSelected(private val dialog: ReelSeriesEpisodeDialog) :
+internal class CollectFlowsRemindSelected(private val dialog: ReelSeriesEpisodeDialog) :
     kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     override fun invoke(isShowing: Boolean) {
         // Selected state mirrors the emitted flag; false clears it.

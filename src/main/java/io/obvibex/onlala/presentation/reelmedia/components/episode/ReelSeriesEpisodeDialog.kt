@@ -28,7 +28,6 @@ import io.obvibex.core.extensions.data
 import io.obvibex.core.extensions.isNotNullOrBlank
 import io.obvibex.core.extensions.json
 import io.obvibex.core.extensions.showSnackbar
-import io.obvibex.core.extensions.toast
 import io.obvibex.onlala.R
 import io.obvibex.onlala.databinding.FragmentReelSeriesEpisodeDialogBinding
 import io.obvibex.onlala.domain.helper.PermissionNotificationController
@@ -114,50 +113,21 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
     }
 
     internal suspend fun collectFlows(scope: CoroutineScope) = with(scope) {
-        viewModel.sessionItems.collectValue(this, ::bindPager)
-        // Maps the selected episode to the index of the session whose from..to range holds it. A
-        // null state counts as episode 0 with counter 0, and the index is -1 when no session
-        // matches. The jump is animated only when counter is above 0.
-        dataSharing.episodeState.combine(viewModel.sessionItems) { episode, sessions ->
-            val(selectedEpisode, counter) = episode ?: (0 to 0)
-            sessions.indexOfFirst { session ->
-                selectedEpisode in session.from..session.to
-            } to counter
-        }.collectValue(this) { (index, counter) ->
-            binding.viewPager.setCurrentItem(index, counter > 0)
-        }
-        // More episodes load only when the posted episode equals lastEp + countdown and lastEp has
-        // not reached maxEp. For example, lastEp 10 and countdown 5 trigger a load on episode 15.
-        // A null episode, series or status field skips the check.
-        dataSharing.episodeState.combine(viewModel.reelSeries) { episode, reelSeries ->
-            episode to reelSeries
-        }.collectValue(this) { (episode, reelSeries) ->
-            if (episode == null) return@collectValue
-            reelSeries?.let { series ->
-                val lastViewedEpisode = series.contentStatus?.lastEp ?: return@collectValue
-                val totalEpisodes = series.contentStatus?.maxEp ?: return@collectValue
-                if (lastViewedEpisode != totalEpisodes) {
-                    val countdown = series.contentStatus?.countdown ?: return@collectValue
-                    if (lastViewedEpisode + countdown == episode.first) {
-                        viewModel.loadMore()
-                    }
-                }
-            }
-        }
-        viewModel.reelSeries.collectData(this) { reelSeries ->
-            binding.btnRemind.isVisible = reelSeries.contentStatus?.countdown != 0
-        }
-        viewModel.toastError.collectData(this) {
-            this@ReelSeriesEpisodeDialog.context.toast(it, isError = true)
-        }
-        viewModel.dismissDialog.collectChanged(this) { dismiss() }
-        viewModel.remindState.collectValue(this) {
-            val remindColor = if (it) R.color.blueHeavy else R.color.white360
-            binding.btnRemind.iconTint = ColorStateList.valueOf(getColor(requireContext(), remindColor))
-        }
-        viewModel.toast.collectData(this) {
-            this@ReelSeriesEpisodeDialog.context.toast(it)
-        }
+        val dialog = this@ReelSeriesEpisodeDialog
+        viewModel.sessionItems.collectValue(this, CollectFlowsSessions(dialog))
+        // The pager moves to the session holding the selected episode, once the pager has taken
+        // the new list.
+        dataSharing.episodeState.combine(viewModel.sessionItems, CollectFlowsSelectedSessionMapper())
+            .collectValue(this, CollectFlowsPagerPosition(dialog))
+        // The header reads "Episodes (n/total)", or the trailer label for episode 0 or below.
+        dataSharing.episodeState.combine(viewModel.reelSeries, CollectFlowsEpisodeReelMapper())
+            .collectValue(this, CollectFlowsEpisodeLabel(dialog))
+        // Title, and the status badge and remind button of a series that is still updating.
+        viewModel.reelSeries.collectData(this, CollectFlowsReelTitle(dialog))
+        viewModel.toastError.collectData(this, CollectFlowsEpisodeError(dialog))
+        viewModel.dismissDialog.collectChanged(this, CollectFlowsDismiss(dialog))
+        viewModel.remindState.collectValue(this, CollectFlowsRemindSelected(dialog))
+        viewModel.toast.collectData(this, CollectFlowsSnackbar(dialog))
     }
 
     /**
@@ -169,10 +139,10 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
         viewModel.reelSeries.data?.let { item ->
             TrackingGateway.episodeClicked(item, data.episode, !data.unlocked, data.episode <= 0)
         }
-        if (data.isAvailable && data.unlocked) {
+        if (data.isAvailable() && data.unlocked) {
             dataSharing.postEpisodeNumber(data.episode)
             dismiss()
-        } else if (data.isAvailable && !data.unlocked && data.shouldUnlock) {
+        } else if (data.isAvailable() && !data.unlocked && data.shouldUnlock) {
             if (viewModel.autoUnlockFirstTime) {
                 // The first-time flag is cleared before the confirm dialog opens, so the confirm
                 // appears only once.
@@ -181,17 +151,17 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
             } else {
                 viewModel.unlockEpisode(data)
             }
-        } else if (data.isAvailable && !data.unlocked && !data.shouldUnlock) {
+        } else if (data.isAvailable() && !data.unlocked && !data.shouldUnlock) {
             binding.root.showSnackbar(
                 getString(R.string.select_episode_unlocked_before),
-                marginBottom = resources.getDimension(R.dimen.margin_6x).toInt(),
-                targetView = dialog?.window?.decorView,
+                bottomPadding = resources.getDimension(R.dimen.margin_6x).toInt(),
+                attachOn = dialog?.window?.decorView,
             )
         } else if (data.unlocked) {
             binding.root.showSnackbar(
                 getString(R.string.content_inavailable_please_select_another),
-                marginBottom = resources.getDimension(R.dimen.margin_6x).toInt(),
-                targetView = dialog?.window?.decorView,
+                bottomPadding = resources.getDimension(R.dimen.margin_6x).toInt(),
+                attachOn = dialog?.window?.decorView,
             )
         }
     }
@@ -226,7 +196,7 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
         bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         bottomSheetDialog.setOnShowListener { dialog ->
             val d = dialog as BottomSheetDialog
-            val bottomSheet = d.findViewById<FrameLayout>(com.onereels.R.id.container)
+            val bottomSheet = d.findViewById<FrameLayout>(com.google.android.material.R.id.container)
             bottomSheet?.let {
                 // The sheet takes two thirds of the container height
                 val height = (it.measuredHeight * (2 / 3f)).toInt()

@@ -44,7 +44,7 @@ class ReelSeriesEpisodeViewModel @Inject constructor(
     private val _sessionItems = MutableStateFlow<List<SessionItem>>(emptyList())
     val sessionItems = _sessionItems.asStateFlow()
 
-    private val _reelSeries = mutableStateFlow<StateData<Reel>>()
+    private val _reelSeries = mutableStateFlow<Reel>()
     val reelSeries = _reelSeries.asStateFlow()
 
 
@@ -56,10 +56,10 @@ class ReelSeriesEpisodeViewModel @Inject constructor(
         get() = preferencesRepository.autoUnlockFirstTime
 
 
-    internal val _toastError = mutableStateFlow<StateData<Pair<AppErrors, EpisodeItem>>>()
+    internal val _toastError = mutableStateFlow<Pair<AppErrors, EpisodeItem>>()
     val toastError = _toastError.asStateFlow()
 
-    internal val _dismissDialog = mutableStateFlow<StateData<Unit>>()
+    internal val _dismissDialog = mutableStateFlow<Unit>()
     val dismissDialog = _dismissDialog.asStateFlow()
 
     /**
@@ -100,7 +100,7 @@ class ReelSeriesEpisodeViewModel @Inject constructor(
             val initReel = reelSeriesUseCase.initReel ?: content
             _reelSeries.postValue(initReel)
 
-            remindUseCase.getReminding(initReel.formatContent, false, true, itemIds = arrayOf(initReel.id))
+            remindUseCase.getReminding(initReel.formatContent, false, true, initReel.id)
         }
     }
 
@@ -108,7 +108,7 @@ class ReelSeriesEpisodeViewModel @Inject constructor(
     fun onTabSelected(position: Int) {
         // An out-of-range tab position or a missing series id is silently ignored.
         val selectedSession = _sessionItems.value.getOrNull(position) ?: return
-        val reelSeriesId = reelSeriesUseCase.reelSeriesId ?: return
+        val reelSeriesId = reelSeriesUseCase.getReelSeriesId() ?: return
 
         viewModelScope.launch {
             reelSeriesUseCase.getReelSeriesEpisode(
@@ -129,7 +129,7 @@ class ReelSeriesEpisodeViewModel @Inject constructor(
             // Already unlocked items and non-episode reels are ignored without any toast.
             if (reelItem.unlocked) return@launch
 
-            if (!reel.isEpisode()) return@launch
+            if (!reel.isEpisode) return@launch
 
             // Without auto unlock, only report whether the wallet can cover the episode
             if (!preferencesRepository.autoUnlockEnabled && !skipAuto) {
@@ -168,7 +168,7 @@ class ReelSeriesEpisodeViewModel @Inject constructor(
     fun toggleRemind() {
         viewModelScope.launch {
             _reelSeries.data?.let {
-                remindUseCase.toggleRemind(it, singleItem = true, sourceContext = SourceContext.EPISODES)
+                remindUseCase.toggleRemind(it, isRemindEpisode = true, sourceContext = SourceContext.EPISODES)
             }
         }
     }

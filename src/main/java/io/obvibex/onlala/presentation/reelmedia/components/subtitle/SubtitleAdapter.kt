@@ -8,7 +8,7 @@ import io.obvibex.onlala.base.rcv.SimpleDiffUtilCallback
 class SubtitleAdapter(
     private val callback: (SubtitleItem) -> Unit,
 ) : BaseListAdapter<SubtitleItem, BaseViewHolder>(
-    diffUtilCallback = SimpleDiffUtilCallback()
+    callback = SimpleDiffUtilCallback()
 ) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

@@ -55,7 +55,7 @@ class SubtitleDialog : Hilt_SubtitleDialog() {
         // The view model records the new language before the host is told its code.
         SubtitleAdapter { locale ->
             viewModel.changeLanguage(locale)
-            updateSubtitle(locale.languageCode)
+            updateSubtitle(locale.languageCode.orEmpty())
         }
     }
 
@@ -129,7 +129,7 @@ class SubtitleDialog : Hilt_SubtitleDialog() {
     }
 
     internal suspend fun collectFlows(scope: CoroutineScope) {
-        collectValue(viewModel.languages, scope) {
+        viewModel.languages.collectValue(scope) {
             subtitleAdapter.submitList(it)
         }
     }

@@ -24,7 +24,7 @@ class SubtitleViewModel @Inject constructor(
         subtitleParams: List<SubtitleParams>?,
         subtitleCurrent: String?
     ): Job = launchInDefault(
-        viewModelScope = viewModelScope
+        viewModelScope
     ) {
         // Params whose languageCode matches no SUPPORT_LOCALE entry are dropped; the order of
         // subtitleParams is kept.

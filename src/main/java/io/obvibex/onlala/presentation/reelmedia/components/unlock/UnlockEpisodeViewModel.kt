@@ -22,16 +22,16 @@ class UnlockEpisodeViewModel @Inject constructor(
     private val preferencesRepository: PreferencesRepository
 ) : ViewModel() {
 
-    val wallet: StateFlow<WalletDataHolder> = rewardRepository.getWallet()
+    val wallet: StateFlow<WalletDataHolder> = rewardRepository.wallet
 
-    private val _remainMission: MutableStateFlow<StateData<Boolean>> = mutableStateFlow<StateData<Boolean>>()
+    private val _remainMission: MutableStateFlow<StateData<Boolean>> = mutableStateFlow<Boolean>()
     val remainMission: StateFlow<StateData<Boolean>> = _remainMission.asStateFlow()
 
     /**
      * Read from preferences on every access, so a change made through updateAutoUnlockState shows
      * up on the next read.
      */
-    val autoUnlockEpisode: Boolean get() = preferencesRepository.getAutoUnlockEnabled()
+    val autoUnlockEpisode: Boolean get() = preferencesRepository.autoUnlockEnabled
 
     /**
      * Returns the Job so callers can join or cancel the fetch.
@@ -56,6 +56,6 @@ class UnlockEpisodeViewModel @Inject constructor(
      * autoUnlockEpisode.
      */
     fun updateAutoUnlockState(isSelected: Boolean) {
-        preferencesRepository.setAutoUnlockEnabled(isSelected)
+        preferencesRepository.autoUnlockEnabled = isSelected
     }
 }

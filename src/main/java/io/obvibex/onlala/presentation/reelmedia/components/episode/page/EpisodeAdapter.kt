@@ -51,9 +51,9 @@ class EpisodeAdapter(
                 binding.tvEpisode.setTextAppearance(style)
                 binding.tvEpisode.text = text
                 // Unavailable episodes stay visible but are dimmed to 20% opacity.
-                binding.tvEpisode.alpha = if (data.isAvailable) 1.0f else 0.2f
+                binding.tvEpisode.alpha = if (data.isAvailable()) 1.0f else 0.2f
                 binding.ivLock.isGone = data.unlocked
-                binding.baseView.isSelected = data.isSelected
+                binding.baseView.isSelected = data.isSelected()
             }
 
             // Set on every bind, even when the item is unchanged, so a click always reports the
@@ -63,8 +63,8 @@ class EpisodeAdapter(
             }
             // Only toggled on first bind or a selection change, so a playing animation is not
             // restarted by an unrelated rebind.
-            if (oldData == null || data.isSelected != oldData.isSelected) {
-                bindSelectedEpisodeView(data.isSelected)
+            if (oldData == null || data.isSelected() != oldData.isSelected()) {
+                bindSelectedEpisodeView(data.isSelected())
             }
         }
 

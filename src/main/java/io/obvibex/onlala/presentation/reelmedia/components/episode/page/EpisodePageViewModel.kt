@@ -28,13 +28,13 @@ class EpisodePageViewModel @Inject constructor(
      * Keyed by episode number; if two items share one, associateBy keeps the last.
      */
     private var _availableEpisodes: Flow<Map<Int, ReelSeriesDataHolder>> =
-        reelSeriesUseCase.getReelSeries().map { it.associateBy { item -> item.episode } }
+        reelSeriesUseCase.reelSeries.map { it.associateBy { item -> item.episode } }
 
     private val noRestrictUnlock = true
 
     val episodeItems: Flow<List<EpisodeItem>> = combine(
         _session,
-        _availableEpisodes, reelSeriesUseCase.getReelUnlocked(),
+        _availableEpisodes, reelSeriesUseCase.reelUnlocked,
         sharingUseCase.episodeState
     ) { session, map, unlockSet, episodeState ->
         if (session == null) {
@@ -55,13 +55,15 @@ class EpisodePageViewModel @Inject constructor(
             if (isLocked) {
                 firstUnlocked = false
             }
+            // The episode number is the item id, as the trailer's "0". An item that may be
+            // unlocked from the list is marked shouldUnlock.
             EpisodeItem(
-                label = it.toString(),
+                id = it.toString(),
                 episode = it,
-                selectedIndex = selectedIndex,
+                selectedEpisode = selectedIndex,
                 unlocked = unlockedEpisode,
-                locked = isLocked,
-                data = reelSeries
+                shouldUnlock = isLocked,
+                reel = reelSeries
             )
         }.toMutableList()
         // The trailer is prepended only on the page starting at episode 1, and only when episode 0
