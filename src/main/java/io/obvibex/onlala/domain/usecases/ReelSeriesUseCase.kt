@@ -62,8 +62,8 @@ class ReelSeriesUseCase @Inject constructor(
     private val _session = MutableStateFlow<List<SessionDataHolder>>(emptyList())
     val session = _session.asStateFlow()
 
-    val reelUnlocked = unlockReelEpisodeUseCase.getReelUnlocked()
-    private val _unlockData = mutableStateFlow<StateData<LoyaltyHistory>>()
+    val reelUnlocked = unlockReelEpisodeUseCase.reelUnlocked
+    private val _unlockData = mutableStateFlow<LoyaltyHistory>()
     val unlockData = _unlockData.asStateFlow()
 
     var initEpisodeNumber: Int? = null

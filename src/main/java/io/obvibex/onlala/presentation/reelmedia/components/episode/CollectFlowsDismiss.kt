@@ -4,7 +4,7 @@ import io.obvibex.core.domain.models.StateData
 import io.obvibex.core.extensions.safeDismiss
 
 internal class CollectFlowsDismiss(private val dialog: ReelSeriesEpisodeDialog) :
-    kotlin.jvm.functions.Function1<StateData<Unit>, kotlin.Unit> {
+    (StateData<Unit>) -> Unit {
     override fun invoke(it: StateData<Unit>) {
         // Dismisses only on a StateHolder emission; every other StateData case leaves the dialog
         // open.

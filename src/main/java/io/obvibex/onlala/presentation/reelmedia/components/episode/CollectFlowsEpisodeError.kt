@@ -10,7 +10,7 @@ import io.obvibex.onlala.presentation.reelmedia.components.unlock.UnlockEpisodeD
  * and any other error shows a retry snackbar.
  */
 internal class CollectFlowsEpisodeError(private val dialog: ReelSeriesEpisodeDialog) :
-    kotlin.jvm.functions.Function1<kotlin.Pair<io.obvibex.onlala.domain.models.AppErrors, EpisodeItem?>, kotlin.Unit> {
+    (kotlin.Pair<io.obvibex.onlala.domain.models.AppErrors, EpisodeItem?>) -> Unit {
     override fun invoke(pair: kotlin.Pair<AppErrors, EpisodeItem?>) {
         val appErrors: AppErrors = pair.first
         val episodeItem: EpisodeItem? = pair.second

@@ -3,7 +3,7 @@ package io.obvibex.onlala.presentation.reelmedia.components.episode
 import com.obvibex.io.onappdata.model.Reel.Reel
 
 internal class CollectFlowsEpisodeLabel(private val dialog: ReelSeriesEpisodeDialog) :
-    kotlin.jvm.functions.Function1<kotlin.Pair<Int?, com.obvibex.io.onappdata.model.Reel.Reel?>, kotlin.Unit> {
+    (kotlin.Pair<Int?, com.obvibex.io.onappdata.model.Reel.Reel?>) -> Unit {
     override fun invoke(pair: kotlin.Pair<Int?, Reel?>) {
         val selectedId: Int? = pair.first
         val selectedEpisodeReel: Reel? = pair.second

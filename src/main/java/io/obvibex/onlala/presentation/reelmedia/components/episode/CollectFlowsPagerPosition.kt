@@ -1,7 +1,7 @@
 package io.obvibex.onlala.presentation.reelmedia.components.episode
 
 internal class CollectFlowsPagerPosition(private val dialog: ReelSeriesEpisodeDialog) :
-    kotlin.jvm.functions.Function1<kotlin.Pair<Int?, List<SessionItem>>, kotlin.Unit> {
+    (kotlin.Pair<Int?, List<SessionItem>>) -> Unit {
     override fun invoke(pair: kotlin.Pair<Int?, List<SessionItem>>) {
         val selectedId: Int? = pair.first
         val list: List<SessionItem> = pair.second

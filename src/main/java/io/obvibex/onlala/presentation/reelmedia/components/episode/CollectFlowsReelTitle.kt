@@ -7,7 +7,7 @@ import com.obvibex.io.onappdata.model.Reel.Reel
 import io.obvibex.onlala.extensions.onlala.isUpdating
 
 internal class CollectFlowsReelTitle(private val dialog: ReelSeriesEpisodeDialog) :
-    kotlin.jvm.functions.Function1<Reel, kotlin.Unit> {
+    (Reel) -> Unit {
     override fun invoke(selectedReel: Reel) {
         dialog.binding.tvTitle.text = selectedReel.localisedTitle
         // Badge and remind button share one condition, so they are always shown or hidden

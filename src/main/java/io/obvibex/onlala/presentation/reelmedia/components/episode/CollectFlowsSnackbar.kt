@@ -3,7 +3,7 @@ package io.obvibex.onlala.presentation.reelmedia.components.episode
 import io.obvibex.core.extensions.showSnackbar
 
 internal class CollectFlowsSnackbar(private val dialog: ReelSeriesEpisodeDialog) :
-    kotlin.jvm.functions.Function1<kotlin.Pair<Int, Int>, kotlin.Unit> {
+    (kotlin.Pair<Int, Int>) -> Unit {
     /**
      * The pair holds a string resource id and a duration; margin and parent match the error
      * snackbar.
