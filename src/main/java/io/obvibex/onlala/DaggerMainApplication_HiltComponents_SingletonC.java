@@ -211,6 +211,7 @@ import io.obvibex.onlala.presentation.rewards.RewardsFragment;
 import io.obvibex.onlala.presentation.rewards.RewardsFragment_MembersInjector;
 import io.obvibex.onlala.presentation.rewards.RewardsViewModel;
 import io.obvibex.onlala.presentation.rewards.RewardsViewModel_HiltModules_KeyModule_ProvideFactory;
+import io.obvibex.onlala.presentation.rewards.history.RewardHistoryActivity;
 import io.obvibex.onlala.presentation.rewards.history.RewardHistoryViewModel;
 import io.obvibex.onlala.presentation.rewards.history.RewardHistoryViewModel_HiltModules_KeyModule_ProvideFactory;
 import io.obvibex.onlala.presentation.rewards.history.content.HistoryContentFragment;
@@ -1187,6 +1188,11 @@ public final class DaggerMainApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectRewardHistoryActivity(RewardHistoryActivity rewardHistoryActivity) {
+      injectRewardHistoryActivity2(rewardHistoryActivity);
+    }
+
+    @Override
     public void injectSplashScreenActivity(SplashScreenActivity splashScreenActivity) {
       injectSplashScreenActivity2(splashScreenActivity);
     }
@@ -1279,6 +1285,11 @@ public final class DaggerMainApplication_HiltComponents_SingletonC {
 
     private ReelSeriesDetailActivity injectReelSeriesDetailActivity2(
         ReelSeriesDetailActivity instance) {
+      BaseActivity_MembersInjector.injectAuthRepository(instance, singletonCImpl.authRepository());
+      return instance;
+    }
+
+    private RewardHistoryActivity injectRewardHistoryActivity2(RewardHistoryActivity instance) {
       BaseActivity_MembersInjector.injectAuthRepository(instance, singletonCImpl.authRepository());
       return instance;
     }

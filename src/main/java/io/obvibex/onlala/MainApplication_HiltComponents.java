@@ -123,6 +123,7 @@ import io.obvibex.onlala.presentation.reelmedia.components.unlock.UnlockEpisodeV
 import io.obvibex.onlala.presentation.referral.ReferralViewModel_HiltModules;
 import io.obvibex.onlala.presentation.rewards.RewardsFragment_GeneratedInjector;
 import io.obvibex.onlala.presentation.rewards.RewardsViewModel_HiltModules;
+import io.obvibex.onlala.presentation.rewards.history.RewardHistoryActivity_GeneratedInjector;
 import io.obvibex.onlala.presentation.rewards.history.RewardHistoryViewModel_HiltModules;
 import io.obvibex.onlala.presentation.rewards.history.content.HistoryContentFragment_GeneratedInjector;
 import io.obvibex.onlala.presentation.rewards.history.content.HistoryContentViewModel_HiltModules;
@@ -345,7 +346,8 @@ public final class MainApplication_HiltComponents {
       CollectionDetailActivity_GeneratedInjector, UserProfileActivity_GeneratedInjector,
       PolicyActivity_GeneratedInjector, ProfileOrHashTagContentActivity_GeneratedInjector,
       CombineSearchActivity_GeneratedInjector, MoreSearchReelSeriesResultActivity_GeneratedInjector,
-      SplashScreenActivity_GeneratedInjector, TermConditionsActivity_GeneratedInjector {
+      SplashScreenActivity_GeneratedInjector, TermConditionsActivity_GeneratedInjector,
+      RewardHistoryActivity_GeneratedInjector {
     /**
      * Class for creating instances of {@link ActivityC}.
      */

@@ -29,10 +29,10 @@ internal class IapNormalProductViewHolder(parent: ViewGroup) : BaseViewHolder(pa
             // The whole card and the feed button buy the same product. If no BuyProductDelegate is
             // found, a click does nothing.
             binding.root.setThrottleClickListener {
-                it.findInstance<BuyProductDelegate>()?.buyProduct(data.storeProduct)
+                it.findInstance(BuyProductDelegate::class)?.buyProduct(data.storeProduct)
             }
             binding.btnFeed.setThrottleClickListener {
-                it.findInstance<BuyProductDelegate>()?.buyProduct(data.storeProduct)
+                it.findInstance(BuyProductDelegate::class)?.buyProduct(data.storeProduct)
             }
         }
     }

@@ -84,12 +84,12 @@ class IapProductListActivity : Hilt_IapProductListActivity(), BuyProductDelegate
     override fun buyProduct(product: ProductDetails) {
         // if user merging device, show support dialog
         if (viewModel.userLoyalty.value.error is AppErrors.USER_MERGING_DEVICE) {
-            // No purchase starts on this path; the dialog's secondary button only opens an email
-            // to support.
+            // No purchase starts on this path; the dialog's action (CTA) button only opens an
+            // email to support.
             CenterDialog.show(
                 supportFragmentManager,
                 CenterDialog.Extra.buildCustomerSupport(getString(R.string.msg_contact_for_support, SUPPORT_EMAIL)),
-                onSecondaryClick = {
+                ctaClickListener = {
                     sendEmail(SUPPORT_EMAIL, getString(R.string.feedback_mail_subject))
                 },
             )

@@ -35,7 +35,7 @@ class IapProductListViewModel @Inject constructor(
 
     private val _products: MutableStateFlow<ApiData<List<IapProduct>>> = MutableStateFlow(ApiData.Loading())
     val products = _products.asStateFlow()
-    val userLoyalty: StateFlow<ApiData<UserLoyalty>> = rewardRepository.getWallet().map { walletHolder ->
+    val userLoyalty: StateFlow<ApiData<UserLoyalty>> = rewardRepository.wallet.map { walletHolder ->
         when {
             // The null-wallet check comes first, so a sync error with no wallet yet still shows as
             // Loading. Only a wallet that is present can surface as Failed.
@@ -55,7 +55,7 @@ class IapProductListViewModel @Inject constructor(
         // Every call, reloads included, first resets the state to Loading before the fetch.
         _products.value = ApiData.Loading()
         // A reload bypasses any cached product list
-        val result = inAppPurchaseUseCase.getProducts(allowUseCache = !reload)
+        val result = inAppPurchaseUseCase.getProducts(withCached = !reload)
         if (result.isSuccess) {
             val products = result.getOrNull()
 

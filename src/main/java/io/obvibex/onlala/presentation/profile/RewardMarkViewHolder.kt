@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import io.obvibex.onlala.R
 import io.obvibex.onlala.base.rcv.BaseViewHolder
 import io.obvibex.onlala.databinding.ItemRewardMarkBinding
-import io.obvibex.onlala.extensions.getResources
+import io.obvibex.onlala.extensions.resources
 
 class RewardMarkViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.item_reward_mark) {
 
@@ -23,7 +23,7 @@ class RewardMarkViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.
             // Marks where the coins label starts, so the 0.6 size span covers only the label and
             // not the number before it.
             val startPosition = length
-            append(getResources().getString(R.string.coins))
+            append(resources.getString(R.string.coins))
             val span = RelativeSizeSpan(0.6f)
             setSpan(span, startPosition, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }.let {

@@ -9,7 +9,7 @@ import io.obvibex.onlala.base.rcv.BindDataViewHolder
 import io.obvibex.onlala.databinding.ItemProfileActionBinding
 import io.obvibex.onlala.databinding.ItemProfileLayoutHorizontalActionStatusBinding
 import io.obvibex.onlala.databinding.ItemSectionBinding
-import io.obvibex.onlala.extensions.getResources
+import io.obvibex.onlala.extensions.resources
 
 class SectionViewHolder(
     parent: ViewGroup,
@@ -57,7 +57,7 @@ class SectionViewHolder(
                         rcActionStatus.addItemDecoration(
                             ActionStatusItemDecorator(
                                 adapter.itemCount,
-                                getResources()
+                                resources
                             )
                         )
                     }

@@ -47,7 +47,7 @@ class UserProfileFragment : Hilt_UserProfileFragment<FragmentUserProfileBinding>
      */
     private val adapter: UserProfileAdapter by lazy {
         UserProfileAdapter().apply {
-            setCallback { action ->
+            callback = { action ->
                 when (action) {
                     CallBackAction.SIGN_IN -> viewModel.signIn()
                     CallBackAction.VIEW_PROFILE -> context?.goToActivity(ProfileDetailActivity::class)
@@ -65,10 +65,10 @@ class UserProfileFragment : Hilt_UserProfileFragment<FragmentUserProfileBinding>
                     else -> {}
                 }
             }
-            setOnSessionCallback { profileAction ->
+            onSessionCallback = { profileAction ->
                 when (profileAction) {
                     is ProfileAction.GeneralPolicy -> {
-                        gotoWebView(viewModel.privatePolicyUrl, getString(R.string.privacy_policy))
+                        gotoWebView(viewModel.getPrivatePolicyUrl(), getString(R.string.privacy_policy))
                     }
 
                     is ProfileAction.Term -> {
@@ -132,17 +132,17 @@ class UserProfileFragment : Hilt_UserProfileFragment<FragmentUserProfileBinding>
     override suspend fun collectFlows(scope: CoroutineScope) {
         // A sign-in change rebuilds the profile items and refetches order status, since both
         // depend on the signed-in user.
-        collectChanged(CommonState.signInState, scope) {
+        CommonState.signInState.collectChanged(scope) {
             viewModel.updateProfileItems()
             viewModel.fetchOrderStatus()
         }
-        collectValue(CommonState.userProfile, scope) {
+        CommonState.userProfile.collectValue(scope) {
             viewModel.onUserProfileChange(it)
         }
-        collectValue(viewModel.profileItems, scope) {
+        viewModel.profileItems.collectValue(scope) {
             adapter.submitList(it)
         }
-        collectValue(viewModel.loading, scope) {
+        viewModel.loading.collectValue(scope) {
             if (it) {
                 LoadingDialog.show(requireActivity())
             } else {

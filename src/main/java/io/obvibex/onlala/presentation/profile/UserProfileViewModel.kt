@@ -17,7 +17,7 @@ import io.obvibex.onlala.common.CommonState
 import io.obvibex.onlala.domain.models.ApiData
 import io.obvibex.onlala.domain.models.AppErrors
 import io.obvibex.onlala.domain.models.IapProduct
-import io.obvibex.onlala.domain.models.getError
+import io.obvibex.onlala.domain.models.error
 import io.obvibex.onlala.domain.models.profile.UserProfile
 import io.obvibex.onlala.domain.repositories.AuthRepository
 import io.obvibex.onlala.domain.repositories.OrderRepository
@@ -25,7 +25,7 @@ import io.obvibex.onlala.domain.repositories.PreferencesRepository
 import io.obvibex.onlala.domain.repositories.ProfileRepository
 import io.obvibex.onlala.domain.repositories.RewardRepository
 import io.obvibex.onlala.domain.usecases.InAppPurchaseUseCase
-import io.obvibex.onlala.extensions.getToAppError
+import io.obvibex.onlala.extensions.toAppError
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
@@ -64,12 +64,12 @@ class UserProfileViewModel @Inject constructor(
      * some wallet has been stored. Eager sharing keeps value current for the synchronous reads in
      * updateProfileItems and fetchUserLoyalty.
      */
-    val userLoyalty: StateFlow<ApiData<UserLoyalty>> = rewardRepository.getWallet()
+    val userLoyalty: StateFlow<ApiData<UserLoyalty>> = rewardRepository.wallet
         .map { wallet ->
             when {
                 wallet.userWallet == null -> ApiData.Loading()
                 wallet.lastSyncError != null -> ApiData.Failed(
-                    wallet.lastSyncError!!.getToAppError()
+                    wallet.lastSyncError!!.toAppError
                 )
 
                 else -> ApiData.Success(wallet.userWallet!!)
@@ -82,14 +82,14 @@ class UserProfileViewModel @Inject constructor(
     /**
      * "20" is shown on the sign-in item until the repository emits its own value.
      */
-    private val firstLoginPoint = rewardRepository.getFirstLoginPoint()
+    private val firstLoginPoint = rewardRepository.firstLoginPoint
         .stateIn(viewModelScope, SharingStarted.Eagerly, "20")
 
     fun getPrivatePolicyUrl(): String {
         // Yields an empty string when the config or its privacy policy is absent.
         return OnAppData.config.data?.privacyPolicy?.getDocumentUrlWith(
-            version = preferencesRepository.getAcceptedTCVersion(),
-            lang = OnAppData.getDeviceLanguage(),
+            version = preferencesRepository.acceptedTCVersion,
+            languageCode = OnAppData.getDeviceLanguage(),
         )
             .orEmpty()
     }
@@ -117,7 +117,7 @@ class UserProfileViewModel @Inject constructor(
     fun updateProfileItems() {
         val list = ArrayList<ProfileItem>()
 
-        if (authRepository.getSignInState() != SignInState.USER) {
+        if (authRepository.signInState != SignInState.USER) {
             list.add(ProfileItem.SignIn(firstLoginPoint.value))
         } else {
             // profile may still be null here while the first load is running.
@@ -209,28 +209,28 @@ class UserProfileViewModel @Inject constructor(
     ): List<ProfileAction.OrderStatusDataHolder> {
         return listOf(
             ProfileAction.OrderStatusDataHolder(
-                status = OrderStatus.WAITING_FOR_CONFIRM,
+                orderStatus = OrderStatus.WAITING_FOR_CONFIRM,
                 count = countState[OrderStatus.WAITING_FOR_CONFIRM],
-                icon = R.drawable.ic_waiting_confirm,
-                title = R.string.waiting_confirm_status_break_line
+                iconRes = R.drawable.ic_waiting_confirm,
+                titleRes = R.string.waiting_confirm_status_break_line
             ),
             ProfileAction.OrderStatusDataHolder(
-                status = OrderStatus.WAITING_FOR_SHIPPING,
+                orderStatus = OrderStatus.WAITING_FOR_SHIPPING,
                 count = countState[OrderStatus.WAITING_FOR_SHIPPING],
-                icon = R.drawable.ic_waiting_for_shipping,
-                title = R.string.waiting_for_goods_status_break_line
+                iconRes = R.drawable.ic_waiting_for_shipping,
+                titleRes = R.string.waiting_for_goods_status_break_line
             ),
             ProfileAction.OrderStatusDataHolder(
-                status = OrderStatus.DELIVERING,
+                orderStatus = OrderStatus.DELIVERING,
                 count = countState[OrderStatus.DELIVERING],
-                icon = R.drawable.ic_delivering,
-                title = R.string.shipping_status
+                iconRes = R.drawable.ic_delivering,
+                titleRes = R.string.shipping_status
             ),
             ProfileAction.OrderStatusDataHolder(
-                status = OrderStatus.ORDER_DONE,
+                orderStatus = OrderStatus.ORDER_DONE,
                 count = countState[OrderStatus.ORDER_DONE],
-                icon = R.drawable.ic_order_done,
-                title = R.string.delivered
+                iconRes = R.drawable.ic_order_done,
+                titleRes = R.string.delivered
             )
         )
     }
@@ -241,7 +241,7 @@ class UserProfileViewModel @Inject constructor(
         fetchLoyaltyJob = viewModelScope.launch {
             rewardRepository.getUser()
             // Retry later while the user's devices are still being merged
-            if (userLoyalty.value.getError() is AppErrors.USER_MERGING_DEVICE) {
+            if (userLoyalty.value.error is AppErrors.USER_MERGING_DEVICE) {
                 delay(10.seconds)
                 // This call replaces the current job with a new one, so the chain repeats every 10
                 // seconds for as long as the merging error persists.
@@ -254,7 +254,7 @@ class UserProfileViewModel @Inject constructor(
         inAppPurchaseUseCase.getProducts().onSuccess {
             _iapProducts.value = ApiData.Success(it)
         }.onFailure {
-            _iapProducts.value = ApiData.Failed(it.getToAppError())
+            _iapProducts.value = ApiData.Failed(it.toAppError)
         }
         // The wallet item reads _iapProducts.value only during a rebuild, so the list is rebuilt
         // after either outcome.
@@ -262,7 +262,7 @@ class UserProfileViewModel @Inject constructor(
     }
 
     fun fetchOrderStatus() {
-        if (CommonState.signInState.value == SignInState.USER && isEnabledShopping()) {
+        if (CommonState.signInState.value == SignInState.USER && isEnabledShopping) {
             viewModelScope.launch {
                 // A failed request falls back to an empty map, so every count becomes null.
                 orderStatusCountCached = orderRepository.getCountStatus().getOrNull() ?: mapOf()

@@ -36,7 +36,7 @@ class ReferralActivity : BaseActivity(), ReferralListeners {
     private val viewModel: ReferralViewModel by viewModels()
 
     private val loadMoreListener =
-        LoadMoreScrollListener(2, onLoadMoreListener = { viewModel.loadMoreReferralHistory() })
+        LoadMoreScrollListener(2, onLoadMore = { viewModel.loadMoreReferralHistory() })
 
     /**
      * The first access wires the RecyclerView. Turning off change animations stops updated rows
@@ -87,14 +87,14 @@ class ReferralActivity : BaseActivity(), ReferralListeners {
          * first loadData call.
          */
         if (extra?.hideApplyReferral == true) {
-            viewModel.setHideApplyReferral(true)
+            viewModel.hideApplyReferral = true
         }
 
         viewModel.loadData()
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        collectValue(viewModel.referralItems, scope) {
+        viewModel.referralItems.collectValue(scope) {
             when (it) {
                 is ApiData.Success -> {
                     binding.rcvReferralItem.visibility = View.VISIBLE
@@ -117,8 +117,8 @@ class ReferralActivity : BaseActivity(), ReferralListeners {
     override fun onCopyReferralCode(code: String) {
         OnAppData.context.copyToClipboard(code)
         binding.root.showSnackbar(
-            message = R.string.code_copied,
-            icon = R.drawable.ic_green_check_circle
+            resId = R.string.code_copied,
+            startIconRes = R.drawable.ic_green_check_circle
         )
     }
 
@@ -134,7 +134,7 @@ class ReferralActivity : BaseActivity(), ReferralListeners {
     override fun onApplyReferralCodeComplate() {
         viewModel.checkUserApplied()
 
-        ReferralCodeDialogFragment.show(this, isOnSignUpFlow = true, showCheckOthers = false)
+        ReferralCodeDialogFragment.show(this, isUserApplied = true, canGoToReferral = false)
     }
 
     override fun onHideSoftKeyboard() {

@@ -66,12 +66,12 @@ class ReferralViewModel @Inject constructor(
         val items = mutableListOf<ReferralItem>()
 
         missionState.data?.let { mission ->
-            items += ReferralItem.ReferralHeader(mission = mission.pointAmount)
+            items += ReferralItem.ReferralHeader(point = mission.pointAmount)
 
             // The sections are nested: with no mission nothing is shown, and with no code only the
             // header is shown.
             codeState.data?.let { code ->
-                items += ReferralItem.InviteFriends(code = code)
+                items += ReferralItem.InviteFriends(referralCode = code)
 
                 // The apply row needs a confirmed false. A loading or failed check gives null,
                 // which hides the row.
@@ -85,7 +85,7 @@ class ReferralViewModel @Inject constructor(
                 // gets isLast = true.
                 historyState.data?.data?.takeIf { it.isNotEmpty() }?.let { historyItems ->
                     items += historyItems.mapIndexed { index, history ->
-                        ReferralItem.ReferralHistoryItem(item = history, isLast = index == historyItems.lastIndex)
+                        ReferralItem.ReferralHistoryItem(referralHistory = history, isLast = index == historyItems.lastIndex)
                     }
                 } ?: run {
                     items += ReferralItem.EmptyReferralHistoryList
@@ -96,7 +96,7 @@ class ReferralViewModel @Inject constructor(
         }
 
         _referralItemsCache = items
-        ApiData.Success(items)
+        ApiData.Success<List<ReferralItem>>(items)
 
     }.stateIn(
         scope = viewModelScope,

@@ -144,7 +144,7 @@ class RewardsFragment: Hilt_RewardsFragment<FragmentRewardsBinding>(),
             tvMessage.text = getString(R.string.msg_contact_for_support, SUPPORT_EMAIL)
             btnCTA.setText(R.string.contact_name)
             btnCTA.setThrottleClickListener {
-                context?.let { sendEmail(it, SUPPORT_EMAIL, getString(R.string.feedback_mail_subject)) }
+                context?.let { it.sendEmail(SUPPORT_EMAIL, getString(R.string.feedback_mail_subject)) }
             }
         }
         
@@ -222,12 +222,12 @@ class RewardsFragment: Hilt_RewardsFragment<FragmentRewardsBinding>(),
         super.collectFlows(scope)
         // Reloads only when the sign-in state changes to USER, so the list reflects the signed-in
         // account.
-        collectChanged(CommonState.signInState, scope) { state ->
+        CommonState.signInState.collectChanged(scope) { state ->
             if (state == SignInState.USER) {
                 reload()
             }
         }
-        collectValue(viewModel.rewardsItems, scope) { data ->
+        viewModel.rewardsItems.collectValue(scope) { data ->
             when (data) {
                 is ApiData.Success -> {
                     binding.rcvDetails.visibility = View.VISIBLE
@@ -255,7 +255,7 @@ class RewardsFragment: Hilt_RewardsFragment<FragmentRewardsBinding>(),
                                     activity?.finish()
                                 },
                                 {
-                                    context?.let { sendEmail(it, SUPPORT_EMAIL, getString(R.string.feedback_mail_subject)) }
+                                    context?.let { it.sendEmail(SUPPORT_EMAIL, getString(R.string.feedback_mail_subject)) }
                                 }
                             )
                         } else {
@@ -275,33 +275,33 @@ class RewardsFragment: Hilt_RewardsFragment<FragmentRewardsBinding>(),
             }
         }
 
-        collectValue(viewModel.isClaimPointSuccess, scope) {
+        viewModel.isClaimPointSuccess.collectValue(scope) {
             if (it) {
                 // Reads the amount at the moment success is emitted, so the amount must be set
                 // before the success flag.
                 val point = viewModel.clainPointAmount.value.toLong()
-                ClaimPointDialogFragment.showDialog(requireActivity(), point, onClickListener = {
+                ClaimPointDialogFragment.showDialog(requireActivity(), point, onDismissListener = {
                     viewModel.resetClaimPointResule()
                 })
             }
         }
         // The pair holds the icon resource first and the message resource second
-        collectData(viewModel.toastMessage, scope) { (type, message) ->
+        viewModel.toastMessage.collectData(scope) { (type, message) ->
             binding.root.showSnackbar(message, type)
         }
-        collectValue(viewModel.userLoyalty, scope){
+        viewModel.userLoyalty.collectValue(scope){
             if (it is ApiData.Success) {
                 it.data.run {
                     // A reminder is scheduled only when the server flag, the system permission and
                     // the app preference are all on. Today is skipped if the last check-in is
                     // today, and a missing check-in time is treated as timestamp 0.
                     if (enableNotification && viewModel.appNotification && preferencesRepository.notificationEnabled){
-                        enableScheduleReminder(isToday(lastCheckedInTime?:0))
+                        enableScheduleReminder((lastCheckedInTime?:0L).isToday())
                     }else disableScheduleReminder()
                 }
             }
         }
-        collectValue(viewModel.isUserMerging, scope) { isMerging ->
+        viewModel.isUserMerging.collectValue(scope) { isMerging ->
             if (isMerging) {
                 WaitingUserMergingDeviceFragment.show(requireActivity())
             } else {
@@ -404,7 +404,7 @@ class RewardsFragment: Hilt_RewardsFragment<FragmentRewardsBinding>(),
                     ConfirmBottomDialogFragment.showDialog(
                         activityIns,
                         getString(R.string.cannot_load_ad),
-                        positiveText = getString(R.string.btn_yes)
+                        positiveTitle = getString(R.string.btn_yes)
                     )
                 }, {
                     viewModel.onWatchedAds()

@@ -171,7 +171,7 @@ class RewardsViewModel @Inject constructor(
                     if (rewardsItems.isNotEmpty()) {
                         rewardsItemsCompleted = rewardsItems
                     }
-                    ApiData.Success(rewardsItems)
+                    ApiData.Success<List<RewardsItem>>(rewardsItems)
                 }
             }
         }.stateIn(viewModelScope, SharingStarted.Lazily, ApiData.Loading())
@@ -412,25 +412,25 @@ class RewardsViewModel @Inject constructor(
             // cell.
             if (index < NUM_OF_LAST_CHECKIN) {
                 CheckInClaimItem.CheckInClaimMedium(
-                    alreadyTicked = alreadyTicked,
-                    nextDayCanTick = nextDayCanTick,
-                    content = checkInPoint
+                    checked = alreadyTicked,
+                    isActive = nextDayCanTick,
+                    checkInClaim = checkInPoint
                 )
             } else {
                 CheckInClaimItem.CheckInClaimLarge(
-                    alreadyTicked = alreadyTicked,
-                    alreadyClaimToday = (userLoyalty.continuousCheckedInDay ?: 0L) > 7 || (userLoyalty.continuousCheckedInDay == 7L && !(userLoyalty.lastCheckedInTime?.isToday() ?: false)),
-                    nextDayCanTick = nextDayCanTick,
-                    content = checkInPoint
+                    checked = alreadyTicked,
+                    isFullyDays = (userLoyalty.continuousCheckedInDay ?: 0L) > 7 || (userLoyalty.continuousCheckedInDay == 7L && !(userLoyalty.lastCheckedInTime?.isToday() ?: false)),
+                    isActive = nextDayCanTick,
+                    checkInClaim = checkInPoint
                 )
             }
         }
         return RewardsItem.RewardsDailyCheckInClaim(
-            content = checkInClaimItems,
-            currentDay = userLoyalty.continuousCheckedInDay,
+            checkInClaim = checkInClaimItems,
+            checkedInDay = userLoyalty.continuousCheckedInDay,
             lastCheckedInTime = userLoyalty.lastCheckedInTime,
             enableNotification = userLoyalty.enableNotification,
-            pushNotification = appNotification,
+            appNotification = appNotification,
             timezone = userLoyalty.timezone
         )
     }

@@ -78,12 +78,12 @@ class AccountUpdateActivity : BaseActivity() {
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        collectData(viewModel.isLoading, scope) { isLoad ->
+        viewModel.isLoading.collectData(scope) { isLoad ->
             if (isLoad) LoadingDialog.show(this@AccountUpdateActivity)
             else LoadingDialog.hide(this@AccountUpdateActivity)
         }
 
-        collectData(viewModel.initialProfile, scope) { profile ->
+        viewModel.initialProfile.collectData(scope) { profile ->
             binding.tvNameDisplay.setText(profile.userName())
             // initialProfile can emit more than once. The fields are filled and the text listeners
             // attached only on the first emission, so later emissions never overwrite what the
@@ -119,16 +119,16 @@ class AccountUpdateActivity : BaseActivity() {
         // The SayMee field also follows the shared profile, so a number changed in
         // UpdateSayMeeNumberActivity shows here on return. A blank number is shown as empty, just
         // as on first load.
-        collectValue(CommonState.userProfile, scope) { profile ->
+        CommonState.userProfile.collectValue(scope) { profile ->
             binding.fieldSayMee.text =
                 profile?.saymeePhoneNumber?.ifBlank { null }
         }
 
-        collectData(viewModel.allowUpdate, scope) { value ->
+        viewModel.allowUpdate.collectData(scope) { value ->
             binding.btnUpdate.isEnabled = value
         }
 
-        collectData(viewModel.toastMessage, scope) { (isError, message) ->
+        viewModel.toastMessage.collectData(scope) { (isError, message) ->
             binding.root.showSnackbar(message, isError)
         }
     }

@@ -42,7 +42,7 @@ class CheckInClaimLagreViewHolder(
             width = (itemWidth * 1.45).toInt()
         }
         binding.tvContinuousDay.text =
-            getString(R.string.day_n, checkInClaim.checkInClaim?.continuousDay).plus(if (checkInClaim.isFullyDays) "+" else "")
+            getString(R.string.day_n, checkInClaim.checkInClaim?.continuousDay.toString()).plus(if (checkInClaim.isFullyDays) "+" else "")
         // A null checkInClaim or pointAmount renders through the string template as "+null".
         binding.layoutPointAmount.tvPoint.text = "+${checkInClaim.checkInClaim?.pointAmount}"
         // Inverted: the icon is selected while the reward is not yet checked.

@@ -43,7 +43,7 @@ class CheckInClaimMediumViewHolder(
             width = itemWidth
         }
         // Unlike the Large holder, no "+" suffix is added here.
-        binding.tvContinuousDay.text = getString(R.string.day_n, checkInClaim.checkInClaim?.continuousDay)
+        binding.tvContinuousDay.text = getString(R.string.day_n, checkInClaim.checkInClaim?.continuousDay.toString())
         // A null checkInClaim or pointAmount renders through the string template as "+null".
         binding.layoutPointAmount.tvPoint.text = "+${checkInClaim.checkInClaim?.pointAmount}"
         // Inverted: the icon is selected while the reward is not yet checked.

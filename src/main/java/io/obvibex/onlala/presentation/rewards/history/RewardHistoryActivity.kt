@@ -57,10 +57,10 @@ class RewardHistoryActivity : Hilt_RewardHistoryActivity() {
         // Both rows are rebound on every wallet emission, and a StateFlow gives its current value
         // as soon as collection starts. Quantity 1 always picks the singular unit label, whatever
         // the balance.
-        collectValue(viewModel.wallet, scope) { wallet ->
+        viewModel.wallet.collectValue(scope) { wallet ->
             binding.llCoin.bindData(
                 iconRes = R.drawable.ic_coin,
-                value = currencyFormatter(wallet.coin, false),
+                value = wallet.coin.currencyFormatter(false),
                 unitRes = resources.getQuantityString(R.plurals.general_coin, 1),
                 action = {
                     goToActivity(IapProductListActivity::class)
@@ -69,7 +69,7 @@ class RewardHistoryActivity : Hilt_RewardHistoryActivity() {
 
             binding.llPoint.bindData(
                 iconRes = R.drawable.ic_point,
-                value = currencyFormatter(wallet.point, false),
+                value = wallet.point.currencyFormatter(false),
                 unitRes = resources.getQuantityString(R.plurals.general_point_plural, 1),
                 action = {
                     goToActivity(RewardsActivity::class)

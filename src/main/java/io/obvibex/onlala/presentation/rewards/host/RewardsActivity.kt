@@ -47,7 +47,7 @@ class RewardsActivity : BaseActivity() {
         Intent(this, MainActivity::class.java)
             .putExtra(
                 "EXTRA_ACTIVITY_DATA",
-                json.encodeToString(MainActivity.MainExtra(actionType = ActionType.HOMEPAGE))
+                json.encodeToString(MainActivity.MainExtra(tabAction = ActionType.HOMEPAGE))
             )
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .let {
@@ -62,7 +62,7 @@ class RewardsActivity : BaseActivity() {
         Intent(this, MainActivity::class.java)
             .putExtra(
                 "EXTRA_ACTIVITY_DATA",
-                json.encodeToString(MainActivity.MainExtra(actionType = ActionType.FOR_YOU))
+                json.encodeToString(MainActivity.MainExtra(tabAction = ActionType.FOR_YOU))
             )
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .let { startActivity(it) }

@@ -87,7 +87,7 @@ class DailyCheckInClaimViewHolder(
         Runnable {
             val calendar = DateTime.calendarFromTimeZone()
 
-            val remainingTime = endOfDayTimeInSeconds(calendar)
+            val remainingTime = calendar.endOfDayTimeInSeconds()
 
             if (calendar.timeInMillis.isToday() && remainingTime > 0) {
                 setTakePointButtonDisable(remainingTime)

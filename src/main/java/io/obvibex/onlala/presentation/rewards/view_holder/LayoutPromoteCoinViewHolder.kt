@@ -11,7 +11,7 @@ class LayoutPromoteCoinViewHolder(
     parent: ViewGroup,
 ) : BaseViewHolder(
     parent = parent,
-    resource = R.layout.item_layout_promote_coin_block
+    layoutRes = R.layout.item_layout_promote_coin_block
 ),
     BindDataViewHolder<RewardsItem.PromoteCoin> {
 

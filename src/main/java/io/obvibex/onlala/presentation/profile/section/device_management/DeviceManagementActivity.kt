@@ -28,7 +28,7 @@ class DeviceManagementActivity : BaseActivity() {
         with(viewModel) {
             // This runs on every safeOnCreate, so recreating the screen requests the devices
             // again.
-            fetchDevices()
+            getDevices()
         }
         binding.layoutTopBar.setupView(getString(R.string.device_management)) {
             finish()
@@ -36,7 +36,7 @@ class DeviceManagementActivity : BaseActivity() {
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        collectValue(viewModel.devices, scope) {
+        viewModel.devices.collectValue(scope) {
             adapter.submitList(it)
         }
     }

@@ -6,7 +6,7 @@ import com.obvibex.io.onappdata.model.Device
 import io.obvibex.onlala.R
 import io.obvibex.onlala.base.rcv.BaseViewHolder
 import io.obvibex.onlala.databinding.ItemDeviceBinding
-import io.obvibex.onlala.extensions.getContext
+import io.obvibex.onlala.extensions.context
 import io.obvibex.onlala.utils.DateTime
 
 class DeviceManagementViewHolder(parent: ViewGroup) :
@@ -19,7 +19,7 @@ class DeviceManagementViewHolder(parent: ViewGroup) :
             tvTitle.text = device.model
             // When updatedAt is null, orEmpty leaves only the label text with no date after it.
             tvSubTitle.text =
-                getContext().getString(R.string.device_update_at) + device.updatedAt?.let { DateTime.formatDate(it) }.orEmpty()
+                context.getString(R.string.device_update_at) + device.updatedAt?.let { DateTime.formatDate(it) }.orEmpty()
             // The flag is set on every bind, true or false, so a recycled view never keeps an old
             // highlight.
             root.isSelected = position == 0

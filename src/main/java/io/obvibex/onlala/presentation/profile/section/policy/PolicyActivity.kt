@@ -50,7 +50,7 @@ class PolicyActivity : Hilt_PolicyActivity() {
     }
 
     override suspend fun collectFlows(lifecycleScope: CoroutineScope) {
-        collectData(viewModel.policies, lifecycleScope) {
+        viewModel.policies.collectData(lifecycleScope) {
             policyAdapter.submitList(it)
         }
     }

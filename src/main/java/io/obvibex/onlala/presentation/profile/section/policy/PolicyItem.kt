@@ -54,5 +54,5 @@ sealed class PolicyItem(
      * Computed on each read, so the URL uses the device language at the time of the tap.
      */
     val policyUrl: String?
-        get() = document?.getLatestVersionUrl(OnAppData.deviceLanguage)
+        get() = document?.getLatestVersionUrl(OnAppData.getDeviceLanguage())
 }

@@ -19,7 +19,7 @@ class PolicyViewHolder(
         binding.tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
             data.iconRes, 0, R.drawable.ic_arrow_next, 0
         )
-        binding.tvTitle.text = data.titleRes.getString()
+        binding.tvTitle.text = getString(data.titleRes)
         // The listener is set again on every bind, so a click reports the item bound now, not the
         // one from an earlier bind.
         binding.root.setThrottleClickListener {

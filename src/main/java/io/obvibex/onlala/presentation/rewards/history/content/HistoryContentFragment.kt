@@ -34,7 +34,7 @@ class HistoryContentFragment : Hilt_HistoryContentFragment<FragmentHistoryConten
     }
 
     private val loadMoreScrollListener =
-        LoadMoreScrollListener(visibleThreshold = 5, onLoadMore = {
+        LoadMoreScrollListener(numOfItemBeforeLoad = 5, onLoadMore = {
             viewModel.getRewardHistories()
         })
 
@@ -86,8 +86,8 @@ class HistoryContentFragment : Hilt_HistoryContentFragment<FragmentHistoryConten
         super.collectFlows(scope)
         viewModel.historyDetailsFlow.collectValue(scope) { data ->
             binding.apiDataView.bindData(
-                successData = data,
-                retryListener = { viewModel.getRewardHistories(true) }) {
+                data = data,
+                onErrorHandler = { viewModel.getRewardHistories(true) }) {
                 adapter.submitList(it)
 
                 // The spinner is cleared only once data has been bound, not when the refresh

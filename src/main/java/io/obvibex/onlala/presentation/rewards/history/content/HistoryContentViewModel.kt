@@ -63,8 +63,8 @@ class HistoryContentViewModel @Inject constructor(private val rewardRepository: 
 
                 rewardRepository
                         .getRewardHistories(
-                                limit = 10,
-                                actionType = tab.actionType,
+                                pageSize = 10,
+                                action = tab.actionType,
                                 sources = tab.sources,
                                 pageContext = pageInfo.pageContext
                         )
@@ -103,8 +103,8 @@ class HistoryContentViewModel @Inject constructor(private val rewardRepository: 
                         ?: ApiData.Failed(
                                 AppErrors.CustomError(
                                         "",
-                                        titleRes = R.string.no_history_yet,
-                                        iconRes = R.drawable.ic_empty_data
+                                        title = R.string.no_history_yet,
+                                        icon = R.drawable.ic_empty_data
                                 )
                         )
     }
@@ -122,7 +122,7 @@ class HistoryContentViewModel @Inject constructor(private val rewardRepository: 
                         HistoryItem.HeaderHistoryItem(
                                 DateTime.formatMonthYearLocate(
                                         rewardHistory.createdAt,
-                                        OnAppData.deviceLanguage
+                                        OnAppData.getDeviceLanguage()
                                 )
                         )
                 )

@@ -21,7 +21,7 @@ import io.obvibex.onlala.base.rcv.BaseViewHolder
 import io.obvibex.onlala.base.rcv.BindDataViewHolder
 import io.obvibex.onlala.databinding.ItemRewardHistoryBinding
 import io.obvibex.onlala.extensions.currencyFormatter
-import io.obvibex.onlala.extensions.getResources
+import io.obvibex.onlala.extensions.resources
 import io.obvibex.onlala.extensions.getString
 import io.obvibex.onlala.presentation.rewards.history.HistoryItem
 import io.obvibex.onlala.utils.GlideHtmlImageGetter
@@ -61,7 +61,7 @@ internal class RewardHistoryItemViewHolder(parent: ViewGroup) :
                     LoyaltySource.IN_APP_PURCHASE_COIN -> {
                         val amount =
                             historyItem.getProduct()?.run {
-                                currencyFormatter(this.productPrice, this.productCurrency)
+                                this.productPrice.currencyFormatter(this.productCurrency)
                             }
                         // The quantity suffix is shown only above 1, so 3 gives " (x3)". A
                         // quantity of 1 or null gives an empty string.
@@ -77,7 +77,7 @@ internal class RewardHistoryItemViewHolder(parent: ViewGroup) :
                             Html.fromHtml(
                                 historyItem.getProduct()?.localisedName ?: "",
                                 Html.FROM_HTML_MODE_LEGACY,
-                                GlideHtmlImageGetter(binding.tvTitle, isSmall = true),
+                                GlideHtmlImageGetter(binding.tvTitle),
                                 null
                             )
 
@@ -88,7 +88,7 @@ internal class RewardHistoryItemViewHolder(parent: ViewGroup) :
                         // Append the additional text with the desired color
                         val textColor =
                             ResourcesCompat.getColor(
-                                getResources(),
+                                resources,
                                 R.color.text_neutral_white_hint,
                                 null
                             )

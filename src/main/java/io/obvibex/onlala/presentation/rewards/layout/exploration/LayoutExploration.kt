@@ -72,7 +72,7 @@ class LayoutExploration @JvmOverloads constructor(
      * This fires loadMore, and each Success calls onLoadFinished on it.
      */
     private val onLoadMoreScrollListener = LoadMoreScrollListener(
-        completeListener = { viewModel.loadMore() }
+        onLoadMore = { viewModel.loadMore() }
     )
 
     private val miniAppAdapter: MiniAppAdapter by lazy {
@@ -96,13 +96,13 @@ class LayoutExploration @JvmOverloads constructor(
         // Throws if the context does not resolve to a BaseActivity.
         val activityLaunch = context.asActivity() as BaseActivity
         ConfirmBottomDialogFragment.showDialog(activity = activityLaunch,
-            title = getString(R.string.navigate_to_browser),
-            textCancel = getString(R.string.cancel),
-            cancelOnClick = {
+            message = getString(R.string.navigate_to_browser),
+            negativeTitle = getString(R.string.cancel),
+            negativeListener = {
                 TrackingGateway.miniAppClicked(app, false)
             },
-            textConfirm = getString(R.string.btn_yes),
-            confirmOnClick = {
+            positiveTitle = getString(R.string.btn_yes),
+            positiveListener = {
                 TrackingGateway.miniAppClicked(app, true)
                 openMiniApp(app)
             })

@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
 
 class AppRatingFragment :
     BaseBottomSheetFragment<FragmentAppRatingBinding>() {
-    override val heightRatio: Float = 0.8f
+    override fun getHeightRatio(): Float = 0.8f
 
     override fun inflateViewBinding(
         inflater: LayoutInflater,
@@ -55,9 +55,9 @@ class AppRatingFragment :
 
         binding.btnSend.setThrottleClickListener {
             context?.sendEmail(
-                to = SUPPORT_EMAIL.orEmpty(),
+                email = SUPPORT_EMAIL.orEmpty(),
                 subject = getString(R.string.feedback_mail_subject),
-                content = binding.edtInput.text.toString(),
+                body = binding.edtInput.text.toString(),
             )
         }
 
