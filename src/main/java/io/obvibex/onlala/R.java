@@ -776,6 +776,7 @@ public final class R {
         public static final int ic_apply_referral_success = 2131231209;
         public static final int ic_arrow_down = 2131231210;
         public static final int ic_arrow_next = 2131231212;
+        public static final int ic_auth_zalo = 2131231224;
         public static final int ic_avatar_user_circle_default = 2131231225;
         public static final int ic_back = 2131231226;
         public static final int ic_bell_01 = 2131231227;
@@ -938,6 +939,7 @@ public final class R {
         public static final int ic_require_login = 2131231420;
         public static final int ic_require_login_saymee = 2131231421;
         public static final int ic_reward_mark = 2131231422;
+        public static final int ic_round_saymee = 2131231426;
         public static final int ic_search = 2131231427;
         public static final int ic_search_18 = 2131231428;
         public static final int ic_search_history = 2131231429;

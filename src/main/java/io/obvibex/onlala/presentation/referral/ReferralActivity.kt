@@ -110,6 +110,8 @@ class ReferralActivity : BaseActivity(), ReferralListeners {
                     binding.rcvReferralItem.visibility = View.GONE
                     binding.errorView.updateError(it.error)
                 }
+
+                else -> {}
             }
         }
     }

@@ -92,8 +92,8 @@ class AccountUpdateActivity : BaseActivity() {
                 firstTimeLaunch = false
                 binding.ivProfile.displayImage(
                     url = profile.avatarUrl,
-                    placeHolder = R.drawable.ic_default_avatar_dark,
-                    error = R.drawable.ic_default_avatar_dark
+                    defaultImgRes = R.drawable.ic_default_avatar_dark,
+                    placeholderRes = R.drawable.ic_default_avatar_dark
                 )
                 binding.fieldName.text = profile.userName()
                 binding.fieldPhoneNumber.text = profile.phoneNumber
@@ -178,7 +178,7 @@ class AccountUpdateActivity : BaseActivity() {
         }
         fieldDob.setOnEditClickAction {
             supportFragmentManager.showDatePicker(
-                titleRes = R.string.update_dob,
+                title = R.string.update_dob,
                 viewModel.getChangedDob()
             ) { dob ->
                 viewModel.changeProfile(dob = dob)
@@ -258,7 +258,7 @@ class AccountUpdateActivity : BaseActivity() {
 
     private fun inputListener() = with(binding) {
         fieldName.doAfterTextChanged {
-            viewModel.changeProfile(name = it)
+            viewModel.changeProfile(displayName = it)
         }
         fieldEmail.doAfterTextChanged {
             viewModel.changeProfile(email = it)
@@ -279,13 +279,13 @@ class AccountUpdateActivity : BaseActivity() {
         ConfirmBottomDialogFragment.showDialog(
             activity = this,
             message =  getString(R.string.message_confirm_continue),
-            cancelText = getString(R.string.cancel),
-            cancelListener = View.OnClickListener {
+            negativeTitle = getString(R.string.cancel),
+            negativeListener = View.OnClickListener {
                 // Cancel discards the pending changes by closing the screen. The "continuing"
                 // button keeps the user editing.
                 finish()
             },
-            okText = getString(R.string.continuing)
+            positiveTitle = getString(R.string.continuing)
         )
     }
 }

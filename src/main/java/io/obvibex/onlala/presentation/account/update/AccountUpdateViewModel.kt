@@ -119,7 +119,7 @@ class AccountUpdateViewModel @Inject constructor(
                 val initialProfile = _initialProfile.data
                 // The avatar upload needs both a non-blank name and non-empty bytes; otherwise the
                 // saved avatar URL is reused.
-                if (!fileName.isNullOrBlank() && !fileContent.isNullOrEmpty()) {
+                if (!fileName.isNullOrBlank() && fileContent != null && fileContent.isNotEmpty()) {
                     OnTracking.trackEvent("update_avatar")
                     profileRepository.updateAvatar(fileName, fileContent)
                 } else {

@@ -59,7 +59,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment<FragmentPhoneVerifyBinding>(),
 
     private val otpSubtitle by lazy {
         buildSpannedString {
-            val phone = formatPhoneNumber(viewModel.phoneNumber)
+            val phone = viewModel.getPhoneNumber().formatPhoneNumber()
             val message = getString(R.string.subtitle_verify_phone_number_auto_method, phone)
 
             // A missing word gives -1, which coerceAtLeast turns into 0, so setSpan gets a valid
@@ -89,7 +89,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment<FragmentPhoneVerifyBinding>(),
             setSpan(
                 clickSpan {
                     activity?.hideSoftKeyboard()
-                    showOtpOption(phoneNumber = viewModel.phoneNumber)
+                    showOtpOption(phoneNumber = viewModel.getPhoneNumber())
                 },
                 message1.length,
                 message.length,
@@ -110,7 +110,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment<FragmentPhoneVerifyBinding>(),
         // The receiver must exist before onResume registers it, because the lateinit property is
         // read there.
         broadcastReceiver = SMSBroadcastReceiver()
-        broadcastReceiver.setListener(this)
+        broadcastReceiver.listener = this
         startSmsReceiver()
     }
 
@@ -133,7 +133,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment<FragmentPhoneVerifyBinding>(),
 
     override suspend fun collectFlows(scope: CoroutineScope) {
         super.collectFlows(scope)
-        viewModel.verifyOTPState.collectData(scope) { result ->
+        viewModel.getVerifyOTPState().collectData(scope) { result ->
             when (result) {
                 is ApiData.Success -> {
                     activity?.let(LoadingDialog::hide)
@@ -149,7 +149,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment<FragmentPhoneVerifyBinding>(),
             }
         }
 
-        viewModel.requestOTPState.collectData(scope) { result ->
+        viewModel.getRequestOTPState().collectData(scope) { result ->
             when (result) {
                 is ApiData.Success -> {
                     activity?.let(LoadingDialog::hide)
@@ -165,7 +165,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment<FragmentPhoneVerifyBinding>(),
         }
 
         // A positive count shows the countdown; zero or less shows the resend link.
-        viewModel.remainSendOTP.collectValue(scope) { remain ->
+        viewModel.getRemainSendOTP().collectValue(scope) { remain ->
             if (remain > 0) bindCountDownRemain(remain)
             else bindReSendOTPView()
         }
@@ -210,14 +210,14 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment<FragmentPhoneVerifyBinding>(),
     internal fun showOtpOption(phoneNumber: String) {
         ConfirmBottomDialogFragment.showDialog(
             activity = requireActivity(),
-            title = getString(R.string.otp_option_dialog_message, phoneNumber),
-            buttonLeftLabel = getString(R.string.send_sms),
-            onClickBtnLeft = {
+            message = getString(R.string.otp_option_dialog_message, phoneNumber),
+            negativeTitle = getString(R.string.send_sms),
+            negativeListener = {
                 viewModel.requestOTP(phoneNumber, false)
             },
-            buttonRightLabel = getString(R.string.send_zns),
-            buttonRightIcon = com.onereels.R.drawable.ic_auth_zalo,
-            onClickBtnRight = {
+            positiveTitle = getString(R.string.send_zns),
+            positiveIcon = R.drawable.ic_auth_zalo,
+            positiveListener = {
                 viewModel.requestOTP(phoneNumber, true)
             }
         )
@@ -267,7 +267,7 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment<FragmentPhoneVerifyBinding>(),
         val validCode = getValidCode(text)
         // Clipboard pasting works only in Zalo mode. Returning true consumes the long click; false
         // lets it continue.
-        val isValid = if (viewModel.isZalo && lastCodeFromClipBoard != text && !validCode.isNullOrBlank()) {
+        val isValid = if (viewModel.isZalo() && lastCodeFromClipBoard != text && !validCode.isNullOrBlank()) {
             lastCodeFromClipBoard = validCode
             binding.pinView.setValue(validCode)
             true

@@ -128,7 +128,7 @@ class VerifyOTPViewModel @Inject constructor(
             delay(2000)
             _verifyOTPState.postValue(ApiData.Success(true))
             //TRACKING
-            TrackingGateway.saymeeNumberVerified(phoneNumber = getPhoneNumber().formatPhoneNumber(), hasPackage = true)
+            TrackingGateway.saymeeNumberVerified(saymeeNumber = getPhoneNumber().formatPhoneNumber(), isActivated = true)
         }
         result.exceptionOrNull()?.let {
             _verifyOTPState.postValue(ApiData.Failed(it.toAppError))

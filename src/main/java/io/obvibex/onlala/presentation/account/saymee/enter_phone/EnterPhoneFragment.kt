@@ -57,7 +57,7 @@ class EnterPhoneFragment : Hilt_EnterPhoneFragment<FragmentPhoneLoginBinding>() 
         spannableStringBuilder.append(fullText)
         // The spans start at normalString.length, so they also cover the joining space. For
         // example, "abc" plus "go" gives "abc go", and the span covers 3..6, which is " go".
-        spannableStringBuilder.setSpan(clickSpan { activity?.let { openBrowser(it, Constants.SAYMEE_REGISTRATION_URL) } }, normalString.length, fullText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.setSpan(clickSpan { activity?.let { it.openBrowser(Constants.SAYMEE_REGISTRATION_URL) } }, normalString.length, fullText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableStringBuilder.setSpan(StyleSpan(Typeface.BOLD), normalString.length, fullText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableStringBuilder.setSpan(ForegroundColorSpan(getPurpleColor()), normalString.length, fullText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         // The result is a read-only copy built once. getString needs an attached context, so first
@@ -75,7 +75,7 @@ class EnterPhoneFragment : Hilt_EnterPhoneFragment<FragmentPhoneLoginBinding>() 
         // break and runs through the second line.
         val fullText = "$normalString\n$clickableString"
         spannableStringBuilder.append(fullText)
-        spannableStringBuilder.setSpan(clickSpan { activity?.let { openBrowser(it, Constants.SAYMEE_STORE_PICKER_URL) } }, normalString.length, fullText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.setSpan(clickSpan { activity?.let { it.openBrowser(Constants.SAYMEE_STORE_PICKER_URL) } }, normalString.length, fullText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableStringBuilder.setSpan(StyleSpan(Typeface.BOLD), normalString.length, fullText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         spannableStringBuilder.setSpan(ForegroundColorSpan(getPurpleColor()), normalString.length, fullText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         SpannedString(spannableStringBuilder)
@@ -138,7 +138,7 @@ class EnterPhoneFragment : Hilt_EnterPhoneFragment<FragmentPhoneLoginBinding>() 
     }
 
     private fun setupUI() {
-        binding.ivTop.setImageResource(com.onereels.R.drawable.ic_round_saymee)
+        binding.ivTop.setImageResource(R.drawable.ic_round_saymee)
         // A null initial phone shows an empty field.
         binding.edtPhoneNumber.setText(viewModel.extra.initPhone ?: "")
         binding.tvTitle.setText(R.string.enter_your_saymee_phone_number)
@@ -170,7 +170,7 @@ class EnterPhoneFragment : Hilt_EnterPhoneFragment<FragmentPhoneLoginBinding>() 
         // Passing null clears an earlier error when the number is valid.
         setError(if (isValidPhoneNumber) null else getString(R.string.message_saymee_phone_number_invalid))
         if (isValidPhoneNumber) {
-            activity?.run { hideSoftKeyboard(this) }
+            activity?.run { hideSoftKeyboard() }
             viewModel.requestOTPGateway(phoneNumber, true)
         } else {
             // reset normal hint text after each request
