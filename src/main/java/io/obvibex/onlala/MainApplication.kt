@@ -117,7 +117,7 @@ class MainApplication : Hilt_MainApplication(), InAppActionHandler, OpenBrowserH
             return (currentActivity.get() as? BaseActivity)?.takeIf {
                 it.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
             }?.run {
-                signIn(onSignedIn = {})
+                signIn(action = {})
                 true
             } ?: false
         }
@@ -133,7 +133,7 @@ class MainApplication : Hilt_MainApplication(), InAppActionHandler, OpenBrowserH
             // Looser than performAction: any state short of DESTROYED is accepted.
             it.lifecycle.currentState != Lifecycle.State.DESTROYED
         }?.run {
-            requireSignIn(onSignedIn = { action() })
+            requireSignIn(action = { action() })
             true
         } ?: false
     }
@@ -173,9 +173,9 @@ class MainApplication : Hilt_MainApplication(), InAppActionHandler, OpenBrowserH
         OnAuth.init(
             this, OnAuthConfig(
                 clientId = "app-client",
-                authenticatorUrl = "https://id.auth-service.example",
-                scheme = "1reels"
-            ), clusterDomainConfiguration = false
+                onIDApiDomain = "https://id.auth-service.example",
+                realmName = "1reels"
+            ), debuggable = false
         )
     }
 
@@ -224,8 +224,8 @@ class MainApplication : Hilt_MainApplication(), InAppActionHandler, OpenBrowserH
                 // Map entries are built in order, so startRecordMills is read before stop() ends
                 // the record.
                 OnTracking.trackEvent(
-                    event = "use_app",
-                    params = mapOf(
+                    name = "use_app",
+                    properties = mapOf(
                         "startTime" to durationRecord.startRecordMills,
                         "endTime" to System.currentTimeMillis(),
                         "duration" to durationRecord.stop(),

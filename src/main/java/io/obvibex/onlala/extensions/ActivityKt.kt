@@ -34,8 +34,8 @@ import kotlinx.serialization.encodeToString
  * Uses the theme's background drawable when one is set; otherwise falls back to solid black.
  */
 fun View.applyThemeBackground() {
-    if (ThemeSettings.themeAttributes.mainAppBackground != null) {
-        setBackgroundResource(ThemeSettings.themeAttributes.mainAppBackground!!)
+    if (ThemeSettings.getThemeAttributes().mainAppBackground != null) {
+        setBackgroundResource(ThemeSettings.getThemeAttributes().mainAppBackground!!)
     } else {
         setBackgroundColor(context.getColor(R.color.black))
     }
@@ -89,8 +89,8 @@ fun Context.openBrowser(url: String?, throwError: Boolean = false) {
         val inAppWebView = config.data?.inAppWebView?.firstOrNull { it.webViewUrl == url }
         if (inAppWebView != null) {
             val extra = WebViewActivity.Extra(
-                webviewUrl = inAppWebView.webViewUrl,
-                urlForHandling = inAppWebView.urlForHandling,
+                url = inAppWebView.webViewUrl,
+                closedRedirectUrls = inAppWebView.urlForHandling,
                 isInAppWebView = true,
                 disableSwipeBack = true,
             )
@@ -132,7 +132,7 @@ fun Activity.showSnackBar(
     // Shows nothing if the activity has no content view.
     findViewById<View>(android.R.id.content)?.apply {
         showSnackbar(
-            message = resId,
+            resId = resId,
             startIconRes = startIconRes,
             tintColor = tintColor,
         )

@@ -110,14 +110,14 @@ fun Voucher.getFormattedVoucherValue(): String {
     return if (reduceType == VoucherReduceType.PERCENTAGE) {
         "${reduceValue.toInt()}%"
     } else {
-        reduceValue.toInt().formatCount(format = "%.0f")
+        reduceValue.toInt().formatCount(decimalDigits = "%.0f")
     }
 }
 
 fun Voucher.getVoucherDescription(): String {
     val voucherValue = getFormattedVoucherValue()
-    val maximumReduction = maximumReduction?.toInt()?.formatCount(format = "%.0f")
-    val minimumOrderValue = minimumOrderValue.toInt().formatCount(format = "%.0f")
+    val maximumReduction = maximumReduction?.toInt()?.formatCount(decimalDigits = "%.0f")
+    val minimumOrderValue = minimumOrderValue.toInt().formatCount(decimalDigits = "%.0f")
     return if (reduceType == VoucherReduceType.PERCENTAGE) {
         if (maximumReduction != null) {
             getString(

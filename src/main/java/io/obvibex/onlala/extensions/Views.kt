@@ -501,7 +501,7 @@ fun View.setAuthenticatedClickListener(
     onLoginSuccess: (() -> Unit)? = null,
     sourceContext: LoginRequireSource? = null,
     titleDialog: String = getString(R.string.log_in_to_continue),
-    trackingAction: Pair<String, Map<String, Any>>? = null,
+    trackingAction: Pair<String, Map<String, Any?>>? = null,
     onClickListener: View.OnClickListener
 ) {
     val listener = object : View.OnClickListener {
@@ -520,9 +520,9 @@ fun View.setAuthenticatedClickListener(
             when (val activity = context.asActivity()) {
                 is BaseActivity -> {
                     activity.requireSignIn(
-                        view = windowToken?.invoke(),
-                        titleDialog = titleDialog,
-                        onLoginSuccess = {
+                        windowToken = windowToken?.invoke(),
+                        dialogTitle = titleDialog,
+                        action = {
                             if (it) {
                                 onLoginSuccess?.invoke()
                             } else {
@@ -567,7 +567,7 @@ fun LayoutTopBarBinding.setupView(text: String?, btnBackClickListener: View.OnCl
 
 fun View.showToastForFollowState(followMessage: String, unfollowMessage: String, isFollowing: Boolean) {
     this.showSnackbar(message = if (isFollowing) followMessage else unfollowMessage,
-        iconId = if (isFollowing) R.drawable.ic_green_check_circle else R.drawable.ic_warning)
+        startIconRes = if (isFollowing) R.drawable.ic_green_check_circle else R.drawable.ic_warning)
 }
 
 /**
@@ -717,7 +717,7 @@ fun ShapeableImageView.setupProviderProfileAvatar(profile: Provider?) {
     displayImage(avatarUrl, placeholderRes = R.drawable.image_placeholder_provider)
     setThrottleClickListener {
         profile?.let {
-            goToProviderProfile(it, context)
+            it.goToProviderProfile(context)
         }
     }
 }
@@ -808,7 +808,7 @@ fun MediaPlayerView.applyMaxResolution(formatContent: FormatContent) {
     // Without a configured max resolution for this format, the player attributes stay unchanged.
     config.data?.configuration?.player?.maxResolution?.get(formatContent)?.let {
         playerAttributes = playerAttributes.copy(
-            videoResolution = VideoResolution.fromVideoSize(it.minSize, it.minSize),
+            maxVideoResolution = VideoResolution.fromVideoSize(it.minSize, it.minSize),
         )
     }
 }
@@ -839,7 +839,7 @@ val View.fragmentOfView: Fragment?
     get() {
         // Non-null only for a view carrying a Fragment under this tag; its child views return
         // null.
-        val fragment: Fragment? = getTag(com.onereels.R.id.fragment_container_view_tag) as? Fragment
+        val fragment: Fragment? = getTag(androidx.fragment.R.id.fragment_container_view_tag) as? Fragment
         return fragment
     }
 

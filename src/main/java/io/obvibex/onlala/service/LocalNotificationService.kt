@@ -23,7 +23,7 @@ class LocalNotificationService : BroadcastReceiver() {
     )
 
     override fun onReceive(context: Context, intent: Intent) {
-        val extra = extraDataStr(intent)?.let {
+        val extra = intent.extraDataStr()?.let {
             // A missing or malformed extra is logged and the broadcast is dropped without posting
             // anything.
             try { json.decodeFromString<LocalNotificationService.Extra>(it) } catch (e : Exception) { e.printStackTrace(); null }

@@ -76,7 +76,7 @@ class ContentTracker(private val sourceContext: SourceContext) {
                         itemPlay?.let { iPlay ->
                             TrackingGateway.contentWatched(
                                 iPlay,
-                                playerTracking.resolution,
+                                playerTracking.getResolution(),
                                 duration,
                                 null,
                                 watchID,
@@ -111,7 +111,7 @@ class ContentTracker(private val sourceContext: SourceContext) {
         return when (item) {
             is Program -> System.currentTimeMillis() - item.startTime
             is Event -> System.currentTimeMillis() - item.startTime
-            else -> playerTracking.currentPosition ?: 0
+            else -> playerTracking.getCurrentPosition() ?: 0
         }
     }
 
@@ -129,7 +129,7 @@ class ContentTracker(private val sourceContext: SourceContext) {
 
     private fun getItemDuration(): Long? {
         // Prefers a positive player duration, then an item duration above 1, else null.
-        playerTracking.duration?.let {
+        playerTracking.getDuration()?.let {
             if (it > 0) {
                 return it
             }
@@ -165,11 +165,11 @@ class ContentTracker(private val sourceContext: SourceContext) {
             val endTime = item.endTime
             val currentTimeInMilis = System.currentTimeMillis()
             if (startTime <= currentTimeInMilis && currentTimeInMilis <= endTime) {
-                TrackingGateway.contentWatched(item, playerTracking.resolution, duration, action, watchID, null, sourceContext, getItemDuration())
+                TrackingGateway.contentWatched(item, playerTracking.getResolution(), duration, action, watchID, null, sourceContext, getItemDuration())
                 return
             }
         }
-        TrackingGateway.contentWatched(item, playerTracking.resolution, duration, action, watchID, null, sourceContext, getItemDuration())
+        TrackingGateway.contentWatched(item, playerTracking.getResolution(), duration, action, watchID, null, sourceContext, getItemDuration())
     }
 
     private fun initNewWatchID() {

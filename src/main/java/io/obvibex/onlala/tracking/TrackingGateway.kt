@@ -68,7 +68,7 @@ object TrackingGateway {
             "PlaybackQuality" to resolution.name.replace("VR_", ""),
             "PlaybackPosition" to position,
             "PlaybackAction" to playbackAction,
-            "NetworkType" to MainApplication.appContext.getNetworkType(),
+            "NetworkType" to MainApplication.appContext.networkType,
             "PercentFinish" to percentFinish,
             "WatchId" to watchId) + item.getProperties())
     }

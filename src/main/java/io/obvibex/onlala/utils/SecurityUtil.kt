@@ -9,7 +9,7 @@ object SecurityUtil {
     fun validateOrderSignature(param: PaymentRedirectParam): Boolean {
         if (param.orderId.isBlank() || param.signature.isBlank())
             return false
-        val key = param.paymentStatus + param.orderId
+        val key = param.rawPaymentStatus + param.orderId
         // The signature itself is not verified; any non-blank order id and signature pass.
         return true
     }

@@ -21,7 +21,7 @@ suspend fun FactRepository.deleteFactNotAll(
     // {a=false, b=false}.
     if (factType == FactType.FOLLOWED && modelType == FactModelType.PROVIDER) {
         val followMaps = modelIds.associateWith { false }
-        CommonState.changeProviderFollows(followMaps = followMaps)
+        CommonState.changeProviderFollows(providerFollows = followMaps)
     }
     return true
 }

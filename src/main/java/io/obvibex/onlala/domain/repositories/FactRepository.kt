@@ -133,7 +133,7 @@ class FactRepository @Inject constructor(
         postFact(
             modelId = item.id,
             factType = FactType.REMIND,
-            modelType = if (item.type == FormatContent.EPISODE && !isRemindEpisode) {
+            modelType = if (item.formatContent == FormatContent.EPISODE && !isRemindEpisode) {
                 FactModelType.EPISODE
             } else {
                 FactModelType.VOD
@@ -294,7 +294,7 @@ class FactRepository @Inject constructor(
     internal suspend fun postFact(
         modelId: String,
         factType: FactType,
-        modelType: FactModelType,
+        modelType: FactModelType?,
         modelDetail: FactDetail,
     ) = if (isLogin()) {
         factService.postFact(
@@ -414,7 +414,7 @@ class FactRepository @Inject constructor(
     }.onSuccess {
         // Shared follow state is updated once the block completes without failure. The value
         // postFact returned is not checked.
-        CommonState.changeProviderFollows(follows = mapOf(provider.id to true))
+        CommonState.changeProviderFollows(providerFollows = mapOf(provider.id to true))
     }
 
     suspend fun unFollowProvider(id: String) = runWithIo {
@@ -425,7 +425,7 @@ class FactRepository @Inject constructor(
         )
     }.onSuccess {
         // Marks the provider as not followed once the delete call completes without failure.
-        CommonState.changeProviderFollows(follows = mapOf(id to false))
+        CommonState.changeProviderFollows(providerFollows = mapOf(id to false))
     }
 
     suspend fun followedProviders(ids: Iterable<String> = emptyList()) = runWithIo {
@@ -436,5 +436,5 @@ class FactRepository @Inject constructor(
      * Only a full USER sign-in counts. postFact, postFacts, deleteFact, getFacts and searchFacts
      * make no service call otherwise.
      */
-    private fun isLogin() = authRepository.getSignInState() == SignInState.USER
+    private fun isLogin() = authRepository.signInState == SignInState.USER
 }

@@ -8,6 +8,6 @@ import com.obvibex.io.onappdata.model.constant.FactType
 /**
  * An event follow is stored as a REMIND fact, passing the item itself.
  */
-suspend fun FactRepository.followEventItem(item: Item): Fact {
+suspend fun FactRepository.followEventItem(item: Item): Fact? {
     return postFact(item.id, FactType.REMIND, FactModelType.EVENT, item)
 }

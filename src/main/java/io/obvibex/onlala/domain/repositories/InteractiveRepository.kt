@@ -98,13 +98,13 @@ class InteractiveRepository @Inject constructor(
                 val profile =
                     profileRepository.getAndSyncProfile().getOrNull()
                 // Author fields come from the local profile, falling back to empty strings when it
-                // cannot be loaded; createAt uses the device clock in milliseconds.
+                // cannot be loaded; commentedAt uses the device clock in milliseconds.
                 copy(
-                    userId = profile?.id ?: "",
-                    userFirstName = profile?.firstName ?: "",
-                    userLastName = profile?.lastName ?: "",
-                    userAvatarUrl = profile?.avatarUrl ?: "",
-                    createAt = System.currentTimeMillis()
+                    profileId = profile?.id ?: "",
+                    firstName = profile?.firstName ?: "",
+                    lastName = profile?.lastName ?: "",
+                    avatarUrl = profile?.avatarUrl ?: "",
+                    commentedAt = System.currentTimeMillis()
                 )
             }
         }

@@ -27,8 +27,8 @@ class ItemRepository @Inject constructor(
         menuId: String? = null
     ) = runWithIo {
         homeService.getItemsOfLayout(
-            layoutId = layoutId,
-            excludeItemIds = excludeItems,
+            id = layoutId,
+            excludeItems = excludeItems,
             pageSize = pageSize,
             pageContext = pageContext,
             menuId = menuId
@@ -77,9 +77,9 @@ class ItemRepository @Inject constructor(
             ItemResult(
                 pagingInfo = PagingInfo(
                     pageContext = response?.pageContext,
-                    hasMore = response?.pageContext.isNotNullOrBlank()
+                    hasNextPage = response?.pageContext.isNotNullOrBlank()
                 ),
-                items = response?.contents?.firstOrNull()?.items.orEmpty()
+                data = response?.contents?.firstOrNull()?.items.orEmpty()
             )
         }
     }

@@ -80,7 +80,7 @@ class MenuRepository @Inject constructor(
         }.sortedBy { if (it.layoutType == LayoutType.BACKGROUND_TALL_SPOTLIGHT) 0 else 1 } // spotlight layouts first
     }
 
-    suspend fun getAppConfiguration() : Result<AppConfiguration> = runWithIo {
+    suspend fun getAppConfiguration() : Result<AppConfiguration?> = runWithIo {
         homeService.getAppConfiguration()
     }
 

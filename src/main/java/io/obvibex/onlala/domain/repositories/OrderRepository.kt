@@ -101,7 +101,7 @@ class OrderRepository @Inject constructor(
      * Always asks for 1000 items with a null page context, so callers cannot request any further
      * page through this method.
      */
-    suspend fun getCartItems() : Result<PagingResponse<CartItemByStudioProfile>> =
+    suspend fun getCartItems() : Result<PagingResponse<CartItemByStudioProfile>?> =
         runWithIo { orderService.getCartItems(1000,null) }
 
     suspend fun updateCartItemQuantity(id : String , quantity: Int) =

@@ -33,7 +33,7 @@ import javax.inject.Inject
  * value.
  */
 class ProductRepository @Inject constructor(
-    private val productService: ProductService
+    internal val productService: ProductService
 ) {
 
     companion object {
@@ -65,7 +65,7 @@ class ProductRepository @Inject constructor(
         return runWithIo { productService.getNewsFeeds(pageSize, pageContext) }
     }
 
-    suspend fun getLandingPageBy(id: String): Result<LandingPage> {
+    suspend fun getLandingPageBy(id: String): Result<LandingPage?> {
         return runWithIo { productService.getLandingPageBy(id) }
     }
 
@@ -83,7 +83,7 @@ class ProductRepository @Inject constructor(
     }
 
     suspend fun getProductVariantItems(productId: String, profileId: String)
-    : Result<ProductVariantsDetail> {
+    : Result<ProductVariantsDetail?> {
         return runWithIo { productService.getProductVariantDetail(productId, profileId) }
     }
 
@@ -92,11 +92,11 @@ class ProductRepository @Inject constructor(
         return runWithIo { productService.getListVariants(variantIds, profileId) }
     }
 
-    suspend fun getProductDetail(id: String, profileId: String? = null): Result<ProductDetail> {
+    suspend fun getProductDetail(id: String, profileId: String? = null): Result<ProductDetail?> {
         return runWithIo { productService.getProductDetails(id, profileId) }
     }
 
-    suspend fun getProfileLinkedToProductStats(profileId: String): Result<ProfileStats> {
+    suspend fun getProfileLinkedToProductStats(profileId: String): Result<ProfileStats?> {
         return runWithIo { productService.getProfileProductStats(profileId) }
     }
 
@@ -119,7 +119,7 @@ class ProductRepository @Inject constructor(
                                    profileId: String,
                                    pageSize: Int = 10,
                                    pageContext: String? = null
-    ): Result<PagingResponse<ProductMinimalistInfo>> {
+    ): Result<PagingResponse<ProductMinimalistInfo>?> {
         return runWithIo {
             productService.getRelatedProducts(productId, profileId, pageSize, pageContext)
         }
@@ -170,7 +170,7 @@ class ProductRepository @Inject constructor(
     }
 
     suspend fun keywords(input: String): Result<List<String>> {
-        return runWithIo { productService.keywords(input) }
+        return runWithIo { KeywordsFetch(input, this).invoke() }
     }
 
     /**
@@ -189,7 +189,7 @@ class ProductRepository @Inject constructor(
     }
 
     suspend fun getVoucherDetail(voucherId: String)
-    : Result<Voucher> {
+    : Result<Voucher?> {
         return runWithIo { productService.getVoucherDetail(voucherId) }
     }
 

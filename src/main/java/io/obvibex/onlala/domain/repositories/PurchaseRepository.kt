@@ -17,18 +17,18 @@ class PurchaseRepository @Inject constructor(private val purchaseService: Purcha
 
     suspend fun verifyPurchaseTransactions(purchases: List<Purchase>): Result<List<TransactionResponse>> = runWithIo {
         val transactions = purchases.map {
-            // A purchase with no order id is sent with empty data, and only its first product id
-            // is kept; purchaseToken goes into the signature field.
+            // A purchase with no order id is sent with an empty orderId, and only its first
+            // product id is kept; purchaseToken goes into the purchaseToken field.
             TransactionRequest(
-                data = it.orderId ?: "",
-                signature = it.purchaseToken,
+                orderId = it.orderId ?: "",
+                purchaseToken = it.purchaseToken,
                 productId = it.products.firstOrNull() ?: ""
             )
         }
         // An empty purchases list still makes this call, with no transactions.
         purchaseService.verifyPurchaseTransactions(
             storeType = StoreType.GOOGLE,
-            transactionRequests = transactions
+            transactions = transactions
         )
     }
 }

@@ -159,7 +159,7 @@ class RewardRepository @Inject constructor(
         }
         // Inside apply, this is the fetched configuration, and the block returns it unchanged to
         // the caller.
-        loyaltyService.getConfiguration(key).apply {
+        loyaltyService.getConfiguration(key)?.apply {
             _loyaltyConfigurations.update {
                 // This appends without replacing, so fetching one key twice leaves two entries;
                 // firstLoginPoint uses find, which reads the earliest of them.

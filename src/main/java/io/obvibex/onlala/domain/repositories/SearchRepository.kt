@@ -37,7 +37,7 @@ class SearchRepository @Inject constructor(
     ): Result<List<SearchContentResponse>> = runWithIo {
         searchService.crossContents(
             keyword = keyword,
-            groupContents = groupContents,
+            pageContents = groupContents,
             orderBy = orderBy,
             pageSize = pageSize,
         )

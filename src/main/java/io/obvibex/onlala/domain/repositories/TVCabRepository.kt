@@ -3,7 +3,7 @@ package io.obvibex.onlala.domain.repositories
 import com.obvibex.io.onappdata.model.constant.Category
 import com.obvibex.io.onappdata.services.TvCabService
 import io.obvibex.core.extensions.runWithIo
-import io.obvibex.core.extensions.startDateMillis
+import io.obvibex.core.extensions.getStartDateMillis
 import io.obvibex.onlala.extensions.onlala.endTime
 import javax.inject.Inject
 
@@ -15,7 +15,7 @@ class TVCabRepository @Inject constructor(private val tvCabService: TvCabService
     private val oneDayInMillis = (24 * 60 * 60 * 1000)
 
     suspend fun fetchChannels() = runWithIo {
-        val startDate = startDateMillis
+        val startDate = getStartDateMillis()
         // Channels with no programs in that window are left out.
         tvCabService
                 .getChannels(startDate, startDate + oneDayInMillis)
@@ -38,12 +38,12 @@ class TVCabRepository @Inject constructor(private val tvCabService: TvCabService
     }
 
     suspend fun fetchProgramDetail(channelId: String, programId: String) = runWithIo {
-        val startDate = startDateMillis
+        val startDate = getStartDateMillis()
         // Only that day's programs are searched, so a programId outside it yields null.
         tvCabService.getPrograms(
                         channelId = channelId,
-                        dateFrom = startDate,
-                        dateTo = startDate + oneDayInMillis
+                        startTime = startDate,
+                        endTime = startDate + oneDayInMillis
                 )
                 .find { it.id == programId }
     }

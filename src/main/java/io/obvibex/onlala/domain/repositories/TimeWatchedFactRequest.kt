@@ -15,8 +15,7 @@ class TimeWatchedFactRequest(
     suspend operator fun invoke() {
         // Only Reel items are recorded; anything else returns without posting.
         if (item !is Reel) return
-        // A format without a fact model type has nothing to post against.
-        val factModelType = item.formatContent.getFactModelType() ?: return
+        val factModelType = item.formatContent.getFactModelType()
 
         // Non-episode watches of a series are recorded against the series itself
         val modelId =

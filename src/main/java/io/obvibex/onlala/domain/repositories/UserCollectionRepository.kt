@@ -45,7 +45,7 @@ class UserCollectionRepository @Inject constructor (
 
     suspend fun getCollection(
         id: String
-    ): Result<UserCollection> {
+    ): Result<UserCollection?> {
         return runWithIo { userCollectionService.getCollection(id) }
     }
 

@@ -6,4 +6,4 @@ import io.obvibex.onlala.common.CommonState
 /**
  * A collection counts as saved when its id equals the current user's id.
  */
-val UserCollection.isSaved: Boolean get() = id == CommonState.userId
+val UserCollection.isSaved: Boolean get() = id == CommonState.getUserId()

@@ -7,8 +7,8 @@ import io.obvibex.player.drm.DrmOption
  * licenseToken is sent as the "Token" header of license requests.
  */
 fun DrmLicense.toDrmOption(contentId: String) = DrmOption(
-    licenseUrl = widevineLicenseServer,
-    licenseRequestHeader = mapOf("Token" to licenseToken),
-    thresholdLicenseUrl = fingerprintUrl,
+    licenseServer = widevineLicenseServer,
+    headers = mapOf("Token" to licenseToken),
+    fingerPrintServiceUrl = fingerprintUrl,
     contentId = contentId
 )

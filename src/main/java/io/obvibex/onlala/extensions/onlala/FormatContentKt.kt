@@ -32,7 +32,7 @@ fun FormatContent.goToDetail(
                 .putExtra(
                     "EXTRA_ACTIVITY_DATA", json.encodeToString(
                         MainActivity.MainExtra(
-                            id = contentId,
+                            shortId = contentId,
                             formatContent = this
                         )
                     )

@@ -88,7 +88,7 @@ fun Channel.goToDetailScreen(context: Context) {
 }
 
 fun Provider.goToProviderProfile(context: Context) {
-    val extraData = ProfileOrHashTagContentActivity.Extra(provider = this, null)
+    val extraData = ProfileOrHashTagContentActivity.Extra(profile = this, null)
     context.startActivity(
         Intent(context, ProfileOrHashTagContentActivity::class.java).apply {
             putExtra("EXTRA_ACTIVITY_DATA", json.encodeToString<ProfileOrHashTagContentActivity.Extra>(extraData))
@@ -106,7 +106,7 @@ fun Item.goToDetailScreen(context: Context, openMain: Boolean = false) {
             if (this is ShortMedia) {
                 Intent(context, MainActivity::class.java).apply {
                     val extraData = MainActivity.MainExtra(
-                        shortMedia = this@goToDetailScreen,
+                        short = this@goToDetailScreen,
                         formatContent = this@goToDetailScreen.formatContent
                     )
                     putExtra("EXTRA_ACTIVITY_DATA", json.encodeToString<MainActivity.MainExtra>(extraData))
@@ -165,12 +165,12 @@ fun Item.handleAction(action: ActionBottom, context: Context?) {
         ActionBottom.SHARE -> {
             TrackingUtils.trackContentClickShare(this)
             context?.shareText(shareUrl)
-            OnAppData.recommendationService.addScore(itemId = this.id, eventType = ScoringAction.SHARE)
+            OnAppData.recommendationService.addScore(contentId = this.id, action = ScoringAction.SHARE)
         }
         ActionBottom.COPY_CLIPBOARD -> {
             TrackingUtils.trackContentClickShare(this)
             context?.copyToClipboard(shareUrl)
-            OnAppData.recommendationService.addScore(itemId = this.id, eventType = ScoringAction.SHARE)
+            OnAppData.recommendationService.addScore(contentId = this.id, action = ScoringAction.SHARE)
         }
         else -> Unit
     }
@@ -281,7 +281,7 @@ fun Item.handleToggleRemind(
         val activity = context?.asActivity() as? BaseActivity
         if (activity != null) {
             activity.requireSignIn(
-                actionCallback = {
+                action = {
                     if (notiEnable && permissionNotificationController?.areNotificationsEnabled() == true) {
                         onToggle.invoke(this)
                     } else {

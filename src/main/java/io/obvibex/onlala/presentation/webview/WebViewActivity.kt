@@ -33,6 +33,9 @@ class WebViewActivity : BaseEdgeActivity() {
         val showWebTitle: Boolean = false, // Show web title instead of the given title
         val isLightTheme: Boolean = false,
         val enableGoBack: Boolean = true,
+        // Set by Context.openBrowser for URLs the config lists as in-app web views.
+        val isInAppWebView: Boolean = false,
+        val disableSwipeBack: Boolean = false,
     )
 
     lateinit var binding: ActivityWebViewBinding

@@ -121,7 +121,7 @@ object AppFlyerTracking {
      * @param event The name of the event to be logged.
      * @param props Optional properties associated with the event, provided as a map. Defaults to null if not provided.
      */
-    fun logEvent(event: String, props: Map<String, Any>? = null) {
+    fun logEvent(event: String, props: Map<String, Any?>? = null) {
         // Events logged before init are silently dropped, because appContext is still null.
         appContext?.let {
             instance.logEvent(

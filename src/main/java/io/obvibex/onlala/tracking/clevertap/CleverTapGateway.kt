@@ -153,7 +153,7 @@ object CleverTapGateway {
             AppNotification(
                 id = id,
                 title = msg.title ?: content?.title ?: return@mapNotNull null,
-                content = msg.body ?: content?.message ?: "",
+                body = msg.body ?: content?.message ?: "",
                 imageUrl = msg.imageUrl
                     ?.takeIf { URLUtil.isNetworkUrl(it) }
                     ?: content?.media
