@@ -23,7 +23,7 @@ interface ReelService {
      * values as episode ids.
      */
     @Throws(ONError::class, CancellationException::class)
-    suspend fun getUnlockedEpisodeIds(seriesId: String): List<String?>
+    suspend fun getUnlockedEpisodeIds(seriesId: String): List<String>
     @Throws(ONError::class, CancellationException::class)
     suspend fun unlockEpisode(episodeId: String, seriesId: String): LoyaltyHistory
 }

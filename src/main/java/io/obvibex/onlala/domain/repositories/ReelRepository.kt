@@ -24,7 +24,7 @@ class ReelRepository @Inject constructor(
      * To keep the default pageSize, callers must pass pageContext by name, because it comes after
      * the defaulted parameter.
      */
-    suspend fun getReels(pageSize: Int = 10, pageContext: String) =
+    suspend fun getReels(pageSize: Int = 10, pageContext: String?) =
         runWithIo { reelService.getReels(pageSize, pageContext) }
 
     suspend fun getUnlockedEpisodeIds(reelSeriesId: String) =

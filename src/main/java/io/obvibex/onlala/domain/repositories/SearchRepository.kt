@@ -31,13 +31,13 @@ class SearchRepository @Inject constructor(
 
     suspend fun searchCrossContent(
         keyword: String,
-        groupContents: List<PageContentRequest>,
+        pageContents: List<PageContentRequest>,
         orderBy: SearchOrderBy? = null,
         pageSize: Int = 10,
     ): Result<List<SearchContentResponse>> = runWithIo {
         searchService.crossContents(
             keyword = keyword,
-            pageContents = groupContents,
+            pageContents = pageContents,
             orderBy = orderBy,
             pageSize = pageSize,
         )

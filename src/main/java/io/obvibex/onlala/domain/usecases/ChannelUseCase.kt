@@ -35,7 +35,7 @@ class ChannelUseCase @Inject constructor(
             return Result.success(searchChannels(keywords))
         }
 
-        return tvCabRepository.fetchChannels(limit = LIMIT_LOAD_ALL_CHANNEL).map { data ->
+        return tvCabRepository.fetchChannels(pageSize = LIMIT_LOAD_ALL_CHANNEL).map { data ->
             _channels.value = data.data
             return@map searchChannels(keywords)
         }

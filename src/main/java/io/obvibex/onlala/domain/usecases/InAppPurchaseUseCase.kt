@@ -229,10 +229,10 @@ class InAppPurchaseUseCase @Inject constructor(private val purchaseRepository: P
                                 if (totalPoints > 0) {
                                     ClaimPointDialogFragment.showDialog(
                                         activity = toActivity,
-                                        points = totalPoints,
-                                        icon = R.drawable.ic_coin_reward,
-                                        title = R.string.feed_coin_successful,
-                                        description = R.string.amount_coin_feed,
+                                        pointAmount = totalPoints.toLong(),
+                                        iconRes = R.drawable.ic_coin_reward,
+                                        titleRes = R.string.feed_coin_successful,
+                                        formatMsgRes = R.string.amount_coin_feed,
                                     )
                                 }
                             }
@@ -245,10 +245,10 @@ class InAppPurchaseUseCase @Inject constructor(private val purchaseRepository: P
                                     toActivity.getString(R.string.payment_in_progress_msg)
                                 val exploreNow = toActivity.getString(R.string.explore_now)
                                 ConfirmBottomDialogFragment.showDialogV2(
-                                    context = toActivity,
+                                    activity = toActivity,
                                     title = paymentInProgress,
                                     message = paymentInProgressMsg,
-                                    positiveButtonClick = {
+                                    positiveListener = {
                                         Intent(toActivity, MainActivity::class.java).apply {
                                             putExtra(
                                                 "EXTRA_ACTIVITY_DATA",
@@ -261,7 +261,7 @@ class InAppPurchaseUseCase @Inject constructor(private val purchaseRepository: P
                                             toActivity.startActivity(this)
                                         }
                                     },
-                                    positiveButtonName = exploreNow,
+                                    positiveTitle = exploreNow,
                                 )
                             }
 
@@ -272,10 +272,10 @@ class InAppPurchaseUseCase @Inject constructor(private val purchaseRepository: P
                                     toActivity.getString(R.string.coin_claim_in_process)
                                 val retry = toActivity.getString(R.string.retry)
                                 ConfirmBottomDialogFragment.showDialogV2(
-                                    context = toActivity,
+                                    activity = toActivity,
                                     title = processingRequest,
                                     message = coinClaimInProcess,
-                                    positiveButtonClick = {
+                                    positiveListener = {
                                         scope.launch {
                                             // Set directly because the status is Idle after the
                                             // dialog was shown, and updatePurchaseStatus would
@@ -284,7 +284,7 @@ class InAppPurchaseUseCase @Inject constructor(private val purchaseRepository: P
                                             verifyPurchased((gifts as IapPurchaseStatus.ConsumeFailed).purchases)
                                         }
                                     },
-                                    positiveButtonName = retry,
+                                    positiveTitle = retry,
                                 )
                             }
 
@@ -312,7 +312,7 @@ class InAppPurchaseUseCase @Inject constructor(private val purchaseRepository: P
 
     private fun trackPurchased(buyProducts: Map<IapProduct, Int>) {
         // Tracks the points field, while the success dialog sums product value.
-        TrackingGateway.pointEarned(buyProducts.entries.sumOf { it.value * it.key.points }, "PURCHASING")
+        TrackingGateway.pointEarned(buyProducts.entries.sumOf { it.value * it.key.points }.toLong(), "PURCHASING")
         buyProducts.forEach {
             val product = it.key.product
             val oneTimePurchase = it.key.storeProduct.oneTimePurchaseOfferDetails
@@ -321,9 +321,9 @@ class InAppPurchaseUseCase @Inject constructor(private val purchaseRepository: P
             val price = oneTimePurchase?.let { it.priceAmountMicros.toDouble() / 1000000 } ?: 0.0
             val currency = oneTimePurchase?.priceCurrencyCode ?: "VND"
             TrackingGateway.packPurchased(
-                productId = product.id,
-                productName = Html.fromHtml(product.name, 0).toString(),
-                totalAmount = (price * it.value),
+                id = product.id,
+                name = Html.fromHtml(product.name, 0).toString(),
+                amount = (price * it.value),
                 currency = currency,
                 quantity = it.value,
                 price = price

@@ -65,7 +65,7 @@ class ItemRemindUseCase @Inject constructor(
     suspend fun toggleRemind(item: Item, isRemindEpisode: Boolean = false, sourceContext: SourceContext = SourceContext.HOMEPAGE) {
         // A missing id counts as not reminded, so the first toggle always adds.
         if (getRemindFlow(isRemindEpisode).value[item.id] != true) {
-            TrackingGateway.remindClicked(item = item, isAdd = true, sourceContext = sourceContext)
+            TrackingGateway.remindClicked(item = item, status = true, sourceContext = sourceContext)
             val result = factRepository.remind(item = item, isRemindEpisode = isRemindEpisode)
             if (result.isSuccess) {
                 // The cache key is the modelId returned by the repository, not item.id.
@@ -74,21 +74,21 @@ class ItemRemindUseCase @Inject constructor(
                 }
                 // The success toast appears only when the result carries a value.
                 result.getOrNull()?.let {
-                    postValueOnce(_toast, Pair(
+                    _toast.postValueOnce(Pair(
                     if (isRemindEpisode) R.string.series_remind_msg else R.string.add_remind_for_content_success,
                     R.drawable.ic_green_check_circle)
                 ) }
             } else {
-                postValueOnce(_toast, Pair(R.string.error_try_again, R.drawable.ic_warning))
+                _toast.postValueOnce(Pair(R.string.error_try_again, R.drawable.ic_warning))
             }
         } else {
-            TrackingGateway.remindClicked(item = item, isAdd = false, sourceContext = sourceContext)
+            TrackingGateway.remindClicked(item = item, status = false, sourceContext = sourceContext)
             val result = factRepository.deleteRemind(formatContent = item.formatContent, isRemindEpisode = isRemindEpisode, ids = arrayOf(item.id))
             if (result.isSuccess) {
                 // The id is removed rather than set to false, and no toast is shown on success.
                 getRemindFlow(isRemindEpisode).update { it.filterKeys { key -> key != item.id } }
             } else {
-                postValueOnce(_toast, Pair(R.string.error_try_again, R.drawable.ic_warning))
+                _toast.postValueOnce(Pair(R.string.error_try_again, R.drawable.ic_warning))
             }
         }
     }

@@ -105,8 +105,8 @@ class ReelSeriesInteractiveUseCase @Inject constructor(
                             if (isLike) {
                                 _toast.postValueOnce(
                                     StatisticToastMessage(
-                                        title = R.string.add_liked_content,
-                                        icon = R.drawable.ic_green_check_circle
+                                        stringId = R.string.add_liked_content,
+                                        drawableId = R.drawable.ic_green_check_circle
                                     )
                                 )
                             }
@@ -125,8 +125,8 @@ class ReelSeriesInteractiveUseCase @Inject constructor(
                         if (isNotify) {
                             _toast.postValueOnce(
                                 StatisticToastMessage(
-                                    title = R.string.error_try_again,
-                                    icon = R.drawable.ic_warning
+                                    stringId = R.string.error_try_again,
+                                    drawableId = R.drawable.ic_warning
                                 )
                             )
                         }
@@ -152,8 +152,8 @@ class ReelSeriesInteractiveUseCase @Inject constructor(
         val isBookmark =
             collection != null || !(cache?.isSavedContent?:false)
         var savedContentCount = (cache?.savedContentCount ?: 0) + if (isBookmark) 1 else -1
-        // A missing or blank collection id falls back to CommonState.userId for the cache entry.
-        val collectionId = collection?.id?.takeIf { it.isNotBlank() } ?: CommonState.userId
+        // A missing or blank collection id falls back to CommonState.getUserId() for the cache entry.
+        val collectionId = collection?.id?.takeIf { it.isNotBlank() } ?: CommonState.getUserId()
         updateSavedContentCache(item.id, collectionId, isBookmark, savedContentCount)
 
         coroutineScope {
@@ -164,8 +164,8 @@ class ReelSeriesInteractiveUseCase @Inject constructor(
                         if (isBookmark) {
                             _toast.postValueOnce(
                                 StatisticToastMessage(
-                                    title = R.string.added_to,
-                                    icon = R.drawable.ic_green_check_circle,
+                                    stringId = R.string.added_to,
+                                    drawableId = R.drawable.ic_green_check_circle,
                                     action = if(collection == null) StatisticToastAction.MANAGE else StatisticToastAction.SEE,
                                     collection = collection
                                 )
@@ -182,8 +182,8 @@ class ReelSeriesInteractiveUseCase @Inject constructor(
                         // Unlike likeContent, the failure toast here is always posted.
                         _toast.postValueOnce(
                             StatisticToastMessage(
-                                title = R.string.error_try_again,
-                                icon = R.drawable.ic_warning
+                                stringId = R.string.error_try_again,
+                                drawableId = R.drawable.ic_warning
                             )
                         )
                     }
@@ -193,7 +193,7 @@ class ReelSeriesInteractiveUseCase @Inject constructor(
 	                // item must be a FactDetail, otherwise the cast throws ClassCastException.
 	                userCollectionRepository.addToCollection(
 		                item.id,
-		                collection?.id?.takeIf { it.isNotBlank() } ?: CommonState.userId,
+		                collection?.id?.takeIf { it.isNotBlank() } ?: CommonState.getUserId(),
 		                item as FactDetail
 	                )
 	                } else {
@@ -250,14 +250,14 @@ class ReelSeriesInteractiveUseCase @Inject constructor(
         savedContentCount: Int
     ) {
         val item = contentStatisticCache.value[contentId]
-        // With no cached entry, a minimal ContentStatistics is built, with userId set to
+        // With no cached entry, a minimal ContentStatistics is built, with id set to
         // contentId.
         val statistic = item?.statistics?.copy(
             isSavedContent = isSavedContent,
             savedContentCount = savedContentCount
         ) ?: ContentStatistics(
             contentId = contentId,
-            userId = contentId,
+            id = contentId,
             isSavedContent = isSavedContent,
             savedContentCount = savedContentCount
         )
@@ -295,7 +295,7 @@ class ReelSeriesInteractiveUseCase @Inject constructor(
         val item = contentStatisticCache.value[contentId]
         val statistic = item?.statistics?.copy(liked = isLiked, likeCount = likeCount)?: ContentStatistics(
             contentId = contentId,
-            userId = contentId,
+            id = contentId,
             liked = isLiked,
             likeCount = likeCount
         )

@@ -62,8 +62,8 @@ class ReelSeriesUseCase @Inject constructor(
     private val _session = MutableStateFlow<List<SessionDataHolder>>(emptyList())
     val session = _session.asStateFlow()
 
-    val reelUnlocked = unlockReelEpisodeUseCase.getReelUnlocked()
-    private val _unlockData = mutableStateFlow<StateData<LoyaltyHistory>>()
+    val reelUnlocked = unlockReelEpisodeUseCase.reelUnlocked
+    private val _unlockData = mutableStateFlow<LoyaltyHistory>()
     val unlockData = _unlockData.asStateFlow()
 
     var initEpisodeNumber: Int? = null
@@ -218,8 +218,8 @@ class ReelSeriesUseCase @Inject constructor(
     ): Result<ItemResult> {
         val data = reelRepository.getEpisodes(
             seriesId = reelSeriesId,
-            startEpisode = from,
-            endEpisode = to
+            from = from,
+            to = to
         ).getOrElse { return Result.failure(it) }
         // hasNextPage is always true, and the page context is the last requested episode number.
         val result = ItemResult(PagingInfo(true, to.toString()), data)
@@ -257,18 +257,18 @@ class ReelSeriesUseCase @Inject constructor(
         // placeholder with an empty LinkPlay. Otherwise there is no first item.
         return reel.relatedVideos.firstOrNull()
             ?.linkPlay
-            ?.let { ReelSeriesDataHolder(reel, it, playingTrailer = true) }
+            ?.let { ReelSeriesDataHolder(reel, it, isTrailer = true) }
             ?: if (isUpcomingSeries()) ReelSeriesDataHolder(
                 reel,
                 LinkPlay(),
-                playingTrailer = false
+                isTrailer = false
             )
             else null
 
     }
 
     suspend fun searchCrossContent(
-        keyword: String?,
+        keyword: String,
         groupContent: PageContentRequest,
         pageSize: Int
     ): Result<ItemResult> {
@@ -310,8 +310,8 @@ class ReelSeriesUseCase @Inject constructor(
     }
 
     suspend fun unlockEpisode(
-        episodeId: String?,
-        seriesId: String?,
+        episodeId: String,
+        seriesId: String,
         linkPlayId: String?
     ): Result<LoyaltyHistory> {
         return unlockReelEpisodeUseCase.unlockEpisode(episodeId, seriesId, linkPlayId).onSuccess {
@@ -394,7 +394,7 @@ class ReelSeriesUseCase @Inject constructor(
                 item,
                 linkPlay,
                 item.episode,
-                playingTrailer = item.trailerVideos?.any { it == linkPlay } ?: false
+                isTrailer = item.trailerVideos?.any { it == linkPlay } ?: false
             )
         }
     }

@@ -61,7 +61,7 @@ class SendTimeWatchedUseCase @Inject constructor(
 
     private val currentPlayerPosition: Long?
         get() {
-            return playerView.get()?.currentPosition
+            return playerView.get()?.getCurrentPosition()
         }
 
     val timeWatched: Long

@@ -28,7 +28,7 @@ class UnlockReelEpisodeUseCase @Inject constructor(
 
     }
 
-    suspend fun unlockEpisode(episodeId: String, seriesId:String, linkPlayId:String): Result<LoyaltyHistory> =
+    suspend fun unlockEpisode(episodeId: String, seriesId:String, linkPlayId:String?): Result<LoyaltyHistory> =
         reelRepository.unlockEpisode(episodeId, seriesId).mapCatching {
             _reelSeriesUnlocked.update { mapVersion ->
                 return@update mapVersion.toMutableMap().also { map ->
