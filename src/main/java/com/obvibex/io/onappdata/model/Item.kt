@@ -50,6 +50,7 @@ open class Item: FactDetail {
     @Serializable(with = FormatContentSerializer::class)
     var formatContent: FormatContent = FormatContent.NON_SERIES
     var linkPlay: LinkPlay? = null
+    var episodes: List<Episode>? = null
     @Serializable(with = TagListSerializer::class)
     var tags: List<Tag>? = null
     @Serializable(with = PersonListSerializer::class)
