@@ -13,12 +13,6 @@ fun launchInDefault(scope: CoroutineScope, block: suspend CoroutineScope.() -> U
     scope.launch(CoDispatchers.default, block = block)
 
 /**
- * Launches block in this scope on the Default dispatcher (or the test dispatcher when one is set).
- */
-fun CoroutineScope.launchInDefault(block: suspend CoroutineScope.() -> Unit): Job =
-    launch(CoDispatchers.default, block = block)
-
-/**
  * Runs first and second at the same time in scope and hands both results to consumer once both
  * are done.
  */

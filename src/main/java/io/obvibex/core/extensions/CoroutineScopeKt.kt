@@ -1,9 +1,16 @@
 package io.obvibex.core.extensions
 
+import io.obvibex.core.base.CoDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+
+/**
+ * Launches block in this scope on the Default dispatcher (or the test dispatcher when one is set).
+ */
+fun CoroutineScope.launchInDefault(block: suspend CoroutineScope.() -> Unit): Job =
+    launch(CoDispatchers.default, block = block)
 
 /**
  * Runs [firstTask] and [secondTask] at the same time in this scope and hands both results to
