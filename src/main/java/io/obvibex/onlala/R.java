@@ -1390,6 +1390,7 @@ public final class R {
         public static final int shimmerPoint = 2131362747;
         public static final int sliderProgress = 2131362760;
         public static final int sliderProgressGhost = 2131362761;
+        public static final int splashScreenLottie = 2131362581;
         public static final int splash_screen_lottie = 2131362775;
         public static final int statusOrderItem = 2131362797;
         public static final int swipeRefresh = 2131362805;

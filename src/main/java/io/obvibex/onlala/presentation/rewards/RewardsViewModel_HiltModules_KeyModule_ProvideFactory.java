@@ -1,0 +1,27 @@
+package io.obvibex.onlala.presentation.rewards;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class RewardsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * Stateless, so one lazily created shared instance serves all callers.
+   */
+  public static RewardsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails immediately if the module returns null, because provided values must be non-null.
+    return Preconditions.checkNotNullFromProvides(RewardsViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final RewardsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new RewardsViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
