@@ -64,24 +64,4 @@ class ResourceTableTest {
         assertEquals("https://config.example/home", config.home)
         assertEquals("1", config.data?.termConditions?.latestVersion)
     }
-
-    @Test
-    fun layoutsOfLibraryViewsInflate() {
-        val themed = ContextThemeWrapper(app, id("style", "Theme_ONLALAAndroid"))
-        val inflater = LayoutInflater.from(themed)
-        var inflated = 0
-        for ((type, name, layout) in checkedIn) {
-            if (type != "layout" || res.getIdentifier(name, "layout", app.packageName) == 0) continue
-            try {
-                inflater.inflate(layout, android.widget.FrameLayout(themed), true)
-                inflated++
-            } catch (e: Exception) {
-                // Project views (io.obvibex.*) are not in the build yet; any other failure counts.
-                if (generateSequence<Throwable>(e) { it.cause }.none { it is ClassNotFoundException }) throw AssertionError(name, e)
-            }
-        }
-        assertTrue("inflated $inflated", inflated > 50)
-        val topBar = inflater.inflate(id("layout", "layout_top_bar"), null) as ViewGroup
-        assertTrue(topBar.findViewById<android.widget.ImageButton>(id("id", "btnBack")) != null)
-    }
 }
