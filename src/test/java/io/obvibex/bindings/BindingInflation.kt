@@ -1,5 +1,6 @@
 package io.obvibex.bindings
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -11,12 +12,13 @@ import java.lang.reflect.InvocationTargetException
 /**
  * Inflates every checked-in ViewBinding of a part (src/main/java/io/obvibex/<part>/databinding) from
  * its layout, in a context themed with the app theme; a binding whose view is missing, or of
- * another type, throws. Returns the failures as "Binding: cause".
+ * another type, throws. Returns the failures as "Binding: cause". [host] is the context the
+ * layouts inflate in (an activity, for layouts whose FragmentContainerView names its fragment).
  */
-fun inflateBindings(part: String): List<String> {
+fun inflateBindings(part: String, host: Context = RuntimeEnvironment.getApplication()): List<String> {
     val app = RuntimeEnvironment.getApplication()
     val theme = app.resources.getIdentifier("Theme.ONLALAAndroid", "style", app.packageName)
-    val themed = ContextThemeWrapper(app, theme)
+    val themed = ContextThemeWrapper(host, theme)
     val inflater = LayoutInflater.from(themed)
     val names = File("src/main/java/io/obvibex/$part/databinding").list()!!.filter { it.endsWith("Binding.java") }.sorted()
     check(names.isNotEmpty())
