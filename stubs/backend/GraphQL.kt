@@ -160,6 +160,7 @@ class GraphQL(private val store: Store) {
         val vars = V(body["variables"].obj() ?: JsonObject(emptyMap()))
         val root = Regex("\\{\\s*([A-Za-z_][A-Za-z0-9_]*)").find(query)?.groupValues?.get(1)
         val op = ops[root] ?: return mapOf("data" to null, "errors" to listOf(mapOf("message" to "Unknown field '$root' on type Query")))
+        root?.let { store.graphQLCalls.add(it) }
         return try {
             mapOf("data" to mapOf(root to op(vars, call.user)))
         } catch (e: ApiError) {

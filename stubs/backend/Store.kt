@@ -54,6 +54,8 @@ class Otp(val target: String, val code: String, val expiresAt: Long, val value: 
 class Store(val seed: JsonObject) {
     var baseUrl = ""
     var clockOffset = 0L
+    /** The root field of each GraphQL query answered, in order (what a client fetched). */
+    val graphQLCalls: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     fun now() = System.currentTimeMillis() + clockOffset
     private var seq = 1000
     fun nextId(prefix: String) = "$prefix-${++seq}"
@@ -205,6 +207,10 @@ class Store(val seed: JsonObject) {
             if (series == null) {
                 val eps = episodesOf(id)
                 out["totalEpisode"] = eps.size
+                // The series' published episode numbers, as the app reads them: attributes.publishedEpisodes "[1,2,3]".
+                val published = eps.filter { (it.long("publishAt") ?: 0) <= now() }.mapNotNull { it.int("episode") }
+                out["attributes"] = ((out["attributes"] as? JsonObject) ?: JsonObject(emptyMap())) +
+                    ("publishedEpisodes" to js(published.joinToString(",", "[", "]")))
                 if (!nested && eps.isNotEmpty()) out["randomEpisode"] = render(eps.first(), user, true)
             } else {
                 out["totalEpisode"] = episodesOf(series.str("id")!!).size
