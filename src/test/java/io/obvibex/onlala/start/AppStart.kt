@@ -1,0 +1,108 @@
+package io.obvibex.onlala.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.obvibex.io.onappdata.OnAppData
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.StandInBackend
+import stubs.backend.remoteConfigUrl
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the app the way the host does, against a stand-in backend: the remote-config URL is the
+ * backend's, the network has the INTERNET capability, and the launcher activity is built.
+ * Used by the start tests and by the README's start run.
+ */
+object AppStart {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** A stand-in backend on seed.json with [change] applied to the parsed seed (for branch tests). */
+    fun backend(change: (MutableMap<String, JsonElement>) -> Unit = {}): StandInBackend {
+        val seed = Json.parseToJsonElement(File("stubs/backend/seed.json").readText()) as JsonObject
+        val changed = seed.toMutableMap().also(change)
+        val file = File.createTempFile("seed", ".json").apply {
+            deleteOnExit(); writeText(JsonObject(changed).toString())
+        }
+        return StandInBackend(file).apply { start() }
+    }
+
+    /** Points the app at [backend] and gives Robolectric's network the INTERNET capability. */
+    fun pointAt(backend: StandInBackend) {
+        System.setProperty("onlala.remoteConfigUrl", backend.remoteConfigUrl())
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Idles the main looper until [done] holds (the app works on Dispatchers.IO/Default too). */
+    fun idleUntil(timeoutMs: Long = 20_000, what: String = "condition", done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        val looper = shadowOf(Looper.getMainLooper())
+        while (true) {
+            looper.idleFor(Duration.ofMillis(100))
+            if (done()) return
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    fun launch(): ActivityController<out Activity> {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no launcher activity in the manifest")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(launcher.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, launcher).setup().also { shown(it.get()) }
+    }
+
+    /**
+     * Makes the activity's window app-visible, as the host's window manager does on resume
+     * (Robolectric leaves it GONE, so the splash's Lottie animation would never play or end).
+     */
+    private fun shown(a: Activity) {
+        val root = a.window.decorView
+        val vri = root.viewRootImpl
+        if (root.windowVisibility != View.VISIBLE && vri != null) {
+            vri.javaClass.getDeclaredMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(vri, true)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The next activity the app started, or null. */
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** Builds the activity an intent names, as the host would start it. */
+    fun start(intent: Intent): ActivityController<out Activity> {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().also { shown(it.get()) }
+    }
+
+    /** The visible texts of a view tree, in drawing order. */
+    fun visibleTexts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+        v is ViewGroup -> (0 until v.childCount).flatMap { visibleTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Signs the SDK out (its singletons outlive Robolectric's per-test state). */
+    suspend fun signOut() {
+        if (OnAppData.config.aa.isNotEmpty()) OnAppData.aaService.logout()
+    }
+}
