@@ -74,11 +74,16 @@ abstract class StandInTest {
  * test's bearer tokens, which the next backend would refuse.
  */
 suspend fun setUpOnAppData(app: Application, backend: StandInBackend) {
+    giveNetworkInternet(app)
+    if (OnAppData.config.aa.isNotEmpty()) OnAppData.aaService.logout()
+    OnAppData.setup(app, Config(backend.remoteConfigUrl()))
+    OnAppData.aaService.logout()
+}
+
+/** Gives Robolectric's default network the INTERNET capability, which the SDK checks on errors. */
+fun giveNetworkInternet(app: Application) {
     val cm = app.getSystemService(ConnectivityManager::class.java)
     val caps = ShadowNetworkCapabilities.newInstance()
     shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    if (OnAppData.config.aa.isNotEmpty()) OnAppData.aaService.logout()
-    OnAppData.setup(app, Config(backend.remoteConfigUrl()))
-    OnAppData.aaService.logout()
 }

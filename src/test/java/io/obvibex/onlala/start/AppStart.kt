@@ -3,8 +3,6 @@ package io.obvibex.onlala.start
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.obvibex.io.onappdata.giveNetworkInternet
 import stubs.backend.StandInBackend
 import stubs.backend.remoteConfigUrl
 import java.io.File
@@ -44,10 +42,7 @@ object AppStart {
     /** Points the app at [backend] and gives Robolectric's network the INTERNET capability. */
     fun pointAt(backend: StandInBackend) {
         System.setProperty("onlala.remoteConfigUrl", backend.remoteConfigUrl())
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        giveNetworkInternet(app)
     }
 
     /** Idles the main looper until [done] holds (the app works on Dispatchers.IO/Default too). */

@@ -283,13 +283,7 @@ class CustomHttpClient {
         requestUrl: String,
         body: Any? = null,
         httpMethod: HttpMethod = HttpMethod.Post,
-    ): ApiResponse<T> = makeRequest {
-        url(requestUrl)
-        method = httpMethod
-        bearerAuth(accessToken)
-        // A JsonElement body is sent as JSON as it is; typed as Any, Ktor would guess a map serializer.
-        body?.let { if (it is JsonElement) setBody(it, typeInfo<JsonElement>()) else setBody(it) }
-    }
+    ): ApiResponse<T> = request(requestUrl, httpMethod, body = body)
 
     /**
      * A request given by its parts: device info headers when asked, the stored access token unless
@@ -306,7 +300,8 @@ class CustomHttpClient {
         this.method = method
         if (addDeviceInfoHeaders) appendDeviceInfoHeaders()
         if (!anonymous) bearerAuth(accessToken)
-        body?.let { setBody(it) }
+        // A JsonElement body is sent as JSON as it is; typed as Any, Ktor would guess a map serializer.
+        body?.let { if (it is JsonElement) setBody(it, typeInfo<JsonElement>()) else setBody(it) }
     }
 
     suspend fun authenticatedDeleteRequest(requestUrl: String) {
