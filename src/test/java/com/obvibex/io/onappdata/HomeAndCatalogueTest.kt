@@ -15,7 +15,7 @@ class HomeAndCatalogueTest : StandInTest() {
     @Test
     fun menusInOrder() = runBlocking {
         val menus = home.getMenus()
-        assertEquals(listOf("menu-home", "menu-reels"), menus.map { it.id })
+        assertEquals(listOf("menu-home", "menu-foryou", "menu-mylist", "menu-rewards", "menu-profile", "menu-reels"), menus.map { it.id })
         assertEquals(listOf("menu-sport"), menus[0].subMenus?.map { it.id })
     }
 

@@ -18,8 +18,8 @@ class MenuCacheTest : AppJobTest() {
         val fetches = { backend.store.graphQLCalls.count { it == "getMenus" } }
 
         val first = menus.getMenus().getOrThrow()
-        // Seed: HOMEPAGE kept, REEL_SERIES not supported: dropped.
-        assertEquals(listOf(ActionType.HOMEPAGE), first.map { it.actionType })
+        // Seed: five supported menus; the sixth (REEL_SERIES) is past the limit of five.
+        assertEquals(listOf(ActionType.HOMEPAGE, ActionType.FOR_YOU, ActionType.FAVORITE, ActionType.REWARDS, ActionType.USER_PROFILE), first.map { it.actionType })
         assertEquals(1, fetches())
 
         // Within 30 minutes the cache answers.

@@ -78,6 +78,22 @@ object AppStart {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * Starts the app from its launcher on [backend] with the seed's terms version already accepted,
+     * follows Splash to Main and waits until Main has bound its bottom-nav menus.
+     */
+    fun toMain(backend: StandInBackend): ActivityController<out Activity> {
+        io.obvibex.onlala.domain.repositories.PreferencesRepository(app).acceptedTCVersion = "1.0"
+        pointAt(backend)
+        val splash = launch().get()
+        idleUntil(what = "splash done") { splash.isFinishing }
+        val main = start(nextStarted()!!)
+        val nav = main.get().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(
+            io.obvibex.onlala.R.id.bottomNavMain)
+        idleUntil(what = "menus bound") { nav.menu.size() > 0 || !nav.isShown }
+        return main
+    }
+
     /** The next activity the app started, or null. */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
