@@ -15,6 +15,7 @@ import com.clevertap.android.sdk.ActivityLifecycleCallback
 import com.obvibex.io.onappdata.OnAppData
 import com.obvibex.io.onappdata.model.constant.SignInState
 import com.obvibex.io.onappdata.network.AuthenticatorListener
+import com.obvibex.io.onappdata.network.OnRequestServiceErrorListener
 import dagger.hilt.android.HiltAndroidApp
 import io.obvibex.auth.OnAuth
 import io.obvibex.auth.models.OnAuthConfig
@@ -195,7 +196,13 @@ class MainApplication : Hilt_MainApplication(), InAppActionHandler, OpenBrowserH
                 }?.showTokenExpired()
             }
         })
-
+        // A 403 from any service call opens the forbidden screen from the foreground activity
+        // (BaseActivity.showAccessDenied); the call comes from the request thread.
+        OnAppData.registerRequestErrorListener(object : OnRequestServiceErrorListener {
+            override fun onAccessDenied() {
+                android.os.Handler(android.os.Looper.getMainLooper()).post { (currentActivity.get() as? BaseActivity)?.showAccessDenied() }
+            }
+        })
     }
 
     private fun setUpAppLifecycle() {

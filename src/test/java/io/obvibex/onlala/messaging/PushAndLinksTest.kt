@@ -1,0 +1,136 @@
+package io.obvibex.onlala.messaging
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import androidx.core.os.bundleOf
+import com.google.firebase.messaging.RemoteMessage
+import io.obvibex.core.extensions.json
+import io.obvibex.onlala.R
+import io.obvibex.onlala.domain.repositories.PreferencesRepository
+import io.obvibex.onlala.presentation.detail.ReelSeriesDetailActivity
+import io.obvibex.onlala.presentation.main.MainActivity
+import io.obvibex.onlala.presentation.notification.NotificationNavActivity
+import io.obvibex.onlala.presentation.profile_hashtag_content.ProfileOrHashTagContentActivity
+import io.obvibex.onlala.presentation.referral.ReferralActivity
+import io.obvibex.onlala.presentation.rewards.ReminderCheckInHandler
+import io.obvibex.onlala.presentation.splash.SplashScreenActivity
+import io.obvibex.onlala.presentation.webview.WebViewActivity
+import io.obvibex.onlala.service.OnAppMessagingService
+import io.obvibex.onlala.start.AppStart
+import io.obvibex.onlala.start.AppStart.app
+import io.obvibex.onlala.start.AppStart.idleUntil
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.decodeFromString
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+
+/** Job 6: push messages, the link router and the daily check-in reminder. */
+@RunWith(RobolectricTestRunner::class)
+class PushAndLinksTest {
+    private val backend = AppStart.backend()
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    @Before
+    fun signedOut() = runBlocking { AppStart.signOut() }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun seriesExtra(i: Intent): ReelSeriesDetailActivity.Extra {
+        assertEquals(ReelSeriesDetailActivity::class.java.name, i.component!!.className)
+        return json.decodeFromString(i.getStringExtra("EXTRA_ACTIVITY_DATA")!!)
+    }
+
+    /** The Firebase stand-in hands the service a message; its tap goes NotificationNav → Splash (app not running) → the series episode. */
+    @Test
+    fun pushTapWithTheAppNotRunningOpensTheSeriesThroughSplash() {
+        PreferencesRepository(app).acceptedTCVersion = "1.0"
+        AppStart.pointAt(backend)
+        val service = Robolectric.buildService(OnAppMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(bundleOf("gcm.notification.title" to "x", "af-uinstall-tracking" to "1")))
+        assertTrue("uninstall-tracking messages are dropped", notifications.allNotifications.isEmpty())
+        service.onMessageReceived(RemoteMessage(bundleOf(
+            "gcm.notification.title" to "New episode", "gcm.notification.body" to "Episode 2 is out",
+            "id" to "reel-1", "formatContent" to "REEL_SERIES", "episodeNumber" to "2")))
+        val n = notifications.allNotifications.single()
+        assertEquals("reminder_channel", n.channelId)
+        assertEquals("New episode", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+
+        AppStart.start(shadowOf(n.contentIntent).savedIntent)
+        val toSplash = AppStart.nextStarted()!!
+        assertEquals(SplashScreenActivity::class.java.name, toSplash.component!!.className)
+        val splash = AppStart.start(toSplash).get()
+        idleUntil(what = "splash done") { splash.isFinishing }
+        val extra = seriesExtra(AppStart.nextStarted()!!)
+        assertEquals("reel-1", extra.reelSeriesId)
+        assertEquals(2, extra.episodeNumber)
+    }
+
+    /** Links opened while Main runs: each form goes to its screen; links the router does not know open nothing. */
+    @Test
+    fun linksRouteFromTheRunningApp() {
+        AppStart.toMain(backend)
+        while (AppStart.nextStarted() != null) Unit
+        fun open(link: String): Intent? {
+            val nav = AppStart.start(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, NotificationNavActivity::class.java)).get()
+            assertTrue(nav.isFinishing)
+            return AppStart.nextStarted()
+        }
+        val base = "https://config.example"
+        assertEquals(ReferralActivity::class.java.name, open("$base/screen/referral")!!.component!!.className)
+        open("$base/screen/reward")!!.let {
+            assertEquals(MainActivity::class.java.name, it.component!!.className)
+            assertTrue(it.getStringExtra("EXTRA_ACTIVITY_DATA")!!.contains("REWARDS"))
+        }
+        open("$base/sharing/profile?profileId=studio-a")!!.let {
+            assertEquals(ProfileOrHashTagContentActivity::class.java.name, it.component!!.className)
+            assertTrue(it.getStringExtra("EXTRA_ACTIVITY_DATA")!!.contains("studio-a"))
+        }
+        open("$base/sharing/voting-statistics?campaign=c1")!!.let {
+            assertEquals(WebViewActivity::class.java.name, it.component!!.className)
+            val extra = json.decodeFromString<WebViewActivity.Extra>(it.getStringExtra("EXTRA_ACTIVITY_DATA")!!)
+            assertEquals("$base/sharing/voting-statistics?campaign=c1", extra.url)
+            assertEquals(app.getString(R.string.ranking), extra.title)
+        }
+        seriesExtra(open("$base/watch?contentId=reel-2&formatContent=REEL_SERIES&episodeNumber=3")!!).let {
+            assertEquals("reel-2", it.reelSeriesId)
+            assertEquals(3, it.episodeNumber)
+        }
+        assertNull(open("$base/screen/nowhere"))
+        assertNull(open("$base/sharing/profile"))
+        assertNull(open("$base/watch?contentId=reel-2"))
+    }
+
+    /** The daily reminder is set for 20:00 (tomorrow when today is skipped); the fired alarm posts the check-in notification opening the launcher. */
+    @Test
+    fun checkInReminderAlarmPostsTheNotification() {
+        val handler = ReminderCheckInHandler(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        handler.enableScheduleReminder(skipToday = true)
+        val at = Calendar.getInstance().apply { timeInMillis = alarms.peekNextScheduledAlarm()!!.triggerAtMs }
+        assertEquals(20, at.get(Calendar.HOUR_OF_DAY))
+        assertTrue("tomorrow", at.timeInMillis - System.currentTimeMillis() > 20 * 3600_000L)
+        handler.disableScheduleReminder()
+        assertNull(alarms.peekNextScheduledAlarm())
+
+        handler.enableScheduleReminder(skipToday = false)
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm()!!)
+        idleUntil(what = "reminder posted") { notifications.allNotifications.isNotEmpty() }
+        val n = notifications.allNotifications.single()
+        assertEquals(app.getString(R.string.daily_checkin_notification_title), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(SplashScreenActivity::class.java.name, shadowOf(n.contentIntent).savedIntent.component!!.className)
+    }
+}
