@@ -71,7 +71,15 @@ class CommentsTest {
         idleUntil(what = "comment liked") { backend.store.commentLikes[id].orEmpty() == setOf("user-alice") }
 
         row.findViewById<View>(R.id.tvReport).performClick()
-        idleUntil(what = "report sheet") { f.childFragmentManager.findFragmentByTag(ReportDialogFragment.TAG)?.isAdded == true }
+        idleUntil(what = "report sheet") { (f.childFragmentManager.findFragmentByTag(ReportDialogFragment.TAG) as? ReportDialogFragment)?.view != null }
+        val report = f.childFragmentManager.findFragmentByTag(ReportDialogFragment.TAG)!!.requireView()
+        val reasons = report.findViewById<RecyclerView>(R.id.rvReportMessage)
+        idleUntil(what = "comment report reasons") { reasons.childCount == 2 }
+        (0 until 2).map { reasons.getChildAt(it) as TextView }.single { it.text.toString() == "Spam" }.performClick()
+        idleUntil(what = "reason picked") { report.findViewById<View>(R.id.btnSend).isEnabled }
+        report.findViewById<View>(R.id.btnSend).performClick()
+        idleUntil(what = "report sent") { backend.store.reports.isNotEmpty() }
+        assertEquals(id, (backend.store.reports.single()["commentId"] as JsonPrimitive).content)
     }
 
     /** A 403 (comments disabled on the content) reaches OnAppData's request-error listener: Main gives way to ForbiddenActivity. */

@@ -14,6 +14,11 @@ import io.obvibex.onlala.domain.repositories.PreferencesRepository
 import io.obvibex.onlala.presentation.detail.ReelSeriesDetailActivity
 import io.obvibex.onlala.presentation.main.MainActivity
 import io.obvibex.onlala.presentation.notification.NotificationNavActivity
+import io.obvibex.onlala.presentation.notification.NotificationsActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.clevertap.android.sdk.CleverTapAPI
+import com.clevertap.android.sdk.inbox.CTInboxMessage
+import com.clevertap.android.sdk.inbox.CTInboxMessageContent
 import io.obvibex.onlala.presentation.profile_hashtag_content.ProfileOrHashTagContentActivity
 import io.obvibex.onlala.presentation.referral.ReferralActivity
 import io.obvibex.onlala.presentation.rewards.ReminderCheckInHandler
@@ -132,5 +137,20 @@ class PushAndLinksTest {
         val n = notifications.allNotifications.single()
         assertEquals(app.getString(R.string.daily_checkin_notification_title), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(SplashScreenActivity::class.java.name, shadowOf(n.contentIntent).savedIntent.component!!.className)
+    }
+
+    /** NotificationsActivity (nothing in the app opens it): the CleverTap inbox lists its messages; a tap marks it read and follows its link. */
+    @Test
+    fun inboxListsMessagesAndOpensTheirLink() {
+        AppStart.toMain(backend)
+        val clever = CleverTapAPI.getDefaultInstance(app)!!
+        clever.addInboxMessage(CTInboxMessage("inbox-referral", "Invite friends", "Earn points", null, 1_700_000_000L, false,
+            listOf(CTInboxMessageContent(null, null, null, null, "https://config.example/screen/referral"))))
+        while (AppStart.nextStarted() != null) Unit
+        val list = AppStart.start(Intent(app, NotificationsActivity::class.java)).get().findViewById<RecyclerView>(R.id.rcvNotifications)
+        idleUntil(what = "inbox listed") { list.isShown && list.childCount > 0 }
+        (0 until list.childCount).map { list.getChildAt(it) }.single { "Invite friends" in AppStart.visibleTexts(it) }.performClick()
+        assertEquals(ReferralActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
+        assertTrue(clever.allInboxMessages.single { it.messageId == "inbox-referral" }.isRead)
     }
 }
