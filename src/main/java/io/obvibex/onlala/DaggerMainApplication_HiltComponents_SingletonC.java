@@ -90,6 +90,7 @@ import io.obvibex.onlala.presentation.account.saymee.enter_otp.VerifyOTPViewMode
 import io.obvibex.onlala.presentation.account.saymee.enter_phone.EnterPhoneFragment;
 import io.obvibex.onlala.presentation.account.saymee.enter_phone.EnterPhoneViewModel;
 import io.obvibex.onlala.presentation.account.saymee.enter_phone.EnterPhoneViewModel_HiltModules_KeyModule_ProvideFactory;
+import io.obvibex.onlala.presentation.account.update.AccountUpdateActivity;
 import io.obvibex.onlala.presentation.account.update.AccountUpdateViewModel;
 import io.obvibex.onlala.presentation.account.update.AccountUpdateViewModel_HiltModules_KeyModule_ProvideFactory;
 import io.obvibex.onlala.presentation.app_setting.AppSettingActivity;
@@ -1164,6 +1165,11 @@ public final class DaggerMainApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectAccountUpdateActivity(AccountUpdateActivity accountUpdateActivity) {
+      injectAccountUpdateActivity2(accountUpdateActivity);
+    }
+
+    @Override
     public void injectPolicyActivity(PolicyActivity policyActivity) {
       injectPolicyActivity2(policyActivity);
     }
@@ -1268,6 +1274,11 @@ public final class DaggerMainApplication_HiltComponents_SingletonC {
     }
 
     private NotificationsActivity injectNotificationsActivity2(NotificationsActivity instance) {
+      BaseActivity_MembersInjector.injectAuthRepository(instance, singletonCImpl.authRepository());
+      return instance;
+    }
+
+    private AccountUpdateActivity injectAccountUpdateActivity2(AccountUpdateActivity instance) {
       BaseActivity_MembersInjector.injectAuthRepository(instance, singletonCImpl.authRepository());
       return instance;
     }

@@ -49,6 +49,7 @@ import io.obvibex.onlala.presentation.account.saymee.enter_otp.VerifyOTPFragment
 import io.obvibex.onlala.presentation.account.saymee.enter_otp.VerifyOTPViewModel_HiltModules;
 import io.obvibex.onlala.presentation.account.saymee.enter_phone.EnterPhoneFragment_GeneratedInjector;
 import io.obvibex.onlala.presentation.account.saymee.enter_phone.EnterPhoneViewModel_HiltModules;
+import io.obvibex.onlala.presentation.account.update.AccountUpdateActivity_GeneratedInjector;
 import io.obvibex.onlala.presentation.account.update.AccountUpdateViewModel_HiltModules;
 import io.obvibex.onlala.presentation.app_setting.AppSettingActivity_GeneratedInjector;
 import io.obvibex.onlala.presentation.app_setting.AppSettingViewModel_HiltModules;
@@ -347,7 +348,8 @@ public final class MainApplication_HiltComponents {
       PolicyActivity_GeneratedInjector, ProfileOrHashTagContentActivity_GeneratedInjector,
       CombineSearchActivity_GeneratedInjector, MoreSearchReelSeriesResultActivity_GeneratedInjector,
       SplashScreenActivity_GeneratedInjector, TermConditionsActivity_GeneratedInjector,
-      RewardHistoryActivity_GeneratedInjector {
+      RewardHistoryActivity_GeneratedInjector,
+      AccountUpdateActivity_GeneratedInjector {
     /**
      * Class for creating instances of {@link ActivityC}.
      */

@@ -1,5 +1,6 @@
 package io.obvibex.onlala.presentation.account.update
 
+import dagger.hilt.android.AndroidEntryPoint
 import android.app.Activity
 import android.os.Bundle
 import android.provider.OpenableColumns
@@ -36,7 +37,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-class AccountUpdateActivity : BaseActivity() {
+@AndroidEntryPoint
+class AccountUpdateActivity : Hilt_AccountUpdateActivity() {
 
     private val binding: ActivityAccountUpdateBinding by lazy { ActivityAccountUpdateBinding.inflate(layoutInflater) }
     private val viewModel: AccountUpdateViewModel by viewModels()
