@@ -256,5 +256,14 @@ class IdentityServer(
         const val ACCESS_TTL_MS = 5 * 60 * 1000L
         const val MAX_WRONG_TRIES = 5
         private val PHONE = Regex("""\+?[0-9]{8,15}""")
+
+        /**
+         * One identity server for the whole test JVM (OnID keeps its first configuration per
+         * process), on the app's realm; the app's OnAuth config points at it through the system
+         * property "onlala.onIDApiDomain". Started by the first StandInBackend.
+         */
+        val shared: IdentityServer by lazy {
+            IdentityServer(realm = "1reels").also { System.setProperty("onlala.onIDApiDomain", it.start()) }
+        }
     }
 }

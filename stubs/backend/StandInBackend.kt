@@ -129,6 +129,7 @@ class StandInBackend(seedFile: File? = null) {
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the base URL. */
     fun start(port: Int = 0): String {
+        IdentityServer.shared // the app's sign-in goes to the process-wide identity stand-in
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         s.createContext("/") { ex -> serve(ex) }
         s.executor = Executors.newFixedThreadPool(8)

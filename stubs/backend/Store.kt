@@ -65,7 +65,7 @@ class Store(val seed: JsonObject) {
     val hashtags: Map<String, JsonObject> = seed["hashtags"].arr().map { it.jsonObj() }.associateBy { it.str("id")!! }
     val profiles: Map<String, JsonObject> = seed["profiles"].arr().map { it.jsonObj() }.associateBy { it.str("id")!! }
     val people: Map<String, JsonObject> = seed["people"].arr().map { it.jsonObj() }.associateBy { it.str("id")!! }
-    val menus: List<JsonObject> = seed["menus"].arr().map { it.jsonObj() }
+    var menus: List<JsonObject> = seed["menus"].arr().map { it.jsonObj() } // var: a test takes the menus away and brings them back
     val layouts: Map<String, JsonObject> = seed["layouts"].arr().map { it.jsonObj() }.associateBy { it.str("id")!! }
     val miniApps: Map<String, JsonObject> = seed["miniApps"].arr().map { it.jsonObj() }.associateBy { it.str("id")!! }
     val missions: List<JsonObject> = seed["missions"].arr().map { it.jsonObj() }

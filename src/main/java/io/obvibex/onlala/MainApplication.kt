@@ -173,7 +173,9 @@ class MainApplication : Hilt_MainApplication(), InAppActionHandler, OpenBrowserH
         OnAuth.init(
             this, OnAuthConfig(
                 clientId = "app-client",
-                onIDApiDomain = "https://id.auth-service.example",
+                // The system property "onlala.onIDApiDomain", when set, points sign-in at another
+                // identity server (e.g. the identity stand-in on 127.0.0.1 in runs and tests).
+                onIDApiDomain = System.getProperty("onlala.onIDApiDomain", "https://id.auth-service.example"),
                 realmName = "1reels"
             ), debuggable = false
         )

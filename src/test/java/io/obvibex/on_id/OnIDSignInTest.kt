@@ -1,17 +1,15 @@
 package io.obvibex.on_id
 
 import android.app.Application
+import com.facebook.AccessToken
+import io.obvibex.auth.OnAuth
+import io.obvibex.auth.models.OnAuthConfig
 import io.obvibex.on_id.api.OnIDException
-import io.obvibex.on_id.api.Provider
-import io.obvibex.on_id.data.OnIDPreferences
 import io.obvibex.on_id.model.OnIDOtpWay
-import io.obvibex.on_id.model.ProviderResult
 import io.obvibex.on_id.model.SocialSignInProvider
-import io.obvibex.on_id.util.ProviderFactory
+import io.obvibex.onlala.signin.FacebookAccount
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,30 +20,21 @@ import stubs.backend.IdentityServer
 
 /**
  * OnID against the identity-server stand-in: phone code sign-in (a wrong code is refused), the
- * social token exchange that stores the realm's tokens in OnIDPreferences, userinfo, and logout.
+ * social token exchange (the realm's tokens kept for the session), userinfo, and logout.
+ * OnID keeps its first configuration per process: it is set up here as the app sets it up
+ * (OnAuth, its provider factory, the one identity stand-in of the test JVM).
  */
 @RunWith(RobolectricTestRunner::class)
 class OnIDSignInTest {
-    private val server = IdentityServer(realm = "onlala", clientId = "app-client")
-
-    @After
-    fun tearDown() = server.stop()
+    private val server = IdentityServer.shared
 
     @Test
     fun phoneCodeSignInSocialTokensUserInfoAndLogout() = runBlocking {
         val app: Application = RuntimeEnvironment.getApplication()
-        val socialSignOuts = mutableListOf<String>()
-        val providers = object : ProviderFactory {
-            override fun getProvider(provider: SocialSignInProvider) = object : Provider {
-                // What Google's sign-in would hand back for the test's account.
-                override suspend fun signIn(params: Map<String, String>) = ProviderResult("google-token-of-test-user")
-                override suspend fun signOut() { socialSignOuts += provider.issuer }
-            }
-        }
-        // The identity server's URL is OnIDConfig's apiDomain: here, the stand-in's.
-        OnID.init(app, providers, OnIDConfig.Builder("app-client", server.start(), "onlala").build())
-        val prefs = OnIDPreferences(app)
-        val phone = "+84901234567"
+        OnAuth.init(app, OnAuthConfig(clientId = "app-client", onIDApiDomain = server.baseUrl, realmName = "1reels"))
+        if (OnID.isSignIn()) OnID.signOut()
+        val sessionsBefore = server.openSessions()
+        val phone = "+8490" + (1000000..9999999).random()
 
         assertTrue(OnID.signInWith(phone, OnIDOtpWay.SMS).getOrThrow())
         val code = server.sentCode(phone)!!
@@ -59,26 +48,23 @@ class OnIDSignInTest {
         // A code works once.
         assertTrue(OnID.verifyOtp(code, phone).isFailure)
         // The phone grant hands back the ID token and stores nothing (OnIDServiceImpl.verify).
-        assertNull(prefs.accessToken)
         assertEquals(false, OnID.isSignIn())
 
-        // Social sign-in: the provider's token is exchanged; the realm's tokens are stored.
-        val result = OnID.signInWith(SocialSignInProvider.GOOGLE).getOrThrow()
-        assertEquals(prefs.accessToken, result.idToken)
-        assertNotNull(prefs.refreshToken)
-        assertEquals(SocialSignInProvider.GOOGLE, prefs.signInProvider)
-        assertEquals(listOf("google"), socialSignOuts)
+        // Social sign-in: the token Facebook returns is exchanged; the realm's tokens are stored,
+        // and the provider's own session is ended.
+        FacebookAccount.signedIn(app, "fb-token-of-test-user")
+        val result = OnID.signInWith(SocialSignInProvider.FACEBOOK).getOrThrow()
+        assertNull(AccessToken.getCurrentAccessToken())
         assertTrue(OnID.isSignIn())
 
         val account = OnID.getAccountInfo().getOrThrow()
-        assertEquals(server.accountOf(prefs.accessToken!!)!!.sub, account.sub)
-        assertTrue(account.preferredUsername!!.startsWith("google-user"))
+        assertEquals(server.accountOf(result.idToken)!!.sub, account.sub)
+        assertTrue(account.preferredUsername!!.startsWith("facebook-user"))
 
         assertTrue(OnID.signOut().getOrThrow())
-        assertNull(prefs.accessToken)
-        assertNull(prefs.refreshToken)
+        assertNull(server.accountOf(result.idToken))
         assertEquals(false, OnID.isSignIn())
         assertTrue(OnID.getAccountInfo().exceptionOrNull() is OnIDException.SignInFail)
-        assertEquals(1, server.openSessions()) // the phone grant's session; the social one ended
+        assertEquals(sessionsBefore + 1, server.openSessions()) // the phone grant's session; the social one ended
     }
 }

@@ -2,7 +2,6 @@ package io.obvibex.player
 
 import android.app.Application
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import io.obvibex.player.internal.CacheManager
@@ -37,7 +36,8 @@ class VideoPreLoadTest {
             val context: Application = RuntimeEnvironment.getApplication()
             // The startup provider doesn't run here; WorkManager runs work at once only in what it
             // takes for the default process, and Robolectric's process name is not the package's.
-            WorkManager.initialize(context, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build())
+            // One WorkManager per process: this test's, whichever test ran before.
+            io.obvibex.onlala.start.AppStart.freshWorkManager(context)
             val url = "${server.baseUrl}/v/master.m3u8"
 
             VideoPreLoadManager.preLoad(context, listOf(url), preLoadDuration = 10, startDelay = false)

@@ -57,7 +57,19 @@ object AppStart {
         }
     }
 
+    /**
+     * A WorkManager on this test's Application (the app's video preloader enqueues work), as the
+     * merged manifest's startup provider gives the app one at process start: Robolectric makes an
+     * Application per test while WorkManager's instance is process-wide. Work runs in this process.
+     */
+    fun freshWorkManager(context: Application = app) {
+        val config = androidx.work.Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()
+        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(
+            context, config, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(config.taskExecutor)))
+    }
+
     fun launch(): ActivityController<out Activity> {
+        freshWorkManager()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
         @Suppress("UNCHECKED_CAST")
@@ -79,11 +91,14 @@ object AppStart {
     }
 
     /**
-     * Starts the app from its launcher on [backend] with the seed's terms version already accepted,
+     * Starts the app from its launcher on [backend] with the seed's latest terms version accepted,
      * follows Splash to Main and waits until Main has bound its bottom-nav menus.
      */
     fun toMain(backend: StandInBackend): ActivityController<out Activity> {
-        io.obvibex.onlala.domain.repositories.PreferencesRepository(app).acceptedTCVersion = "1.0"
+        // the seed's latest terms version (the config's first) counts as accepted
+        val terms = (backend.store.seed["remoteConfigData"] as? JsonObject)?.get("termConditions") as? JsonObject
+        val latest = ((terms?.get("versions") as? kotlinx.serialization.json.JsonArray)?.firstOrNull() as? kotlinx.serialization.json.JsonPrimitive)?.content
+        io.obvibex.onlala.domain.repositories.PreferencesRepository(app).acceptedTCVersion = latest ?: "1.0"
         pointAt(backend)
         val splash = launch().get()
         idleUntil(what = "splash done") { splash.isFinishing }

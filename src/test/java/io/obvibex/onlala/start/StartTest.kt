@@ -9,7 +9,6 @@ import io.obvibex.onlala.presentation.splash.SplashScreenActivity
 import io.obvibex.onlala.presentation.term_condition.TermConditionsActivity
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.decodeFromString
-import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
@@ -94,11 +93,18 @@ class StartTest {
 
     @Test
     fun noMenusShowsMaintenanceWithRetry() {
-        val splash = startOn(AppStart.backend { it["menus"] = JsonArray(emptyList()) })
+        prefs.acceptedTCVersion = "1.0"
+        val b = AppStart.backend()
+        val menus = b.store.menus
+        b.store.menus = emptyList()
+        val splash = startOn(b)
         idleUntil(what = "maintenance error") { splash.shows(R.id.errorSplash) }
         assertFalse(splash.shows(R.id.splashScreenLottie))
-        val texts = AppStart.visibleTexts(splash.findViewById(R.id.errorSplash))
-        println("maintenance: $texts")
         assertNull(nextStarted())
+        // the menus come back: the retry fetches them and the start goes on to Main
+        b.store.menus = menus
+        splash.findViewById<View>(R.id.errorSplash).findViewById<View>(R.id.btnAction).performClick()
+        idleUntil(what = "Main after retry") { splash.isFinishing }
+        assertEquals(MainActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 }

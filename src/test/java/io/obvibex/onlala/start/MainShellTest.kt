@@ -1,0 +1,154 @@
+package io.obvibex.onlala.start
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.FirebaseMessaging
+import com.obvibex.io.onappdata.OnAppData
+import com.obvibex.io.onappdata.model.constant.ActionType
+import com.obvibex.io.onappdata.model.constant.FormatContent
+import com.obvibex.io.onappdata.setUpOnAppData
+import io.obvibex.core.extensions.json
+import io.obvibex.onlala.R
+import io.obvibex.onlala.domain.repositories.PreferencesRepository
+import io.obvibex.onlala.presentation.app_setting.AppSettingActivity
+import io.obvibex.onlala.presentation.detail.ReelSeriesDetailActivity
+import io.obvibex.onlala.presentation.home.HomeFragment
+import io.obvibex.onlala.presentation.main.MainActivity
+import io.obvibex.onlala.presentation.main.TargetScreenOfSharing
+import io.obvibex.onlala.presentation.playlist.PlaylistFragment
+import io.obvibex.onlala.presentation.profile.UserProfileFragment
+import io.obvibex.onlala.presentation.reelmedia.ReelMediaFragment
+import io.obvibex.onlala.presentation.rewards.RewardsFragment
+import io.obvibex.onlala.start.AppStart.app
+import io.obvibex.onlala.start.AppStart.idleUntil
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.StandInBackend
+
+/** Issue 14 job 3: the Main shell as the launcher reaches it. */
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+    private var backend: StandInBackend? = null
+
+    @Before
+    fun signedOut() = runBlocking { AppStart.signOut() }
+
+    @After
+    fun stop() {
+        backend?.stop()
+    }
+
+    private fun FragmentActivity.nav() = findViewById<BottomNavigationView>(R.id.bottomNavMain)
+    private fun FragmentActivity.shownTab(): Fragment? =
+        supportFragmentManager.fragments.lastOrNull { it.id == R.id.fragmentContainerMain && it.isAdded && !it.isHidden }
+    private fun FragmentActivity.dialogTexts(): List<String> =
+        supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .flatMap { d -> d.dialog?.window?.decorView?.let { AppStart.visibleTexts(it) } ?: emptyList() }
+
+    /** Lets the app's background work run for a moment. */
+    private fun settle() {
+        val until = System.currentTimeMillis() + 500
+        idleUntil(what = "settle") { System.currentTimeMillis() > until }
+    }
+
+    private fun mainExtra(extra: MainActivity.MainExtra) = Intent(app, MainActivity::class.java)
+        .putExtra("EXTRA_ACTIVITY_DATA", json.encodeToString(extra))
+
+    @Test
+    fun oneItemPerMenuEachOpensItsTabAndThePushTokenIsRegistered() = runBlocking {
+        val b = AppStart.backend().also { backend = it }
+        setUpOnAppData(app, b)
+        OnAppData.aaService.login("alice-id-token", true)
+        val main = AppStart.toMain(b).get() as MainActivity
+        val nav = main.nav()
+        // five menus of the seed's six (the app keeps five), in their order
+        assertEquals(listOf("Home", "For You", "My List", "Rewards", "Profile"),
+            (0 until nav.menu.size()).map { nav.menu.getItem(it).title.toString() })
+        // the push token went to the profile service as the user's device
+        val token = FirebaseMessaging.getInstance().token.await()
+        val alice = b.store.users.values.first { it.idToken == "alice-id-token" }
+        idleUntil(what = "device registered") { alice.devices.values.any { it["token"] == JsonPrimitive(token) } }
+        // pending purchases re-verified: the billing stand-in has none, so nothing is credited
+        assertTrue(alice.purchases.isEmpty())
+
+        idleUntil(what = "home tab") { main.shownTab() is HomeFragment }
+        val tabs = listOf(PlaylistFragment::class.java, RewardsFragment::class.java,
+            UserProfileFragment::class.java, HomeFragment::class.java, ReelMediaFragment::class.java)
+        listOf(2, 3, 4, 0, 1).zip(tabs).forEach { (index, tab) ->
+            main.findViewById<android.view.View>(index).performClick()
+            idleUntil(what = tab.simpleName) { tab.isInstance(main.shownTab()) }
+            assertEquals(index, nav.selectedItemId)
+        }
+    }
+
+    @Test
+    fun mainExtraOnCreateAndOnNewIntent() {
+        val b = AppStart.backend().also { backend = it }
+        AppStart.toMain(b)
+        // a sharing target with a tab, on create
+        val rewards = AppStart.start(mainExtra(MainActivity.MainExtra(targetScreenOfSharing = TargetScreenOfSharing.REWARD))).get() as MainActivity
+        idleUntil(what = "rewards tab") { rewards.shownTab() is RewardsFragment }
+        assertEquals(3, rewards.nav().selectedItemId)
+        // a VOD id opens its detail screen, Main opens its first tab
+        val vod = AppStart.start(mainExtra(MainActivity.MainExtra(vodId = "series-1", formatContent = FormatContent.REEL_SERIES)))
+        assertEquals(ReelSeriesDetailActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
+        idleUntil(what = "home tab") { (vod.get() as MainActivity).shownTab() is HomeFragment }
+        // new intents: a tab action, a sharing target without a tab, a short id with no short tab
+        vod.newIntent(mainExtra(MainActivity.MainExtra(tabAction = ActionType.FAVORITE)))
+        idleUntil(what = "my list tab") { (vod.get() as MainActivity).shownTab() is PlaylistFragment }
+        vod.newIntent(mainExtra(MainActivity.MainExtra(targetScreenOfSharing = TargetScreenOfSharing.APP_SETTINGS)))
+        assertEquals(AppSettingActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
+        vod.newIntent(mainExtra(MainActivity.MainExtra(shortId = "short-1")))
+        settle()
+        assertEquals(2, (vod.get() as MainActivity).nav().selectedItemId)
+    }
+
+    @Test
+    fun backAsksToConfirmExit() {
+        val main = AppStart.toMain(AppStart.backend().also { backend = it }).get() as MainActivity
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil(what = "exit dialog") { main.dialogTexts().contains(main.getString(R.string.message_confirm_quit_app)) }
+        assertFalse(main.isFinishing)
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        dialog.dialog!!.findViewById<TextView>(R.id.btnPositive).performClick()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun newVersionPopupAtMostOnceADay() {
+        val b = AppStart.backend { seed ->
+            val data = seed["remoteConfigData"]!!.jsonObject
+            val upgrading = JsonObject(data["upgrading"]!!.jsonObject + ("latestAndroidVersion" to JsonPrimitive("9.0.0")))
+            seed["remoteConfigData"] = JsonObject(data + ("upgrading" to upgrading))
+        }.also { backend = it }
+        val popup = app.getString(R.string.new_version_available)
+        val first = AppStart.toMain(b).get() as MainActivity
+        idleUntil(what = "new version popup") { first.dialogTexts().contains(popup) }
+        assertTrue(PreferencesRepository(app).lastTimeShowNewVersionPopup.isNotEmpty())
+        // the same day, Main again: no popup
+        val again = AppStart.start(Intent(app, MainActivity::class.java)).get() as MainActivity
+        idleUntil(what = "menus") { again.nav().menu.size() > 0 }
+        settle()
+        assertFalse(again.dialogTexts().contains(popup))
+        // another day: shown again
+        PreferencesRepository(app).lastTimeShowNewVersionPopup = "01/01/2000"
+        val nextDay = AppStart.start(Intent(app, MainActivity::class.java)).get() as MainActivity
+        idleUntil(what = "popup next day") { nextDay.dialogTexts().contains(popup) }
+    }
+}
