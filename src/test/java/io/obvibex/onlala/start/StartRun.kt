@@ -24,6 +24,8 @@ class StartRun {
             val tabs = AppStart.visibleTexts(root).size
             // the home tab's layouts come in after the menus: wait a little for their titles
             runCatching { AppStart.idleUntil(10_000, "home layouts") { AppStart.visibleTexts(root).size > tabs + 2 } }
+            val nav = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(io.obvibex.onlala.R.id.bottomNavMain)
+            println("tabs: " + (0 until nav.menu.size()).joinToString(" | ") { nav.menu.getItem(it).title.toString() })
             println("${main.javaClass.simpleName} shows:")
             AppStart.visibleTexts(root).forEach { println("  $it") }
         } finally {
