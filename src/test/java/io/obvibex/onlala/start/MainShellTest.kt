@@ -6,6 +6,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.BillingTestSeam
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.firebase.messaging.FirebaseMessaging
 import com.obvibex.io.onappdata.OnAppData
 import com.obvibex.io.onappdata.model.constant.ActionType
@@ -38,6 +45,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.StandInBackend
 
@@ -52,6 +60,7 @@ class MainShellTest {
     @After
     fun stop() {
         backend?.stop()
+        BillingTestSeam.reset()
     }
 
     private fun FragmentActivity.nav() = findViewById<BottomNavigationView>(R.id.bottomNavMain)
@@ -70,11 +79,30 @@ class MainShellTest {
     private fun mainExtra(extra: MainActivity.MainExtra) = Intent(app, MainActivity::class.java)
         .putExtra("EXTRA_ACTIVITY_DATA", json.encodeToString(extra))
 
+    /** A purchase the store has paid (test-only seam) that the app never got to verify. */
+    private fun paidBeforeVerifying(productId: String) {
+        BillingTestSeam.payNextPurchase(productId,
+            Purchase("""{"orderId":"GPA.0","purchaseToken":"tok-0","productId":"$productId","quantity":1}""", "sig"))
+        val store = BillingClient.newBuilder(app).setListener { _, _ -> }.enablePendingPurchases().build()
+        store.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(result: BillingResult) = Unit
+            override fun onBillingServiceDisconnected() = Unit
+        })
+        val product = QueryProductDetailsParams.Product.newBuilder().setProductId(productId)
+            .setProductType(BillingClient.ProductType.INAPP).build()
+        store.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()) { _, details ->
+            store.launchBillingFlow(Robolectric.buildActivity(android.app.Activity::class.java).setup().get(),
+                BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(
+                    BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details.single()).build())).build())
+        }
+    }
+
     @Test
-    fun oneItemPerMenuEachOpensItsTabAndThePushTokenIsRegistered() = runBlocking {
+    fun oneItemPerMenuEachOpensItsTabPushTokenRegisteredPendingPurchaseVerified() = runBlocking {
         val b = AppStart.backend().also { backend = it }
         setUpOnAppData(app, b)
         OnAppData.aaService.login("alice-id-token", true)
+        paidBeforeVerifying("coins_10")
         val main = AppStart.toMain(b).get() as MainActivity
         val nav = main.nav()
         // five menus of the seed's six (the app keeps five), in their order
@@ -84,8 +112,8 @@ class MainShellTest {
         val token = FirebaseMessaging.getInstance().token.await()
         val alice = b.store.users.values.first { it.idToken == "alice-id-token" }
         idleUntil(what = "device registered") { alice.devices.values.any { it["token"] == JsonPrimitive(token) } }
-        // pending purchases re-verified: the billing stand-in has none, so nothing is credited
-        assertTrue(alice.purchases.isEmpty())
+        // the purchase paid but never verified is verified on Main's start: its coins credited (2 + 10)
+        idleUntil(what = "pending purchase verified") { alice.coins == 12L }
 
         idleUntil(what = "home tab") { main.shownTab() is HomeFragment }
         val tabs = listOf(PlaylistFragment::class.java, RewardsFragment::class.java,
