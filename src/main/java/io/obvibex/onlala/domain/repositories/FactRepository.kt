@@ -322,8 +322,8 @@ class FactRepository @Inject constructor(
     }
 
     /**
-     * Deletes every stored fact of this type whose id is not in modelIds. For example, stored ids
-     * [a, b, c] with modelIds [b] deletes [a, c].
+     * Deletes the stored facts of this type whose id is in modelIds, not all of them. For example,
+     * stored ids [a, b, c] with modelIds [b] deletes [b].
      */
     suspend fun deleteFactNotAll(
         modelIds: List<String>,
@@ -332,7 +332,7 @@ class FactRepository @Inject constructor(
     ) = runWithIo {
         val facts = getFacts(factType = factType, modelType = modelType)
             .map { it.modelId }
-            .filterNot { it in modelIds }
+            .filter { it in modelIds }
         deleteFact(
             modelIds = facts,
             factType = factType,
