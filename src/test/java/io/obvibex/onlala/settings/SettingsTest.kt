@@ -16,6 +16,7 @@ import io.obvibex.onlala.presentation.language.choose_language.ChooseLanguageAct
 import io.obvibex.onlala.presentation.main.MainActivity
 import io.obvibex.onlala.presentation.profile.section.about_app.AboutAppActivity
 import io.obvibex.onlala.presentation.profile.section.feedback.FeedbackActivity
+import io.obvibex.onlala.extensions.openBrowser
 import io.obvibex.onlala.start.AppStart
 import io.obvibex.onlala.start.AppStart.app
 import io.obvibex.onlala.start.AppStart.idleUntil
@@ -36,8 +37,12 @@ import java.io.File
 class SettingsTest {
     private val backend = AppStart.backend { seed ->
         val rc = seed["remoteConfigData"] as JsonObject
-        seed["remoteConfigData"] = JsonObject(rc + ("support" to JsonObject(mapOf(
-            "email" to JsonPrimitive("help@example.com"), "phone" to JsonPrimitive("19001234"), "zalo" to JsonPrimitive("123456")))))
+        seed["remoteConfigData"] = JsonObject(rc + mapOf(
+            "support" to JsonObject(mapOf("email" to JsonPrimitive("help@example.com"),
+                "phone" to JsonPrimitive("19001234"), "zalo" to JsonPrimitive("123456"))),
+            "inappWebView" to kotlinx.serialization.json.JsonArray(listOf(JsonObject(mapOf(
+                "webViewUrl" to JsonPrimitive("https://games.example/spin"),
+                "redirectUrls" to JsonObject(mapOf("done" to JsonPrimitive("https://games.example/close?status=ok")))))))))
     }
 
     @After
@@ -95,7 +100,12 @@ class SettingsTest {
 
         while (AppStart.nextStarted() != null) Unit
         Screens.tap(root, s.getString(R.string.notifications_setting))
-        assertEquals(NotificationSettingActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
+        val notifications = AppStart.start(AppStart.nextStarted()!!).get() as NotificationSettingActivity
+        val switch = notifications.findViewById<io.obvibex.onlala.presentation.widgets.AppSwitch>(R.id.oasNotification)
+        val wasOn = prefs.notificationEnabled
+        assertEquals(wasOn, switch.isChecked)
+        switch.viewClickable.performClick()
+        idleUntil(what = "notification choice stored") { prefs.notificationEnabled != wasOn && switch.isChecked != wasOn }
 
         Screens.tap(root, s.getString(R.string.delete_account))
         Screens.tap(dialog(s), s.getString(R.string.delete_capitalize))
@@ -121,5 +131,33 @@ class SettingsTest {
 
         val about = open(AboutAppActivity::class.java)
         assertTrue(Screens.shows(about.window.decorView, about.getString(R.string.text_version_app, "1.4.2")))
+    }
+    @Test
+    fun configuredUrlOpensTheWebViewWhichClosesOnItsRedirectOtherLinksGoToTheBrowser() {
+        setUp()
+        val from = open(AboutAppActivity::class.java)
+        from.openBrowser("https://elsewhere.example/page")
+        assertEquals(Intent.ACTION_VIEW, AppStart.nextStarted()!!.action)
+
+        from.openBrowser("https://games.example/spin")
+        val web = AppStart.start(AppStart.nextStarted()!!).get() as io.obvibex.onlala.presentation.webview.WebViewActivity
+        val view = web.binding.webview
+        assertEquals("https://games.example/spin?fromMobileApp=true", view.url)
+        val client = org.robolectric.Shadows.shadowOf(view).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(view, request("mailto:help@example.com")))
+        assertEquals("mailto:help@example.com", AppStart.nextStarted()!!.dataString)
+
+        view.loadUrl("https://games.example/close?status=ok&from=game")
+        org.robolectric.Shadows.shadowOf(view).webChromeClient.onProgressChanged(view, 100)
+        assertTrue(web.isFinishing)
+    }
+
+    private fun request(url: String) = object : android.webkit.WebResourceRequest {
+        override fun getUrl() = android.net.Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }
