@@ -19,7 +19,7 @@ object Screens {
     fun tap(root: () -> View, text: String) {
         AppStart.idleUntil(what = "'$text' shown") { textView(root(), text) != null }
         var v: View? = textView(root(), text)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        while (v != null && !v.hasOnClickListeners() && !v.isClickable) v = v.parent as? View
         (v ?: error("nothing to tap for '$text'")).performClick()
     }
 
@@ -50,3 +50,11 @@ fun tapItem(root: () -> View, text: String, id: Int) {
 /** The first fragment of class [cls] in this manager or any nested one. */
 fun <T : androidx.fragment.app.Fragment> androidx.fragment.app.FragmentManager.find(cls: Class<T>): T? =
     fragments.firstNotNullOfOrNull { f -> if (cls.isInstance(f)) cls.cast(f) else f.childFragmentManager.find(cls) }
+
+/** The first shown view with [id] under [root]. */
+fun shownWithId(root: View, id: Int): View? = when {
+    !root.isShown -> null
+    root.id == id -> root
+    root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shownWithId(root.getChildAt(it), id) }
+    else -> null
+}
