@@ -45,7 +45,7 @@ class MyListTest {
         val main = AppStart.toMain(backend).get() as FragmentActivity
         val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavMain)
         val item = (0 until nav.menu.size()).map { nav.menu.getItem(it) }.first { it.title == "My List" }
-        nav.findViewById<View>(item.itemId).performClick()
+        nav.selectedItemId = item.itemId // as a tap on it does
         return main
     }
 

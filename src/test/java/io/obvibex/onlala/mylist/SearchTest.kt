@@ -11,6 +11,9 @@ import io.obvibex.onlala.start.AppStart
 import io.obvibex.onlala.start.AppStart.app
 import io.obvibex.onlala.start.AppStart.idleUntil
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,5 +76,37 @@ class SearchTest {
         Screens.tap(list, search.getString(R.string.see_more).replaceFirstChar { it.uppercase() })
         Screens.tap(list, search.getString(R.string.remove_all))
         idleUntil(what = "history cleared") { PreferencesRepository(app).searchHistory.isEmpty() && !Screens.shows(list(), "revenge") }
+    }
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
+    fun moreSeriesResultsOpenOnTheirOwnScreenAndPage() {
+        val more = AppStart.backend { seed ->
+            val items = seed["items"] as JsonArray
+            val reel = items.first { (it as JsonObject)["id"] == JsonPrimitive("reel-2") } as JsonObject
+            seed["items"] = JsonArray(items + (1..8).map { JsonObject(reel + mapOf("id" to JsonPrimitive("reel-l$it"), "title" to JsonPrimitive("Love Letter $it"))) })
+        }
+        try {
+            runBlocking { AppStart.pointAt(more); setUpOnAppData(app, more) }
+            val search = open()
+            search.binding.edtSearch.setText("love")
+            search.binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            val results = { search.findViewById<android.view.View>(R.id.containerSearchResult) }
+            idleUntil(what = "series row") { seriesRow(results()) != null }
+            seriesRow(results())!!.let { it.scrollToPosition(it.adapter!!.itemCount - 1) } // the user swipes the row to its end
+            idleUntil(what = "see more") { shownWithId(results(), R.id.rootView) != null }
+            shownWithId(results(), R.id.rootView)!!.performClick()
+            val list = AppStart.start(AppStart.nextStarted()!!).get()
+            val titles = listOf("Love at the Night Market") + (1..8).map { "Love Letter $it" }
+            idleUntil(what = "all nine series over two pages") { titles.all { Screens.shows(list.window.decorView, it) } }
+        } finally {
+            more.stop()
+        }
+    }
+
+    /** The first horizontal row of results (the series section). */
+    private fun seriesRow(v: android.view.View): androidx.recyclerview.widget.RecyclerView? = when {
+        v is androidx.recyclerview.widget.RecyclerView && (v.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager)?.orientation == androidx.recyclerview.widget.RecyclerView.HORIZONTAL -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { seriesRow(v.getChildAt(it)) }
+        else -> null
     }
 }
