@@ -211,7 +211,8 @@ fun Routes.userRoutes(store: Store) {
         val u = c.me()
         val b = c.json.jsonObj()
         val editable = listOf("firstName", "lastName", "gender", "birthDay", "birthMonth", "birthYear", "state")
-        b["birthMonth"].prim()?.toIntOrNull()?.let { if (it !in 1..12) throw badRequest("BAD_REQUEST", "birthMonth out of range") }
+        // The app sends Calendar.MONTH (zero-based: 0 = January) and reads it back the same way.
+        b["birthMonth"].prim()?.toIntOrNull()?.let { if (it !in 0..11) throw badRequest("BAD_REQUEST", "birthMonth out of range") }
         b["birthDay"].prim()?.toIntOrNull()?.let { if (it !in 1..31) throw badRequest("BAD_REQUEST", "birthDay out of range") }
         editable.forEach { k -> b[k]?.let { v -> u.profile[k] = v } }
         store.progressMission(u, "UPDATE_PROFILE")

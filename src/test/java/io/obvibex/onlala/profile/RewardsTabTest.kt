@@ -1,0 +1,98 @@
+package io.obvibex.onlala.profile
+
+import android.view.View
+import io.obvibex.onlala.R
+import io.obvibex.onlala.start.AppStart
+import io.obvibex.onlala.start.AppStart.idleUntil
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 4: the Rewards tab, reached from Main's bottom navigation. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h3000dp")
+class RewardsTabTest {
+    private val watchAds = Json.parseToJsonElement(
+        """{"id": "m-ads", "name": "Watch an ad", "category": "DAILY", "type": "WATCH_ADS", "pointAmount": 0,
+            "orderPosition": 7, "target": 5, "pointPerProgress": 2}""")
+    private val backend = AppStart.backend { it["missions"] = JsonArray((it["missions"] as JsonArray) + watchAds) }
+    private val alice get() = backend.store.users.values.first { it.idToken == "alice-id-token" }
+
+    @Before
+    fun signedOut() = runBlocking { AppStart.signOut() }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun openRewards(): View {
+        ProfileScreens.signInAs(backend, "alice-id-token")
+        return ProfileScreens.openTab(backend, "Rewards").window.decorView
+    }
+
+    @Test
+    fun checkInOnceADayAndClaimADoneMission() {
+        alice.missionState["m-notify"] = "DONE"
+        val root = openRewards()
+        ProfileScreens.shows(root, "40") // wallet points
+        idleUntil(what = "check-in button") { root.findViewById<View>(R.id.btnGetPoints)?.isEnabled == true }
+        Thread.sleep(310); root.findViewById<View>(R.id.btnGetPoints).performClick()
+        idleUntil(what = "check-in credited") { alice.points == 45L }
+        idleUntil(what = "button disabled until tomorrow") { !root.findViewById<View>(R.id.btnGetPoints).isEnabled }
+
+        // A second claim the same day (the disabled button's listener called anyway) is refused.
+        Thread.sleep(310); root.findViewById<View>(R.id.btnGetPoints).performClick()
+        Thread.sleep(500); idleUntil { true }
+        assertEquals(45L, alice.points)
+        assertEquals(1L, alice.streak)
+
+        ProfileScreens.clickInRow(root, "Turn on notifications", R.id.btnAction)
+        idleUntil(what = "mission claimed") { alice.missionState["m-notify"] == "CLAIMED" }
+        assertEquals(55L, alice.points)
+    }
+
+    @Test
+    fun watchAdsMissionShowsTheRewardedAdAndReportsProgress() {
+        val root = openRewards()
+        ProfileScreens.clickInRow(root, "Watch an ad", R.id.btnAction)
+        idleUntil(what = "ad progress sent") { alice.missionProgress["m-ads"] == 1L }
+        assertFalse(alice.missionState["m-ads"] == "DONE")
+    }
+
+    @Test
+    fun notificationSwitchTurnsTheServerFlagAndTheDailyReminderAlarmOnAndOff() {
+        val root = openRewards()
+        val alarms = org.robolectric.Shadows.shadowOf(
+            AppStart.app.getSystemService(android.app.AlarmManager::class.java))
+        idleUntil(what = "switch") { root.findViewById<View>(R.id.viewClickable)?.isShown == true }
+        Thread.sleep(310); root.findViewById<View>(R.id.viewClickable).performClick()
+        idleUntil(what = "switched on") { alice.enableNotification && alarms.scheduledAlarms.isNotEmpty() }
+        idleUntil(what = "switch shown on") { root.findViewById<android.widget.CompoundButton>(R.id.msSwitch).isChecked }
+        Thread.sleep(310); root.findViewById<View>(R.id.viewClickable).performClick()
+        idleUntil(what = "switched off") { !alice.enableNotification && alarms.scheduledAlarms.isEmpty() }
+    }
+
+    @Test
+    fun explorationGameOpensTheBrowserAfterAskingAndTheTutorialShows() {
+        ProfileScreens.signInAs(backend, "alice-id-token")
+        val main = ProfileScreens.openTab(backend, "Rewards") as androidx.fragment.app.FragmentActivity
+        val root = main.window.decorView
+        ProfileScreens.click(root, "Lucky Wheel")
+        idleUntil(what = "ask dialog") { main.supportFragmentManager.findFragmentByTag("information_bottom_dialog")?.view != null }
+        ProfileScreens.click(main.supportFragmentManager.findFragmentByTag("information_bottom_dialog")!!.requireView(), "Btn yes")
+        val browser = AppStart.nextStarted()!!
+        assertEquals(android.content.Intent.ACTION_VIEW, browser.action)
+        assertEquals("${backend.baseUrl}/share/apps/lucky-wheel", browser.dataString)
+
+        Thread.sleep(310); root.findViewById<View>(R.id.layoutTutorial).performClick()
+        idleUntil(what = "tutorial") { main.supportFragmentManager.findFragmentByTag("TutorialDailyMissionDialogFragment") != null }
+    }
+}
