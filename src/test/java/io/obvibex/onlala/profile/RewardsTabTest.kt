@@ -24,7 +24,11 @@ class RewardsTabTest {
     private val watchAds = Json.parseToJsonElement(
         """{"id": "m-ads", "name": "Watch an ad", "category": "DAILY", "type": "WATCH_ADS", "pointAmount": 0,
             "orderPosition": 7, "target": 5, "pointPerProgress": 2}""")
-    private val backend = AppStart.backend { it["missions"] = JsonArray((it["missions"] as JsonArray) + watchAds) }
+    private val quizInApp = Json.parseToJsonElement("""[{"webViewUrl": "{base}/share/apps/quiz"}]""")
+    private val backend = AppStart.backend {
+        it["missions"] = JsonArray((it["missions"] as JsonArray) + watchAds)
+        it["remoteConfigData"] = JsonObject((it["remoteConfigData"] as JsonObject) + ("inappWebView" to quizInApp))
+    }
     private val alice get() = backend.store.users.values.first { it.idToken == "alice-id-token" }
 
     @Before
@@ -91,6 +95,17 @@ class RewardsTabTest {
         val browser = AppStart.nextStarted()!!
         assertEquals(android.content.Intent.ACTION_VIEW, browser.action)
         assertEquals("${backend.baseUrl}/share/apps/lucky-wheel", browser.dataString)
+
+        // A game whose URL the config lists as an in-app web view opens in WebViewActivity.
+        idleUntil(what = "ask dialog closed") { main.supportFragmentManager.findFragmentByTag("information_bottom_dialog") == null }
+        var games: View = ProfileScreens.textView(root, "Lucky Wheel")!!
+        while (games !is androidx.recyclerview.widget.RecyclerView) games = games.parent as View
+        games.scrollToPosition(1)
+        ProfileScreens.click(root, "Quiz")
+        idleUntil(what = "ask dialog") { main.supportFragmentManager.findFragmentByTag("information_bottom_dialog")?.view != null }
+        ProfileScreens.click(main.supportFragmentManager.findFragmentByTag("information_bottom_dialog")!!.requireView(), "Btn yes")
+        assertEquals(io.obvibex.onlala.presentation.webview.WebViewActivity::class.java.name,
+            AppStart.nextStarted()!!.component!!.className)
 
         Thread.sleep(310); root.findViewById<View>(R.id.layoutTutorial).performClick()
         idleUntil(what = "tutorial") { main.supportFragmentManager.findFragmentByTag("TutorialDailyMissionDialogFragment") != null }
