@@ -22,7 +22,7 @@ class HomeAndCatalogueTest : StandInTest() {
     @Test
     fun layoutsOfAMenu() = runBlocking {
         val layouts = home.getLayoutsOfMenu("menu-home")
-        assertEquals(listOf("lay-spotlight", "lay-shorts", "lay-apps", "lay-continue"), layouts.map { it.id })
+        assertEquals(listOf("lay-spotlight", "lay-shorts", "lay-apps", "lay-continue", "lay-top", "lay-watching", "lay-newsfeed"), layouts.map { it.id })
         assertEquals(listOf("t-drama"), layouts[0].tags?.map { it.id })
     }
 

@@ -1,0 +1,208 @@
+package io.obvibex.onlala.reels
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.obvibex.io.onappdata.OnAppData
+import com.obvibex.io.onappdata.setUpOnAppData
+import io.obvibex.onlala.R
+import io.obvibex.onlala.presentation.detail.ReelSeriesDetailActivity
+import io.obvibex.onlala.presentation.home.HomeItem
+import io.obvibex.onlala.presentation.home.HomePageAdapter
+import io.obvibex.onlala.presentation.reelmedia.ReelMediaFragment
+import io.obvibex.onlala.presentation.reelmedia.components.unlock.UnlockEpisodeDialogFragment
+import io.obvibex.onlala.presentation.reelmedia.components.dialog.CenterDialog
+import io.obvibex.onlala.presentation.reelmedia.components.episode.page.EpisodePageFragment
+import io.obvibex.onlala.start.AppStart
+import io.obvibex.onlala.start.AppStart.app
+import io.obvibex.onlala.start.AppStart.idleUntil
+import io.obvibex.player.core.MediaPlayerView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.StandInBackend
+
+/** Issue 15: home tab, For You feed, series detail and unlock, each reached as the app reaches it. */
+@RunWith(RobolectricTestRunner::class)
+class ReelScreensTest {
+    private val backend: StandInBackend = AppStart.backend()
+
+    @Before
+    fun signedOut() = runBlocking { setUpOnAppData(app, backend); AppStart.signOut(); workManagerStarted() }
+
+    /** WorkManager as androidx.startup's provider starts it on a device (Robolectric installs no providers). */
+    private fun workManagerStarted() {
+        if (runCatching { androidx.work.WorkManager.getInstance(app) }.isFailure)
+            androidx.startup.AppInitializer.getInstance(app).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun signIn(idToken: String) = runBlocking { OnAppData.aaService.login(idToken, true); Unit }
+
+    private fun user(idToken: String) = backend.store.users.values.first { it.idToken == idToken }
+
+    private fun <T : View> views(root: View, cls: Class<T>): List<T> =
+        (if (cls.isInstance(root)) listOf(cls.cast(root)!!) else emptyList()) +
+            ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), cls) } } ?: emptyList())
+
+    private fun fragments(a: FragmentActivity): List<Fragment> {
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
+        return a.supportFragmentManager.fragments.flatMap(::all)
+    }
+
+    /** The URL the reel feed's visible player was handed, once one was. */
+    private fun playedUrl(a: Activity): String? = playedUrl(a.window.decorView)
+    private fun playedUrl(root: View): String? = views(root, MediaPlayerView::class.java)
+        .firstNotNullOfOrNull { it.player?.currentMediaItem?.localConfiguration?.uri?.toString() }
+
+    private fun reelFeed(a: FragmentActivity): RecyclerView {
+        idleUntil(what = "reel feed") { fragments(a).any { it is ReelMediaFragment && it.view != null } }
+        val rcv = fragments(a).first { it is ReelMediaFragment }.requireView().findViewById<RecyclerView>(R.id.rcvReelMedia)
+        idleUntil(what = "reels bound") { (rcv.adapter?.itemCount ?: 0) > 0 && rcv.childCount > 0 }
+        return rcv
+    }
+
+    /** What the feed holds, for a failure message. */
+    private fun feedState(a: FragmentActivity): String {
+        val f = fragments(a).firstOrNull { it is ReelMediaFragment } as? ReelMediaFragment ?: return "no feed"
+        val vm = f.viewModel
+        return "playing=${vm.playingReelItem?.id} unlockErr=${vm.toastUnlockError.value} items=" +
+            vm.reelItems.value.map { "${it.playingItem.id}/${it.playingItem.episode}/u=${it.isUnlocked}/lp=${it.linkPlay.id}/lic=${it.license}" } +
+            " frags=" + fragments(a).map { it.javaClass.simpleName }
+    }
+
+    private fun idleOr(what: String, state: () -> String, done: () -> Boolean) =
+        runCatching { idleUntil(what = what, done = done) }.onFailure { throw AssertionError("$what: ${state()}") }
+
+    private fun firstClickable(v: View): View? = if (v.hasOnClickListeners()) v else
+        (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstClickable(g.getChildAt(it)) } }
+
+    @Test
+    fun homeRendersLayoutsByTypeAndOpensSeriesAndSearch() {
+        val main = AppStart.toMain(backend).get() as FragmentActivity
+        val rcv = main.findViewById<RecyclerView>(R.id.rcvHomepage)
+        val adapter = rcv.adapter as HomePageAdapter
+        runCatching { idleUntil(what = "home layouts") { adapter.currentList.size >= 4 } }.onFailure {
+            throw AssertionError("home: " + adapter.currentList.map { (it as? HomeItem.LayoutItem)?.layout?.id ?: it.toString() } + " " + AppStart.visibleTexts(rcv.rootView))
+        }
+        val ids = adapter.currentList.filterIsInstance<HomeItem.LayoutItem>().map { it.layout.id }
+        // The continue-watching row needs WATCHING facts (none when signed out); the newsfeed drives paging.
+        // Types the app renders (SHORT and MINI_APP mapped to the tall spotlight and wide mini apps); the
+        // continue-watching row needs WATCHING facts (none when signed out); the newsfeed pages in below.
+        assertEquals(listOf("lay-shorts", "lay-apps", "lay-top"), ids)
+        idleUntil(what = "newsfeed page") { adapter.currentList.any { it is HomeItem.ReelNewsFeed } }
+
+        main.findViewById<View>(R.id.btnSearch).performClick()
+        assertEquals("io.obvibex.onlala.presentation.search.CombineSearchActivity", AppStart.nextStarted()!!.component!!.className)
+
+        // Tap the first series of the top-ten row.
+        val pos = ids.indexOf("lay-top")
+        rcv.scrollToPosition(pos)
+        idleUntil(what = "top-ten row") { rcv.findViewHolderForAdapterPosition(pos) != null }
+        val row = rcv.findViewHolderForAdapterPosition(pos)!!
+        val inner = views(row.itemView, RecyclerView::class.java).first()
+        idleUntil(what = "top-ten items") { inner.childCount > 0 }
+        firstClickable(inner.getChildAt(0))!!.performClick()
+        val detail = AppStart.nextStarted()!!
+        assertEquals(ReelSeriesDetailActivity::class.java.name, detail.component!!.className)
+        val extra = detail.getStringExtra("EXTRA_ACTIVITY_DATA")!!
+        assertTrue(extra, Regex("\"reelSeriesId\":\\s*\"reel-[12]\"").containsMatchIn(extra))
+    }
+
+    @Test
+    fun forYouFeedPlaysTheTokenUrlAndLikeNeedsSignIn() {
+        val main = AppStart.toMain(backend).get() as FragmentActivity
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavMain)
+        val forYou = (0 until nav.menu.size()).map { nav.menu.getItem(it) }.first { it.title == "For You" }
+        nav.findViewById<View>(forYou.itemId).performClick()
+        val rcv = reelFeed(main)
+        idleUntil(what = "player given a URL") { playedUrl(main) != null }
+        val url = playedUrl(main)!!
+        assertTrue(url, url.startsWith(backend.baseUrl) && url.contains("/media/reel-") && url.contains("token="))
+
+        // Signed out, like asks to log in first and sends nothing.
+        rcv.getChildAt(0).findViewById<View>(R.id.btnLike).performClick()
+        idleOr("log-in dialog", { fragments(main).map { it.javaClass.simpleName }.toString() }) {
+            fragments(main).any { it is io.obvibex.onlala.presentation.widgets.dialog.ConfirmBottomDialogFragment && it.view != null }
+        }
+        assertTrue(backend.store.likes.values.all { it.isEmpty() })
+    }
+
+    /** The episode cells of the series' episode dialog, opened from the detail feed's episode button. */
+    private fun episodeCells(detail: FragmentActivity, rcv: RecyclerView): RecyclerView {
+        rcv.getChildAt(0).findViewById<View>(R.id.btnEpisode).performClick()
+        idleOr("episode dialog", { feedState(detail) }) { fragments(detail).any { it is EpisodePageFragment && it.view != null } }
+        val grid = views(fragments(detail).first { it is EpisodePageFragment }.requireView(), RecyclerView::class.java).first()
+        idleUntil(what = "episode cells") { grid.childCount == 5 }
+        return grid
+    }
+
+    /** Opens reel-1's detail from Main (the intent the app builds) and taps locked episode 3 in its episode dialog. */
+    private fun tapLockedEpisode3(): Pair<FragmentActivity, RecyclerView> {
+        val main = AppStart.toMain(backend).get() as FragmentActivity
+        ReelSeriesDetailActivity.start(main, "reel-1", enableFact = true)
+        val detail = AppStart.start(AppStart.nextStarted()!!).get() as FragmentActivity
+        val rcv = reelFeed(detail)
+        idleUntil(what = "episodes") { (fragments(detail).first { it is ReelMediaFragment } as ReelMediaFragment).viewModel.reelItems.value.size == 5 }
+        // Episodes in order; the series' two free episodes play, the rest carry no URL (poster only).
+        val items = (fragments(detail).first { it is ReelMediaFragment } as ReelMediaFragment).viewModel.reelItems.value
+        assertEquals(listOf(1, 2, 3, 4, 5), items.map { it.playingItem.episode })
+        assertEquals(listOf(true, true, false, false, false), items.map { it.isUnlocked })
+        assertEquals(listOf(false, false, true, true, true), items.map { it.license == null })
+
+        val grid = episodeCells(detail, rcv)
+        val ep3 = { grid.getChildAt(2).findViewById<View>(R.id.baseView) }
+        // First tap on a locked episode: the one-time auto-unlock confirm; "yes" turns auto-unlock on.
+        ep3().performClick()
+        idleOr("auto-unlock confirm", { feedState(detail) }) { fragments(detail).any { it is CenterDialog && it.view != null } }
+        fragments(detail).first { it is CenterDialog }.requireView().findViewById<View>(R.id.btnCTA).performClick()
+        assertTrue(io.obvibex.onlala.domain.repositories.PreferencesRepository(app).autoUnlockEnabled)
+        idleUntil(what = "throttle") { fragments(detail).none { it is CenterDialog && it.isAdded } }
+        Thread.sleep(400)
+        ep3().performClick()
+        return detail to rcv
+    }
+
+    @Test
+    fun lockedEpisodeUnlocksByBurnWithAutoUnlock() {
+        signIn("alice-id-token") // 40 points; reel-1: 2 free episodes, then 30 points each
+        val (detail, _) = tapLockedEpisode3()
+        idleOr("burn", { feedState(detail) }) { "reel-1-ep3" in user("alice-id-token").unlocked }
+        assertEquals(10L, user("alice-id-token").points)
+        // The dialog closes and the feed moves to episode 3, whose player now gets its URL.
+        val rcv = views(detail.window.decorView, RecyclerView::class.java).first { it.id == R.id.rcvReelMedia }
+        val ep3Url = { rcv.findViewHolderForAdapterPosition(2)?.itemView?.let { playedUrl(it) } }
+        idleOr("episode 3 played", { "${ep3Url()} ${feedState(detail)}" }) { ep3Url()?.contains("/media/reel-1-ep3/") == true }
+
+        // Share from the feed: the SHARE_VIDEO mission (target 2) progresses on the server.
+        rcv.getChildAt(0).findViewById<View>(R.id.btnShare).performClick()
+        idleUntil(what = "share mission") { user("alice-id-token").missionProgress["m-share"] == 1L }
+    }
+
+    @Test
+    fun shortBalanceOffersCoinsAndPoints() {
+        signIn("bob-id-token") // no points, no coins
+        val (detail, _) = tapLockedEpisode3()
+        idleOr("insufficient-balance dialog", { feedState(detail) }) {
+            fragments(detail).any { it is UnlockEpisodeDialogFragment && it.view != null }
+        }
+        val dialog = fragments(detail).first { it is UnlockEpisodeDialogFragment }.requireView()
+        dialog.findViewById<View>(R.id.btnBuyCoin).performClick()
+        assertEquals("io.obvibex.onlala.presentation.iap.IapProductListActivity", AppStart.nextStarted()!!.component!!.className)
+        Thread.sleep(400)
+        dialog.findViewById<View>(R.id.btnReward).performClick()
+        assertEquals("io.obvibex.onlala.presentation.rewards.host.RewardsActivity", AppStart.nextStarted()!!.component!!.className)
+        assertTrue(user("bob-id-token").unlocked.isEmpty())
+    }
+}
