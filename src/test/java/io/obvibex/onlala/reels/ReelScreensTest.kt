@@ -10,6 +10,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvibex.io.onappdata.OnAppData
 import com.obvibex.io.onappdata.setUpOnAppData
 import io.obvibex.onlala.R
+import com.obvibex.io.onappdata.model.constant.FactModelType
+import com.obvibex.io.onappdata.model.constant.FactType
 import io.obvibex.onlala.presentation.detail.ReelSeriesDetailActivity
 import io.obvibex.onlala.presentation.home.HomeItem
 import io.obvibex.onlala.presentation.home.HomePageAdapter
@@ -87,6 +89,12 @@ class ReelScreensTest {
 
     private fun firstClickable(v: View): View? = if (v.hasOnClickListeners()) v else
         (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstClickable(g.getChildAt(it)) } }
+
+    /** What the end of a pull gesture calls: the layout's refresh listener. */
+    private fun pullToRefresh(swipe: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        val f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (f.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
 
     @Test
     fun homeRendersLayoutsByTypeAndOpensSeriesAndSearch() {
@@ -175,6 +183,43 @@ class ReelScreensTest {
     }
 
     @Test
+    fun watchingFactFeedsContinueWatchingOnHome() {
+        signIn("alice-id-token")
+        val mainCtl = AppStart.toMain(backend)
+        val main = mainCtl.get() as FragmentActivity
+        val home = main.findViewById<RecyclerView>(R.id.rcvHomepage)
+        val adapter = home.adapter as HomePageAdapter
+        idleUntil(what = "home layouts") { adapter.currentList.size >= 3 }
+        assertTrue(adapter.currentList.none { (it as? HomeItem.LayoutItem)?.layout?.id == "lay-watching" })
+
+        ReelSeriesDetailActivity.start(main, "reel-1", enableFact = true)
+        val detailCtl = AppStart.start(AppStart.nextStarted()!!)
+        reelFeed(detailCtl.get() as FragmentActivity)
+        // Episode 2 watched for a minute: the WATCHING fact the time-watched job posts (its 30 s cadence is
+        // tested in domain/SendTimeWatchedTest; the media never decodes here).
+        val detailFeed = fragments(detailCtl.get() as FragmentActivity).first { it is ReelMediaFragment } as ReelMediaFragment
+        idleUntil(what = "episodes") { detailFeed.viewModel.reelItems.value.size == 5 }
+        val ep2 = detailFeed.viewModel.reelItems.value[1].playingItem.apply { timeWatched = 60_000 }
+        runBlocking { OnAppData.factService.postFact(ep2.id, FactType.WATCHING, FactModelType.VOD, ep2) }
+
+        // Back on Main, a pull-to-refresh brings the continue-watching row; tapping it opens the watched episode.
+        detailCtl.pause().stop().destroy()
+        mainCtl.pause().resume()
+        pullToRefresh(main.findViewById(R.id.swipeRefresh))
+        idleOr("watching row", { adapter.currentList.map { (it as? HomeItem.LayoutItem)?.layout?.id }.toString() }) {
+            adapter.currentList.any { (it as? HomeItem.LayoutItem)?.layout?.id == "lay-watching" }
+        }
+        val pos = adapter.currentList.indexOfFirst { (it as? HomeItem.LayoutItem)?.layout?.id == "lay-watching" }
+        home.scrollToPosition(pos)
+        idleUntil(what = "watching row shown") { home.findViewHolderForAdapterPosition(pos) != null }
+        val inner = views(home.findViewHolderForAdapterPosition(pos)!!.itemView, RecyclerView::class.java).first()
+        idleUntil(what = "watching items") { inner.childCount > 0 }
+        firstClickable(inner.getChildAt(0))!!.performClick()
+        val extra = AppStart.nextStarted()!!.getStringExtra("EXTRA_ACTIVITY_DATA")!!
+        assertTrue(extra, Regex("\"reelSeriesId\":\\s*\"reel-1\"").containsMatchIn(extra) && Regex("\"episodeNumber\":\\s*2\\b").containsMatchIn(extra))
+    }
+
+    @Test
     fun lockedEpisodeUnlocksByBurnWithAutoUnlock() {
         signIn("alice-id-token") // 40 points; reel-1: 2 free episodes, then 30 points each
         val (detail, _) = tapLockedEpisode3()
@@ -188,6 +233,15 @@ class ReelScreensTest {
         // Share from the feed: the SHARE_VIDEO mission (target 2) progresses on the server.
         rcv.getChildAt(0).findViewById<View>(R.id.btnShare).performClick()
         idleUntil(what = "share mission") { user("alice-id-token").missionProgress["m-share"] == 1L }
+
+        // Signed in, like goes to the server at once (no log-in ask); a second tap unlikes.
+        val liked = { backend.store.likes.values.count { "user-alice" in it } }
+        Thread.sleep(400)
+        rcv.getChildAt(0).findViewById<View>(R.id.btnLike).performClick()
+        idleUntil(what = "liked") { liked() == 1 }
+        Thread.sleep(400)
+        rcv.getChildAt(0).findViewById<View>(R.id.btnLike).performClick()
+        idleUntil(what = "unliked") { liked() == 0 }
     }
 
     @Test
