@@ -10,6 +10,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvibex.io.onappdata.OnAppData
 import com.obvibex.io.onappdata.setUpOnAppData
 import io.obvibex.onlala.R
+import io.obvibex.onlala.presentation.reel.upcoming.UpcomingReelDialogFragment
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import com.obvibex.io.onappdata.model.constant.FactModelType
 import com.obvibex.io.onappdata.model.constant.FactType
 import io.obvibex.onlala.presentation.detail.ReelSeriesDetailActivity
@@ -126,6 +133,39 @@ class ReelScreensTest {
         assertEquals(ReelSeriesDetailActivity::class.java.name, detail.component!!.className)
         val extra = detail.getStringExtra("EXTRA_ACTIVITY_DATA")!!
         assertTrue(extra, Regex("\"reelSeriesId\":\\s*\"reel-[12]\"").containsMatchIn(extra))
+    }
+
+    @Test
+    fun tallGridItemOpensTheUpcomingDialog() {
+        // The seed's vertical tall grid (Hot reels) placed on the home menu.
+        val b = AppStart.backend { seed ->
+            seed["menus"] = JsonArray(seed["menus"]!!.jsonArray.map { m ->
+                val o = m.jsonObject
+                if (o["id"]?.jsonPrimitive?.content != "menu-home") o
+                else JsonObject(o + ("_layoutIds" to JsonArray(o["_layoutIds"]!!.jsonArray + JsonPrimitive("lay-reels"))))
+            })
+        }
+        try {
+            val main = AppStart.toMain(b).get() as FragmentActivity
+            val rcv = main.findViewById<RecyclerView>(R.id.rcvHomepage)
+            val adapter = rcv.adapter as HomePageAdapter
+            idleUntil(what = "grid row") { adapter.currentList.any { (it as? HomeItem.LayoutItem)?.layout?.id == "lay-reels" } }
+            val pos = adapter.currentList.indexOfFirst { (it as? HomeItem.LayoutItem)?.layout?.id == "lay-reels" }
+            rcv.scrollToPosition(pos)
+            idleUntil(what = "grid row shown") { rcv.findViewHolderForAdapterPosition(pos) != null }
+            val inner = views(rcv.findViewHolderForAdapterPosition(pos)!!.itemView, RecyclerView::class.java).first()
+            idleUntil(what = "grid items") { inner.childCount > 0 }
+            while (AppStart.nextStarted() != null) Unit
+            firstClickable(inner.getChildAt(0))!!.performClick()
+            idleUntil(what = "upcoming dialog") { fragments(main).any { it is UpcomingReelDialogFragment && it.view != null } }
+            val dialog = fragments(main).first { it is UpcomingReelDialogFragment }.requireView()
+            assertTrue(AppStart.visibleTexts(dialog).toString(), AppStart.visibleTexts(dialog).any { it == "The Heiress Returns" || it == "Love at the Night Market" })
+            // No trailer videos: no trailer button. No detail screen was started.
+            assertTrue(!dialog.findViewById<View>(R.id.btnWatchTrailer).isShown)
+            assertTrue(AppStart.nextStarted() == null)
+        } finally {
+            b.stop()
+        }
     }
 
     @Test
