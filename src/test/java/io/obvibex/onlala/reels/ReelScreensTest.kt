@@ -46,13 +46,7 @@ class ReelScreensTest {
     private val backend: StandInBackend = AppStart.backend()
 
     @Before
-    fun signedOut() = runBlocking { setUpOnAppData(app, backend); AppStart.signOut(); workManagerStarted() }
-
-    /** WorkManager as androidx.startup's provider starts it on a device (Robolectric installs no providers). */
-    private fun workManagerStarted() {
-        if (runCatching { androidx.work.WorkManager.getInstance(app) }.isFailure)
-            androidx.startup.AppInitializer.getInstance(app).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
-    }
+    fun signedOut() = runBlocking { setUpOnAppData(app, backend); AppStart.signOut() }
 
     @After
     fun stop() = backend.stop()
