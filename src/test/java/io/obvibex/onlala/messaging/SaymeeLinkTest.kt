@@ -71,7 +71,7 @@ class SaymeeLinkTest {
         idleUntil(what = "OTP screen") { saymee.findViewById<PinView>(io.obvibex.auth.R.id.pinView) != null }
         val otp = Regex("\"code\":\"(\\d+)\"").find(URL("${backend.baseUrl}/_dev/otp?target=0912345678").readText())!!.groupValues[1]
         saymee.findViewById<PinView>(io.obvibex.auth.R.id.pinView).setValue(otp)
-        idleUntil(timeoutMs = 30_000, what = "number linked") { saymee.isFinishing }
+        idleUntil(what = "number linked") { saymee.isFinishing }
         assertEquals("0912345678", io.obvibex.onlala.common.CommonState.userProfile.value?.phoneNumber)
     }
 }

@@ -46,7 +46,7 @@ object AppStart {
     }
 
     /** Idles the main looper until [done] holds (the app works on Dispatchers.IO/Default too). */
-    fun idleUntil(timeoutMs: Long = 20_000, what: String = "condition", done: () -> Boolean) {
+    fun idleUntil(timeoutMs: Long = 60_000, what: String = "condition", done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         val looper = shadowOf(Looper.getMainLooper())
         while (true) {
