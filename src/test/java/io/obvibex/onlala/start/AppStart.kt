@@ -109,8 +109,12 @@ object AppStart {
         return main
     }
 
-    /** The next activity the app started, or null. */
-    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+    /**
+     * The next activity the app started, or null. The system's permission dialog (the home tab asks
+     * for the notification permission when it is ready) is not one of the app's screens: skipped.
+     */
+    fun nextStarted(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }
+        .firstOrNull { it.action != android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS }
 
     /** Builds the activity an intent names, as the host would start it. */
     fun start(intent: Intent): ActivityController<out Activity> {

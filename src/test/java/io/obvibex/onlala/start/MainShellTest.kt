@@ -133,8 +133,6 @@ class MainShellTest {
         val rewards = AppStart.start(mainExtra(MainActivity.MainExtra(targetScreenOfSharing = TargetScreenOfSharing.REWARD))).get() as MainActivity
         idleUntil(what = "rewards tab") { rewards.shownTab() is RewardsFragment }
         assertEquals(3, rewards.nav().selectedItemId)
-        // the home tab may have asked for the notification permission meanwhile: not a screen here
-        while (AppStart.nextStarted() != null) Unit
         // a VOD id opens its detail screen, Main opens its first tab
         val vod = AppStart.start(mainExtra(MainActivity.MainExtra(vodId = "series-1", formatContent = FormatContent.REEL_SERIES)))
         assertEquals(ReelSeriesDetailActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
