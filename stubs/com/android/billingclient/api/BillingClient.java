@@ -20,7 +20,8 @@ import java.util.List;
  * paid:
  *
  * <ul>
- *   <li>queryProductDetailsAsync answers OK with details for each queried id (see ProductDetails);
+ *   <li>queryProductDetailsAsync answers OK with details for each queried id the store sells
+ *       (StoreCatalogue); ids it doesn't sell are left out;
  *   <li>launchBillingFlow answers OK (the purchase screen "opened"), then the listener gets
  *       USER_CANCELED with no purchases on the main thread: the flow ends unpaid;
  *   <li>queryPurchasesAsync answers OK with no purchases.
@@ -87,7 +88,10 @@ public class BillingClient {
     }
     List<ProductDetails> details = new ArrayList<>();
     for (QueryProductDetailsParams.Product product : params.getProductList()) {
-      details.add(BillingTestSeam.detailsFor(product.getProductId(), product.getProductType()));
+      ProductDetails sold = BillingTestSeam.detailsFor(product.getProductId(), product.getProductType());
+      if (sold != null) {
+        details.add(sold);
+      }
     }
     responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details);
   }

@@ -34,7 +34,7 @@ public final class BillingTestSeam {
     paidNext.put(productId, purchase);
   }
 
-  /** Test only: the store lists {@code productId} with this one-time price. */
+  /** Test only: the store sells {@code productId} (one of its catalogue's) at this one-time price. */
   @VisibleForTesting
   public static synchronized void setOffer(
       String productId, String formattedPrice, long priceAmountMicros, String priceCurrencyCode) {
@@ -72,7 +72,9 @@ public final class BillingTestSeam {
     return Collections.unmodifiableList(new ArrayList<>(owned));
   }
 
+  /** The store catalogue's details (a price a test set replaces the catalogue's), or null when not sold. */
+  @Nullable
   static synchronized ProductDetails detailsFor(String productId, String productType) {
-    return new ProductDetails(productId, productType, productId, productId, "", offers.get(productId));
+    return StoreCatalogue.find(productId, productType, offers.get(productId));
   }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 /**
  * Store details of one product. The real class reads them from Play's JSON; the stand-in store
- * builds them in BillingClient from the queried id (name and title are the id, and there is no
- * one-time offer, so no price) unless a test registered details through BillingTestSeam.
+ * builds them from its StoreCatalogue (title and price), with the price a test set through
+ * BillingTestSeam instead when there is one.
  */
 public final class ProductDetails {
   private final String productId;

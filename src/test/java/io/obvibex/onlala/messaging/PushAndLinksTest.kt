@@ -84,6 +84,18 @@ class PushAndLinksTest {
         assertEquals(2, extra.episodeNumber)
     }
 
+    /** A token Firebase renews while the app runs (the service's onNewToken) goes to the profile service as the user's device. */
+    @Test
+    fun renewedPushTokenIsRegisteredAsTheUsersDevice() = runBlocking {
+        com.obvibex.io.onappdata.setUpOnAppData(app, backend)
+        com.obvibex.io.onappdata.OnAppData.aaService.login("alice-id-token", true)
+        Robolectric.buildService(OnAppMessagingService::class.java).create().get().onNewToken("renewed-token")
+        val alice = backend.store.users.values.first { it.idToken == "alice-id-token" }
+        idleUntil(what = "device registered") {
+            alice.devices.values.any { it["token"] == kotlinx.serialization.json.JsonPrimitive("renewed-token") }
+        }
+    }
+
     /** Links opened while Main runs: each form goes to its screen; links the router does not know open nothing. */
     @Test
     fun linksRouteFromTheRunningApp() {

@@ -9,6 +9,8 @@ import io.obvibex.onlala.presentation.iap.IapProductListActivity
 import io.obvibex.onlala.start.AppStart
 import io.obvibex.onlala.start.AppStart.idleUntil
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +24,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class CoinPurchaseTest {
-    private val backend = AppStart.backend()
+    /** The server also lists a pack the store (the billing stand-in's catalogue) doesn't sell. */
+    private val backend = AppStart.backend {
+        it["products"] = JsonArray((it["products"] as JsonArray) +
+            Json.parseToJsonElement("""{"id": "coins_50", "name": "50 coins", "type": "NORMAL", "value": 50}"""))
+    }
     private val alice get() = backend.store.users.values.first { it.idToken == "alice-id-token" }
 
     @Before
@@ -35,7 +41,7 @@ class CoinPurchaseTest {
         a.supportFragmentManager.findFragmentByTag(tag)?.view?.let { AppStart.visibleTexts(it) }
 
     @Test
-    fun unpaidCreditsNothingPaidShowsCreditedCoinsPendingShowsPaymentInProgress() {
+    fun onlySoldPacksShownUnpaidCreditsNothingPaidShowsCreditedCoinsPendingShowsPaymentInProgress() {
         ProfileScreens.signInAs(backend, "alice-id-token")
         val main = ProfileScreens.openTab(backend, "Profile")
         idleUntil(what = "wallet") { main.findViewById<View>(R.id.tvMorePackage)?.isShown == true }
@@ -46,6 +52,7 @@ class CoinPurchaseTest {
         val iap = ProfileScreens.startOverMain(intent) as FragmentActivity
         val root = iap.window.decorView
         ProfileScreens.shows(root, "100 coins")
+        assertNull("a server pack the store doesn't sell", ProfileScreens.textView(root, "50 coins"))
         val tenCoins = ProfileScreens.textView(root, "10 coins")!!.parent as View
         val buy = { Thread.sleep(310); tenCoins.findViewById<View>(R.id.btnFeed).performClick(); AppStart.idleUntil { true } }
 

@@ -95,8 +95,10 @@ class ProfileDetailTest {
         Thread.sleep(310); dialog(a, tag)!!.findViewById<View>(id).performClick()
     }
 
+    /** Native graphics: the crop view decodes the camera's content URI from its file descriptor, which legacy graphics can't. */
     @Test
-    fun setsGenderAndBirthdayPicksCropsPreviewsAndDeletesTheAvatar() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun setsGenderAndBirthdayPicksCropsPreviewsDeletesAndTakesTheAvatar() {
         val a = openDetail()
         val root = a.window.decorView
         click(root, "Gender")
@@ -136,5 +138,16 @@ class ProfileDetailTest {
         Thread.sleep(310); root.findViewById<View>(R.id.ivEditAvatar).performClick()
         clickIn(a, "ImagePickerOptionFragment", R.id.btnDelete)
         idleUntil(what = "avatar deleted") { bob.avatar == null }
+
+        // Camera: the "camera app" writes its photo to the app's FileProvider URI it was handed.
+        Thread.sleep(310); root.findViewById<View>(R.id.ivEditAvatar).performClick()
+        clickIn(a, "ImagePickerOptionFragment", R.id.btnCapture)
+        val capture = org.robolectric.Shadows.shadowOf(a).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        val output = capture.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        a.contentResolver.openOutputStream(output)!!.use { out -> a.contentResolver.openInputStream(image)!!.use { it.copyTo(out) } }
+        org.robolectric.Shadows.shadowOf(a).receiveResult(capture.intent, android.app.Activity.RESULT_OK, android.content.Intent())
+        clickIn(a, "CropPhotoDialog", R.id.btnCrop)
+        idleUntil(what = "photo uploaded") { bob.avatar != null }
     }
 }

@@ -1,6 +1,7 @@
 package io.obvibex.onlala.profile
 
 import android.view.View
+import io.obvibex.on_user_profile.presentation.profile_detail.ProfileDetailActivity
 import io.obvibex.onlala.R
 import io.obvibex.onlala.start.AppStart
 import io.obvibex.onlala.start.AppStart.idleUntil
@@ -11,6 +12,7 @@ import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,9 +39,12 @@ class RewardsTabTest {
     @After
     fun stop() = backend.stop()
 
+    private lateinit var main: androidx.fragment.app.FragmentActivity
+
     private fun openRewards(): View {
         ProfileScreens.signInAs(backend, "alice-id-token")
-        return ProfileScreens.openTab(backend, "Rewards").window.decorView
+        main = ProfileScreens.openTab(backend, "Rewards") as androidx.fragment.app.FragmentActivity
+        return main.window.decorView
     }
 
     @Test
@@ -64,11 +69,33 @@ class RewardsTabTest {
     }
 
     @Test
-    fun watchAdsMissionShowsTheRewardedAdAndReportsProgress() {
+    fun watchAdsMissionShowsTheRewardedAdReportsProgressAndShowsItsPointsPerAd() {
         val root = openRewards()
         ProfileScreens.clickInRow(root, "Watch an ad", R.id.btnAction)
         idleUntil(what = "ad progress sent") { alice.missionProgress["m-ads"] == 1L }
         assertFalse(alice.missionState["m-ads"] == "DONE")
+        // The claim dialog shows the mission's pointPerProgress (2), not its pointAmount (0).
+        idleUntil(what = "claim dialog") { claimDialogTexts() != null }
+        assertTrue(claimDialogTexts().toString(), "Amount point earn: 2" in claimDialogTexts()!!)
+    }
+
+    private fun claimDialogTexts() =
+        main.supportFragmentManager.findFragmentByTag("ClaimPointDialogFragment")?.view?.let { AppStart.visibleTexts(it) }
+
+    /** First-login and profile missions: one done (the login did it) is claimed; one still to do sends the user to do it. */
+    @Test
+    fun firstLoginMissionDoneIsClaimedProfileMissionToDoOpensTheProfile() {
+        val root = openRewards()
+        assertEquals("the server counts the sign-in", "DONE", alice.missionState["m-first-login"])
+        ProfileScreens.clickInRow(root, "First login", R.id.btnAction)
+        idleUntil(what = "first login claimed") { alice.missionState["m-first-login"] == "CLAIMED" }
+        assertEquals(60L, alice.points)
+        idleUntil(what = "claim dialog") { claimDialogTexts() != null }
+        assertTrue(claimDialogTexts().toString(), "Amount point earn: 20" in claimDialogTexts()!!)
+
+        while (AppStart.nextStarted() != null) Unit
+        ProfileScreens.clickInRow(root, "Complete your profile", R.id.btnAction)
+        assertEquals(ProfileDetailActivity::class.java.name, ProfileScreens.nextStartedName())
     }
 
     @Test
