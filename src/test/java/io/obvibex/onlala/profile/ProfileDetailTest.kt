@@ -60,8 +60,8 @@ class ProfileDetailTest {
         click(root, "Email")
         save(root, "bob@example.com")
         idleUntil(what = "code sent") { backend.store.otps.keys.any { it.startsWith("user-bob") } }
+        idleUntil(what = "code entry") { root.findViewById<PinView>(R.id.pinView)?.isShown == true }
         val pin = root.findViewById<PinView>(R.id.pinView)
-        idleUntil(what = "code entry") { pin.isShown }
 
         // A wrong code is refused by the server and its answer shown; the email stays unverified.
         pin.setValue("000000")
