@@ -141,11 +141,13 @@ fun Routes.userRoutes(store: Store) {
     val ci = "$f/v1/collection-items"
     fun own(c: Call, id: String): UserCollection {
         c.me().collections[id]?.let { return it }
+        if (id == c.me().id) return c.me().collections.getOrPut(id) { UserCollection(id, "Saved", store.now()) }
         if (store.users.values.any { id in it.collections }) throw forbidden("collection belongs to another user")
         throw notFound("collection $id")
     }
     fun detailId(d: JsonObject) = d.str("id") ?: d.str("modelId") ?: throw badRequest("BAD_REQUEST", "item id missing")
-    fun defaultCollection(u: User) = u.collections.getOrPut("default-${u.id}") { UserCollection("default-${u.id}", "Saved", store.now()) }
+    // The default collection ("Saved") has the user's id: the app adds to it and leaves it out of lists by that id.
+    fun defaultCollection(u: User) = u.collections.getOrPut(u.id) { UserCollection(u.id, "Saved", store.now()) }
     get(col, A) { c ->
         val u = c.me()
         defaultCollection(u)
@@ -167,7 +169,7 @@ fun Routes.userRoutes(store: Store) {
     get("$col/{id}", A) { c -> ok(own(c, c.v("id"))) }
     delete("$col/{id}", A) { c ->
         own(c, c.v("id"))
-        if (c.v("id") == "default-${c.me().id}") throw forbidden("the default collection cannot be deleted")
+        if (c.v("id") == c.me().id) throw forbidden("the default collection cannot be deleted")
         c.me().collections.remove(c.v("id")); ok(true)
     }
     put("$col/{id}", A) { c ->

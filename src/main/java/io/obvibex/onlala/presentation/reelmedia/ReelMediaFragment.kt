@@ -559,10 +559,10 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
             }
 
             ItemActionType.BOOKMARK -> {
-                // Matches by the playing episode id when it is non-blank, otherwise by the series
-                // id. Returns silently when no loaded item matches.
+                // Matches by the playing episode id (search with episodes) or by the series id (the
+                // feed, whose series play a random episode). Returns silently when no loaded item matches.
                 val currentReelItem = viewModel.reelItems.value.find {
-                    (it.playingItem.id.takeIf { id -> id.isNotNullOrBlank() } ?: it.item.id) == newItem.id
+                    (it.playingItem.id.takeIf { id -> id.isNotNullOrBlank() } ?: it.item.id) == newItem.id || it.item.id == newItem.id
                 } ?: return
                 if (currentReelItem.statisticsDataHolder?.hasManyCollection == true) {
                     showCollectionBookmark(newItem)
@@ -581,7 +581,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
 
             ItemActionType.SUBTITLE -> {
                 val currentReelItem = viewModel.reelItems.value.find {
-                    (it.playingItem.id.takeIf { id -> id.isNotNullOrBlank() } ?: it.item.id) == newItem.id
+                    (it.playingItem.id.takeIf { id -> id.isNotNullOrBlank() } ?: it.item.id) == newItem.id || it.item.id == newItem.id
                 } ?: return
                 openSubtitleDialog(currentReelItem)
             }
