@@ -75,7 +75,8 @@ class SearchTest {
         idleUntil(what = "collapsed history") { Screens.shows(list(), "revenge") }
         Screens.tap(list, search.getString(R.string.see_more).replaceFirstChar { it.uppercase() })
         Screens.tap(list, search.getString(R.string.remove_all))
-        idleUntil(what = "history cleared") { PreferencesRepository(app).searchHistory.isEmpty() && !Screens.shows(list(), "revenge") }
+        // "revenge" is also a trending keyword: "lobster" is history only
+        idleUntil(what = "history cleared") { PreferencesRepository(app).searchHistory.isEmpty() && !Screens.shows(list(), "lobster") }
     }
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
