@@ -61,7 +61,9 @@ class GraphQL(private val store: Store) {
                     u?.facts.orEmpty().filter { store.watchedOf(it) != null }.sortedByDescending { it.long("lastModified") }
                         .mapNotNull { store.item(it.str("modelId") ?: "") }.distinct()
                 } else layout.strs("_itemIds").mapNotNull { store.item(it) }
-                itemPage(source.filter { store.isPublished(it) && it.str("id") !in excluded }.interested(v), v, "layout:$id", u)
+                // The tall grid is where the app shows coming-soon series (its tap opens the upcoming dialog).
+                val soon = layout.str("layoutType") == "VERTICAL_TALL_GRID"
+                itemPage(source.filter { (soon || store.isPublished(it)) && it.str("id") !in excluded }.interested(v), v, "layout:$id", u)
             }
         },
         "getAppItemsOfLayout" to { v, _ ->

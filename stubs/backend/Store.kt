@@ -103,6 +103,7 @@ class Store(val seed: JsonObject) {
                         "_tags" to (it["_tags"] ?: js(emptyList<String>())), "_profile" to (it["_profile"] ?: js(null)),
                         "itemCategory" to (it["itemCategory"] ?: js("UNKNOWN")),
                         "subtitles" to js(mapOf("vi" to "{base}/media/$epId/vi.vtt")),
+                        "_isFree" to js("$n" in it.strs("_freeFlagged")),
                     )
                 )
             }
@@ -179,6 +180,7 @@ class Store(val seed: JsonObject) {
     /** An episode's price comes from its series; episodes up to freeEpisodes cost nothing. */
     fun isFreeEpisode(ep: JsonObject): Boolean {
         val s = seriesOf(ep) ?: return true
+        if (ep.bool("_isFree") == true) return true // the episode's own free flag (series' _freeFlagged)
         return (ep.int("episode") ?: 0) <= (s.int("freeEpisodes") ?: 0)
     }
     fun canPlay(ep: JsonObject, user: User?): Boolean =

@@ -120,7 +120,9 @@ fun Routes.userRoutes(store: Store) {
         val ids = c.qList("modelIds").toSet()
         val types = (c.qList("factType") + c.qList("factTypes")).toSet()
         val model = c.q("modelType")
-        return { fc -> (ids.isEmpty() || fc.str("modelId") in ids) && (types.isEmpty() || fc.str("factType") in types) && (model == null || fc.str("modelType") == model) }
+        // A series' facts asked for by its id (REEL_SERIES) include those the app posts on its episodes.
+        fun ofSeries(fc: JsonObject) = model == "REEL_SERIES" && store.item(fc.str("modelId") ?: "")?.str("seriesRef")?.let { it in ids } == true
+        return { fc -> (ids.isEmpty() || fc.str("modelId") in ids || ofSeries(fc)) && (types.isEmpty() || fc.str("factType") in types) && (model == null || fc.str("modelType") == model || ofSeries(fc)) }
     }
     get("$f/v2/facts", A) { c ->
         val flt = factFilter(c)

@@ -569,13 +569,14 @@ class ReelSeriesViewModel @Inject constructor(
                         reelUnlocked
                     )
                     updateReelItems(this@ReelSeriesViewModel, data)
-                    // Picks the playing reel: the item at initReelPosition, else the current one,
-                    // else the first. Setting -1 afterwards means later list updates never
-                    // override the choice.
-                    if (!hasResetInitReelPosition) {
+                    // Picks the playing reel from the first non-empty list: the item at
+                    // initReelPosition, else the current one, else the first. Marking it done means
+                    // later list updates never override the choice; the position itself stays for
+                    // ReelItemsHandler to scroll to, which then resets it.
+                    if (!hasResetInitReelPosition && data.isNotEmpty()) {
                         playingReelItem = data.getOrNull(initReelPosition)?.item
                             ?: playingReelItem ?: data.firstOrNull()?.item
-                        initReelPosition = -1
+                        hasResetInitReelPosition = true
                     }
                 }
         }

@@ -1,0 +1,184 @@
+package io.obvibex.onlala.reels
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.obvibex.io.onappdata.OnAppData
+import com.obvibex.io.onappdata.model.constant.FactModelType
+import com.obvibex.io.onappdata.model.constant.FactType
+import com.obvibex.io.onappdata.setUpOnAppData
+import io.obvibex.onlala.R
+import io.obvibex.onlala.presentation.detail.ReelSeriesDetailActivity
+import io.obvibex.onlala.presentation.home.HomeItem
+import io.obvibex.onlala.presentation.home.HomePageAdapter
+import io.obvibex.onlala.presentation.reel.upcoming.UpcomingReelDialogFragment
+import io.obvibex.onlala.presentation.reelmedia.ReelMediaFragment
+import io.obvibex.onlala.start.AppStart
+import io.obvibex.onlala.start.AppStart.app
+import io.obvibex.onlala.start.AppStart.idleUntil
+import io.obvibex.player.core.MediaPlayerView
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.StandInBackend
+
+/** Issue 15 job 3 (series detail) and the unlock rules it rests on, reached as the app reaches them. */
+@RunWith(RobolectricTestRunner::class)
+class SeriesDetailTest {
+    private var backend: StandInBackend? = null
+    private var mainOf: android.app.Activity? = null
+
+    /** A stand-in on the seed with [change], the SDK pointed at it, signed in with [idToken] when given. */
+    private fun backend(idToken: String? = null, change: (MutableMap<String, JsonElement>) -> Unit = {}) =
+        AppStart.backend(change).also { b ->
+            backend = b
+            runBlocking { setUpOnAppData(app, b); AppStart.signOut(); idToken?.let { OnAppData.aaService.login(it, true) } }
+        }
+
+    @After
+    fun stop() { backend?.stop() }
+
+    private fun MutableMap<String, JsonElement>.item(id: String, change: (JsonObject) -> JsonObject) {
+        this["items"] = JsonArray(this["items"]!!.jsonArray.map { if (it.jsonObject["id"]?.jsonPrimitive?.content == id) change(it.jsonObject) else it })
+    }
+
+    private fun trailer(id: String) = "relatedVideos" to Json(
+        """[{"id":"tr-$id","linkPlay":{"id":"lp-tr-$id","videoUrl":"{base}/media/tr-$id/index.m3u8"}}]""")
+
+    @Suppress("FunctionName")
+    private fun Json(s: String): JsonElement = kotlinx.serialization.json.Json.parseToJsonElement(s)
+
+    private fun <T : View> views(root: View, cls: Class<T>): List<T> =
+        (if (cls.isInstance(root)) listOf(cls.cast(root)!!) else emptyList()) +
+            ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), cls) } } ?: emptyList())
+
+    private fun fragments(a: FragmentActivity): List<Fragment> {
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
+        return a.supportFragmentManager.fragments.flatMap(::all)
+    }
+
+    private fun feed(a: FragmentActivity) = fragments(a).first { it is ReelMediaFragment } as ReelMediaFragment
+
+    private fun playedUrl(root: View): String? = views(root, MediaPlayerView::class.java)
+        .firstNotNullOfOrNull { it.player?.currentMediaItem?.localConfiguration?.uri?.toString() }
+
+    /** Opens the series detail through the intent the app builds, from Main; waits for [n] items. */
+    private fun openDetail(b: StandInBackend, id: String, n: Int, episodeNumber: Int? = null): FragmentActivity {
+        val main = mainOf ?: AppStart.toMain(b).get().also { mainOf = it }
+        ReelSeriesDetailActivity.start(main, id, episodeNumber = episodeNumber, enableFact = true)
+        val detail = AppStart.start(AppStart.nextStarted()!!).get() as FragmentActivity
+        idleUntil(what = "detail feed") { fragments(detail).any { it is ReelMediaFragment && it.view != null } }
+        idleUntil(what = "$n items") { feed(detail).viewModel.reelItems.value.size == n }
+        return detail
+    }
+
+    private fun rcv(detail: FragmentActivity) = feed(detail).requireView().findViewById<RecyclerView>(R.id.rcvReelMedia)
+
+    /** The episode the detail plays and the one its list shows, once both are [episode]. */
+    private fun assertPlays(detail: FragmentActivity, episode: Int) {
+        val vm = feed(detail).viewModel
+        val shown = { (rcv(detail).layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() }
+        val state = { "playing=${vm.playingReelItem?.episode} shown=${shown()} url=${rcv(detail).findViewHolderForAdapterPosition(shown())?.itemView?.let(::playedUrl)}" }
+        runCatching {
+            idleUntil(what = "episode $episode") {
+                vm.playingReelItem?.episode == episode && shown() == episode - 1 &&
+                    rcv(detail).findViewHolderForAdapterPosition(episode - 1)?.itemView?.let(::playedUrl)?.contains("/media/reel-1-ep$episode/") == true
+            }
+        }.onFailure { throw AssertionError("episode $episode: ${state()}") }
+    }
+
+    @Test
+    fun opensAtTheEpisodeOrResumesFromTheWatchingFact() {
+        val b = backend("alice-id-token") { it.item("reel-1") { r -> JsonObject(r + ("freeEpisodes" to JsonPrimitive(5))) } }
+        // Opened at an episode (as continue watching and the episode dialog build the intent).
+        val atEpisode = openDetail(b, "reel-1", 5, episodeNumber = 4)
+        assertPlays(atEpisode, 4)
+        val ep3 = feed(atEpisode).viewModel.reelItems.value[2].playingItem.apply { timeWatched = 42_000 }
+        atEpisode.finish()
+
+        // Opened without one: resumes from the series' WATCHING fact, posted as the time-watched job posts it.
+        runBlocking { OnAppData.factService.postFact(ep3.id, FactType.WATCHING, FactModelType.VOD, ep3) }
+        val resumed = openDetail(b, "reel-1", 5)
+        assertPlays(resumed, 3)
+        assertEquals(42_000L, feed(resumed).viewModel.reelItems.value[2].timeWatched)
+    }
+
+    @Test
+    fun freeFlagAndTrailerRules() {
+        // reel-1: 2 free episodes; episode 4 carries the free flag; a trailer.
+        val b = backend { it.item("reel-1") { r -> JsonObject(r + ("_freeFlagged" to Json("[4]")) + trailer("reel-1")) } }
+        val detail = openDetail(b, "reel-1", 6)
+        val items = feed(detail).viewModel.reelItems.value
+        // The trailer comes first and plays; the episodes follow in order.
+        assertEquals(listOf("lp-tr-reel-1") + (1..5).map { "lp-reel-1-ep$it" }, items.map { it.linkPlay.id })
+        assertEquals(listOf(true, true, true, false, true, false), items.map { it.isUnlocked })
+        assertTrue(items[3].license == null && items[5].license == null)
+        assertTrue(items[0].license!!.endsWith("/media/tr-reel-1/index.m3u8"))
+    }
+
+    @Test
+    fun upcomingDialogTrailerLikeAndRemind() {
+        val b = backend("alice-id-token") { seed ->
+            seed["items"] = JsonArray(seed["items"]!!.jsonArray + Json(
+                """{"id":"reel-soon","__typename":"Reel","title":"Coming Soon Saga","formatContent":"REEL_SERIES",
+                   "itemCategory":"SHOW","publishAt":4102444800000,"freeEpisodes":1,"_profile":"studio-a",
+                   "relatedVideos":[{"id":"tr-soon","linkPlay":{"id":"lp-tr-soon","videoUrl":"{base}/media/tr-soon/index.m3u8"}}]}"""))
+            seed["layouts"] = JsonArray(seed["layouts"]!!.jsonArray.map { l ->
+                if (l.jsonObject["id"]?.jsonPrimitive?.content != "lay-reels") l
+                else JsonObject(l.jsonObject + ("_itemIds" to Json("""["reel-soon"]""")))
+            })
+            seed["menus"] = JsonArray(seed["menus"]!!.jsonArray.map { m ->
+                val o = m.jsonObject
+                if (o["id"]?.jsonPrimitive?.content != "menu-home") o
+                else JsonObject(o + ("_layoutIds" to JsonArray(o["_layoutIds"]!!.jsonArray + JsonPrimitive("lay-reels"))))
+            })
+        }
+        val main = AppStart.toMain(b).get() as FragmentActivity
+        val rcv = main.findViewById<RecyclerView>(R.id.rcvHomepage)
+        val adapter = rcv.adapter as HomePageAdapter
+        idleUntil(what = "grid row") { adapter.currentList.any { (it as? HomeItem.LayoutItem)?.layout?.id == "lay-reels" } }
+        val pos = adapter.currentList.indexOfFirst { (it as? HomeItem.LayoutItem)?.layout?.id == "lay-reels" }
+        rcv.scrollToPosition(pos)
+        idleUntil(what = "grid row shown") { rcv.findViewHolderForAdapterPosition(pos) != null }
+        val inner = views(rcv.findViewHolderForAdapterPosition(pos)!!.itemView, RecyclerView::class.java).first()
+        idleUntil(what = "grid items") { inner.childCount > 0 }
+        while (AppStart.nextStarted() != null) Unit
+        fun firstClickable(v: View): View? = if (v.hasOnClickListeners()) v else
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstClickable(g.getChildAt(it)) } }
+        firstClickable(inner.getChildAt(0))!!.performClick()
+        idleUntil(what = "upcoming dialog") { fragments(main).any { it is UpcomingReelDialogFragment && it.view != null } }
+        val dialog = fragments(main).first { it is UpcomingReelDialogFragment }.requireView()
+        assertTrue(AppStart.visibleTexts(dialog).toString(), "Coming Soon Saga" in AppStart.visibleTexts(dialog))
+
+        // Like: the interactive like and a LIKED fact; remind: a REMIND fact (a future publishAt).
+        val alice = b.store.users.values.first { it.idToken == "alice-id-token" }
+        val facts = { type: String -> alice.facts.filter { it["factType"]?.jsonPrimitive?.content == type }.map { it["modelId"]!!.jsonPrimitive.content } }
+        dialog.findViewById<View>(R.id.btnLike).performClick()
+        runCatching { idleUntil(what = "liked") { "reel-soon" in facts("LIKED") } }.onFailure { throw AssertionError("facts ${alice.facts}") }
+        assertTrue(b.store.likes.toString(), b.store.likes.values.any { alice.id in it })
+        dialog.findViewById<View>(R.id.btnRemindMe).performClick()
+        runCatching { idleUntil(what = "remind") { "reel-soon" in facts("REMIND") } }.onFailure { throw AssertionError("facts ${alice.facts}") }
+
+        // The trailer button opens the series detail, which plays the trailer.
+        dialog.findViewById<View>(R.id.btnWatchTrailer).performClick()
+        val intent = AppStart.nextStarted()!!
+        assertEquals(ReelSeriesDetailActivity::class.java.name, intent.component!!.className)
+        val detail = AppStart.start(intent).get() as FragmentActivity
+        idleUntil(what = "trailer item") { fragments(detail).any { it is ReelMediaFragment && it.view != null } && feed(detail).viewModel.reelItems.value.isNotEmpty() }
+        assertEquals("lp-tr-soon", feed(detail).viewModel.reelItems.value.first().linkPlay.id)
+    }
+}
