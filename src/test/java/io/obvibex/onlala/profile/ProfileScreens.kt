@@ -24,10 +24,7 @@ object ProfileScreens {
 
     /** Main on [backend], then a click on the bottom-nav item titled [tab]; returns Main. */
     fun openTab(backend: StandInBackend, tab: String): Activity {
-        // OnAuth keeps the Application of its first init (one per process on a device); each test
-        // has its own, so point it at this test's one, whose started activities the test sees.
-        val authContext = io.obvibex.auth.OnAuth::class.java.getDeclaredField("applicationContext").apply { isAccessible = true }
-        if (authContext.get(io.obvibex.auth.OnAuth) != null) authContext.set(io.obvibex.auth.OnAuth, app)
+        io.obvibex.onlala.signin.SignInFlow.sheetOpensInThisApp()
         val main = AppStart.toMain(backend).also { shownMain = it }.get()
         val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavMain)
         while (AppStart.nextStarted() != null) Unit // what Main started on its own
