@@ -42,7 +42,7 @@ class CollectionsTest {
             items["vod-1"] = backend.store.render(backend.store.item("vod-1")!!, null)
         }
         val main = myListOf(backend)
-        Screens.tap(main.view(PlaylistFragment::class.java), main.getString(R.string.collection))
+        AppStart.tap(main.view(PlaylistFragment::class.java), main.getString(R.string.collection))
         val create = { main.view(CollectionContentFragment::class.java)().findViewById<View>(R.id.llCreateCollection) }
         idleUntil(what = "create row") { create().isShown }
         create().performClick()
@@ -55,21 +55,21 @@ class CollectionsTest {
         val road = alice.collections.values.single { it.name == "Road trip" }
 
         val detail = AppStart.start(open!!).get() as CollectionDetailActivity
-        Screens.tap({ detail.window.decorView }, detail.getString(R.string.add_video)) // the empty collection's action
+        AppStart.tap({ detail.window.decorView }, detail.getString(R.string.add_video)) // the empty collection's action
         idleUntil(what = "selection sheet") { detail.supportFragmentManager.find(CollectionSelectionFragment::class.java)?.view != null }
         val sheet = detail.view(CollectionSelectionFragment::class.java)
         tapItem(sheet, "Love in Hanoi", R.id.vClickable) // the Saved tab
-        Screens.tap(sheet, detail.getString(R.string.like))
+        AppStart.tap(sheet, detail.getString(R.string.like))
         tapItem(sheet, "Love at the Night Market", R.id.vClickable)
-        Screens.tap(sheet, detail.getString(R.string.general_watching))
+        AppStart.tap(sheet, detail.getString(R.string.general_watching))
         tapItem(sheet, "The Heiress Returns", R.id.vClickable)
-        Screens.tap(sheet, "${detail.getString(R.string.add_video)} (3)")
+        AppStart.tap(sheet, "${detail.getString(R.string.add_video)} (3)")
         idleUntil(what = "added") { road.items.keys == setOf("vod-1", "reel-2", "reel-1-ep2") }
-        idleUntil(what = "detail lists them") { Screens.shows(detail.findViewById(R.id.collectionContent), "Love at the Night Market") }
+        idleUntil(what = "detail lists them") { AppStart.shows(detail.findViewById(R.id.collectionContent), "Love at the Night Market") }
 
         detail.findViewById<View>(R.id.btnMoreActions).performClick()
         idleUntil(what = "actions") { detail.supportFragmentManager.find(ActionsBottomDialogFragment::class.java)?.view != null }
-        Screens.tap(detail.view(ActionsBottomDialogFragment::class.java), detail.getString(R.string.delete_collection))
+        AppStart.tap(detail.view(ActionsBottomDialogFragment::class.java), detail.getString(R.string.delete_collection))
         idleUntil(what = "confirm") { detail.supportFragmentManager.find(ConfirmBottomDialogFragment::class.java)?.view != null }
         detail.view(ConfirmBottomDialogFragment::class.java)().findViewById<View>(R.id.btnPositive).performClick()
         idleUntil(what = "deleted and closed") { road.id !in alice.collections && detail.isFinishing }

@@ -61,7 +61,7 @@ class MyListTest {
         val open = AppStart.nextStarted()!!
         assertEquals(ReelSeriesDetailActivity::class.java.name, open.component!!.className)
 
-        Screens.tap(like, main.getString(R.string.general_edit))
+        AppStart.tap(like, main.getString(R.string.general_edit))
         tapItem(like, "Love at the Night Market", R.id.vClickable)
         main.findViewById<View>(R.id.btnNegative).performClick()
         idleUntil(what = "selected deleted") { alice.facts.none { it["modelId"] == JsonPrimitive("reel-2") } }

@@ -2,29 +2,7 @@ package io.obvibex.onlala.mylist
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import io.obvibex.onlala.start.AppStart
-
-/** Finding and tapping what the user sees, for the screen tests of this folder. */
-object Screens {
-    /** The first shown text view under [root] whose text is [text]. */
-    fun textView(root: View, text: String): TextView? = when {
-        !root.isShown -> null
-        root is TextView && root.text?.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Waits until [text] shows under [root], then taps the nearest view with a click listener. */
-    fun tap(root: () -> View, text: String) {
-        AppStart.idleUntil(what = "'$text' shown") { textView(root(), text) != null }
-        var v: View? = textView(root(), text)
-        while (v != null && !v.hasOnClickListeners() && !v.isClickable) v = v.parent as? View
-        (v ?: error("nothing to tap for '$text'")).performClick()
-    }
-
-    fun shows(root: View, text: String) = textView(root, text) != null
-}
 
 /** The shown item view of [list] (a RecyclerView, searched through nested ones) that holds [text]. */
 fun itemWith(list: View, text: String): View? {
@@ -33,7 +11,7 @@ fun itemWith(list: View, text: String): View? {
         for (i in 0 until list.childCount) {
             val child = list.getChildAt(i)
             itemWith(child, text)?.let { return it }
-            if (Screens.textView(child, text) != null) return child
+            if (AppStart.shows(child, text)) return child
         }
         return null
     }

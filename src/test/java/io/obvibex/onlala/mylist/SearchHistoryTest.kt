@@ -32,8 +32,8 @@ class SearchHistoryTest {
         val search = AppStart.start(Intent(app, CombineSearchActivity::class.java)).get() as CombineSearchActivity
         val list = { search.findViewById<View>(R.id.rcvKeyword) }
         tapItem(list, "lobster", R.id.ibRemove)
-        idleUntil(what = "entry gone") { !Screens.shows(list(), "lobster") }
+        idleUntil(what = "entry gone") { !AppStart.shows(list(), "lobster") }
         assertEquals(listOf("drama", "goal"), PreferencesRepository(app).searchHistory)
-        assertTrue(Screens.shows(list(), "drama") && Screens.shows(list(), "goal"))
+        assertTrue(AppStart.shows(list(), "drama") && AppStart.shows(list(), "goal"))
     }
 }

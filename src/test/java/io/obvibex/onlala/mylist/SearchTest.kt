@@ -40,21 +40,21 @@ class SearchTest {
     fun trendingThenSuggestionsThenGroupedResultsOpenASeries() {
         val search = open()
         val list = { search.findViewById<android.view.View>(R.id.rcvKeyword) }
-        idleUntil(what = "trending keywords") { Screens.shows(list(), "love") && Screens.shows(list(), "kitchen") }
+        idleUntil(what = "trending keywords") { AppStart.shows(list(), "love") && AppStart.shows(list(), "kitchen") }
         assertEquals("love", search.binding.edtSearch.hint.toString())
 
         search.binding.edtSearch.setText("lov")
-        idleUntil(what = "autocomplete") { Screens.shows(list(), "Love at the Night Market") }
-        assertFalse(Screens.shows(list(), "kitchen"))
+        idleUntil(what = "autocomplete") { AppStart.shows(list(), "Love at the Night Market") }
+        assertFalse(AppStart.shows(list(), "kitchen"))
 
         search.binding.edtSearch.setText("love")
         search.binding.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = { search.findViewById<android.view.View>(R.id.containerSearchResult) }
-        idleUntil(what = "results") { Screens.shows(results(), "Love at the Night Market") }
-        assertFalse(Screens.shows(results(), "The Heiress Returns"))
+        idleUntil(what = "results") { AppStart.shows(results(), "Love at the Night Market") }
+        assertFalse(AppStart.shows(results(), "The Heiress Returns"))
         assertEquals(listOf("love"), PreferencesRepository(app).searchHistory)
 
-        Screens.tap(results, "Love at the Night Market")
+        AppStart.tap(results, "Love at the Night Market")
         assertEquals(ReelSeriesDetailActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
     }
 
@@ -64,19 +64,19 @@ class SearchTest {
         PreferencesRepository(app).searchHistory = listOf("revenge", "Love", "lobster", "kitchen", "drama", "goal")
         val search = open()
         val list = { search.findViewById<android.view.View>(R.id.rcvKeyword) }
-        idleUntil(what = "history") { Screens.shows(list(), "revenge") }
-        assertFalse("six entries collapse to five", Screens.shows(list(), "goal"))
+        idleUntil(what = "history") { AppStart.shows(list(), "revenge") }
+        assertFalse("six entries collapse to five", AppStart.shows(list(), "goal"))
 
         search.binding.edtSearch.setText("lo")
-        idleUntil(what = "prefix matches") { Screens.shows(list(), "lobster") && !Screens.shows(list(), "revenge") }
-        assertTrue(Screens.shows(list(), "Love"))
+        idleUntil(what = "prefix matches") { AppStart.shows(list(), "lobster") && !AppStart.shows(list(), "revenge") }
+        assertTrue(AppStart.shows(list(), "Love"))
 
         search.binding.edtSearch.setText("")
-        idleUntil(what = "collapsed history") { Screens.shows(list(), "revenge") }
-        Screens.tap(list, search.getString(R.string.see_more).replaceFirstChar { it.uppercase() })
-        Screens.tap(list, search.getString(R.string.remove_all))
+        idleUntil(what = "collapsed history") { AppStart.shows(list(), "revenge") }
+        AppStart.tap(list, search.getString(R.string.see_more).replaceFirstChar { it.uppercase() })
+        AppStart.tap(list, search.getString(R.string.remove_all))
         // "revenge" is also a trending keyword: "lobster" is history only
-        idleUntil(what = "history cleared") { PreferencesRepository(app).searchHistory.isEmpty() && !Screens.shows(list(), "lobster") }
+        idleUntil(what = "history cleared") { PreferencesRepository(app).searchHistory.isEmpty() && !AppStart.shows(list(), "lobster") }
     }
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
@@ -98,7 +98,7 @@ class SearchTest {
             shownWithId(results(), R.id.rootView)!!.performClick()
             val list = AppStart.start(AppStart.nextStarted()!!).get()
             val titles = listOf("Love at the Night Market") + (1..8).map { "Love Letter $it" }
-            idleUntil(what = "all nine series over two pages") { titles.all { Screens.shows(list.window.decorView, it) } }
+            idleUntil(what = "all nine series over two pages") { titles.all { AppStart.shows(list.window.decorView, it) } }
         } finally {
             more.stop()
         }

@@ -46,9 +46,9 @@ class StudioPageTest {
         runBlocking { setUpOnAppData(app, backend) }
         val a = open()
         val root = page(a)
-        idleUntil(what = "profile info") { Screens.shows(root(), "Short dramas") }
+        idleUntil(what = "profile info") { AppStart.shows(root(), "Short dramas") }
         idleUntil(what = "voting banner") { a.findViewById<View>(R.id.ivVotingBanner).isShown }
-        Screens.tap(root, a.getString(io.obvibex.onlala.presentation.widgets.TabBarAction.SHORT.stringRes())) // the filter tab
+        AppStart.tap(root, a.getString(io.obvibex.onlala.presentation.widgets.TabBarAction.SHORT.stringRes())) // the filter tab
         tapItem(root, "Goal of the week", R.id.ivShortThumbnail1)
         idleUntil(what = "reels of the list") {
             a.supportFragmentManager.find(io.obvibex.onlala.presentation.reelmedia.ReelMediaFragment::class.java) != null
@@ -60,18 +60,18 @@ class StudioPageTest {
         runBlocking { setUpOnAppData(app, backend) }
         val a = open()
         val root = page(a)
-        Screens.tap(root, a.getString(R.string.follow))
+        AppStart.tap(root, a.getString(R.string.follow))
         idleUntil(what = "sign-in asked") { a.supportFragmentManager.fragments.any { it is DialogFragment } }
-        assertTrue(Screens.shows(a.supportFragmentManager.fragments.first { it is DialogFragment }.requireView(), a.getString(R.string.log_in)))
+        assertTrue(AppStart.shows(a.supportFragmentManager.fragments.first { it is DialogFragment }.requireView(), a.getString(R.string.log_in)))
         assertTrue(!followed())
 
         runBlocking { OnAppData.aaService.login("alice-id-token", true) }
         val b = open()
         val root2 = page(b)
-        Screens.tap(root2, b.getString(R.string.follow))
-        idleUntil(what = "followed") { followed() && Screens.shows(root2(), b.getString(R.string.following)) }
+        AppStart.tap(root2, b.getString(R.string.follow))
+        idleUntil(what = "followed") { followed() && AppStart.shows(root2(), b.getString(R.string.following)) }
         Thread.sleep(310) // a second tap within 300 ms is dropped as a double tap
-        Screens.tap(root2, b.getString(R.string.following))
-        idleUntil(what = "unfollowed") { !followed() && Screens.shows(root2(), b.getString(R.string.follow)) }
+        AppStart.tap(root2, b.getString(R.string.following))
+        idleUntil(what = "unfollowed") { !followed() && AppStart.shows(root2(), b.getString(R.string.follow)) }
     }
 }

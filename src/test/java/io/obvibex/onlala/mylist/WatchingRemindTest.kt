@@ -30,7 +30,7 @@ class WatchingRemindTest {
         backend.aliceFact("reel-1", "LIKED")
         val main = myListOf(backend)
         val tabs = { main.supportFragmentManager.find(PlaylistFragment::class.java)!!.requireView() }
-        Screens.tap(tabs, main.getString(R.string.general_watching))
+        AppStart.tap(tabs, main.getString(R.string.general_watching))
         val watching = { main.supportFragmentManager.find(WatchingContentFragment::class.java)!!.requireView() }
         tapItem(watching, "The Heiress Returns", R.id.vClickable)
         val open = AppStart.nextStarted()!!
@@ -40,9 +40,9 @@ class WatchingRemindTest {
         assertTrue(extra, Regex("\"episodeNumber\":\\s*2\\b").containsMatchIn(extra))
         assertTrue(extra, Regex("\"enableFact\":\\s*true").containsMatchIn(extra))
 
-        Screens.tap(tabs, main.getString(R.string.remind_me))
+        AppStart.tap(tabs, main.getString(R.string.remind_me))
         val remind = { main.supportFragmentManager.find(RemindContentFragment::class.java)!!.requireView() }
         idleUntil(what = "reminder listed") { itemWith(remind(), "Love at the Night Market") != null }
-        assertFalse(Screens.shows(remind(), "The Heiress Returns"))
+        assertFalse(AppStart.shows(remind(), "The Heiress Returns"))
     }
 }

@@ -52,8 +52,8 @@ class CoinPurchaseTest {
         val iap = ProfileScreens.startOverMain(intent) as FragmentActivity
         val root = iap.window.decorView
         ProfileScreens.shows(root, "100 coins")
-        assertNull("a server pack the store doesn't sell", ProfileScreens.textView(root, "50 coins"))
-        val tenCoins = ProfileScreens.textView(root, "10 coins")!!.parent as View
+        assertNull("a server pack the store doesn't sell", AppStart.textView(root, "50 coins"))
+        val tenCoins = AppStart.textView(root, "10 coins")!!.parent as View
         val buy = { Thread.sleep(310); tenCoins.findViewById<View>(R.id.btnFeed).performClick(); AppStart.idleUntil { true } }
 
         buy() // the billing stand-in ends the flow unpaid

@@ -6,7 +6,6 @@ import android.widget.TextView
 import io.obvibex.core.widget.PinView
 import io.obvibex.on_user_profile.presentation.profile_detail.ProfileDetailActivity
 import io.obvibex.on_user_profile.R
-import io.obvibex.onlala.profile.ProfileScreens.click
 import io.obvibex.onlala.start.AppStart
 import io.obvibex.onlala.start.AppStart.idleUntil
 import kotlinx.coroutines.runBlocking
@@ -35,7 +34,7 @@ class ProfileDetailTest {
         ProfileScreens.signInAs(backend, "bob-id-token")
         val main = ProfileScreens.openTab(backend, "Profile").window.decorView
         ProfileScreens.shows(main, "Bob Le")
-        click(main, "Bob Le")
+        AppStart.tap({ main }, "Bob Le")
         val intent = AppStart.nextStarted()!!
         assertEquals(ProfileDetailActivity::class.java.name, intent.component!!.className)
         return ProfileScreens.startOverMain(intent) as androidx.fragment.app.FragmentActivity
@@ -50,14 +49,14 @@ class ProfileDetailTest {
     @Test
     fun editsNameAndVerifiesANewEmailWithTheSentCode() {
         val root = openDetail().window.decorView
-        click(root, "Display name")
+        AppStart.tap({ root }, "Display name")
         save(root, "Bobby Le")
         idleUntil(what = "name saved") { bob.profile.toString().contains("Bobby") }
 
         // The stand-in's clock runs 4 min 55 s behind, so the code's 5-minute countdown ends in 5 s.
         (java.net.URL("${backend.baseUrl}/_dev/clock?advanceMs=-295000").openConnection() as java.net.HttpURLConnection)
             .apply { requestMethod = "POST" }.responseCode
-        click(root, "Email")
+        AppStart.tap({ root }, "Email")
         save(root, "bob@example.com")
         idleUntil(what = "code sent") { backend.store.otps.keys.any { it.startsWith("user-bob") } }
         idleUntil(what = "code entry") { root.findViewById<PinView>(R.id.pinView)?.isShown == true }
@@ -101,13 +100,13 @@ class ProfileDetailTest {
     fun setsGenderAndBirthdayPicksCropsPreviewsDeletesAndTakesTheAvatar() {
         val a = openDetail()
         val root = a.window.decorView
-        click(root, "Gender")
+        AppStart.tap({ root }, "Gender")
         idleUntil(what = "gender picker") { dialog(a, "GenderPickerFragment") != null }
         dialog(a, "GenderPickerFragment")!!.findViewById<android.widget.NumberPicker>(R.id.pickerGender).value = 0 // MALE
         clickIn(a, "GenderPickerFragment", R.id.btnDone)
         idleUntil(what = "gender saved") { bob.profile["gender"]?.toString() == "\"MALE\"" }
 
-        click(root, "Day of birth")
+        AppStart.tap({ root }, "Day of birth")
         var picker: com.google.android.material.datepicker.MaterialDatePicker<*>? = null
         idleUntil(what = "date picker") {
             picker = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

@@ -3,7 +3,6 @@ package io.obvibex.onlala.profile
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obvibex.io.onappdata.OnAppData
 import com.obvibex.io.onappdata.setUpOnAppData
@@ -34,16 +33,10 @@ object ProfileScreens {
         return main
     }
 
-    fun textView(root: View, text: String, prefix: Boolean = false): TextView? = when {
-        root is TextView && root.isShown && (root.text.toString() == text || prefix && root.text.startsWith(text)) -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text, prefix) }
-        else -> null
-    }
-
     /** Clicks the view [id] in the row (nearest parent holding one) that shows a text starting with [text]. */
     fun clickInRow(root: View, text: String, id: Int) {
-        idleUntil(what = "\"$text\" shown; shown: ${AppStart.visibleTexts(root)}") { textView(root, text, true) != null }
-        var row: View = textView(root, text, true)!!
+        idleUntil(what = "\"$text\" shown; shown: ${AppStart.visibleTexts(root)}") { AppStart.textView(root, text, true) != null }
+        var row: View = AppStart.textView(root, text, true)!!
         while (row.findViewById<View>(id) == null) row = row.parent as View
         Thread.sleep(310)
         row.findViewById<View>(id).performClick()
@@ -65,17 +58,8 @@ object ProfileScreens {
         return AppStart.start(intent).get()
     }
 
-    /** Waits for a shown view with [text] and clicks it (or its nearest clickable parent). */
-    fun click(root: View, text: String) {
-        idleUntil(what = "\"$text\" shown") { textView(root, text) != null }
-        var v: View = textView(root, text)!!
-        while (!v.isClickable && v.parent is View) v = v.parent as View
-        Thread.sleep(310) // the app's throttled click listeners drop taps within 300 ms
-        v.performClick()
-    }
-
     /** Waits until [text] is shown in [root]. */
-    fun shows(root: View, text: String) = idleUntil(what = "\"$text\" shown") { textView(root, text) != null }
+    fun shows(root: View, text: String) = idleUntil(what = "\"$text\" shown") { AppStart.shows(root, text) }
 
     /** The next started activity's class name, after waiting for it. */
     fun nextStartedName(): String {

@@ -12,7 +12,6 @@ import io.obvibex.onlala.presentation.profile.section.feedback.FeedbackActivity
 import io.obvibex.onlala.presentation.referral.ReferralActivity
 import io.obvibex.onlala.presentation.rewards.history.RewardHistoryActivity
 import io.obvibex.onlala.presentation.webview.WebViewActivity
-import io.obvibex.onlala.profile.ProfileScreens.click
 import io.obvibex.onlala.profile.ProfileScreens.nextStartedName
 import io.obvibex.onlala.profile.ProfileScreens.shows
 import io.obvibex.onlala.start.AppStart
@@ -54,7 +53,7 @@ class ProfileTabTest {
             "About" to AboutAppActivity::class, "Language" to LanguageSettingActivity::class,
         )
         for ((title, target) in rows) {
-            click(root, title)
+            AppStart.tap({ root }, title)
             assertEquals(title, target.java.name, nextStartedName())
         }
         for ((id, target) in listOf(R.id.tvTitle to ProfileDetailActivity::class,

@@ -116,21 +116,21 @@ class RewardsTabTest {
         ProfileScreens.signInAs(backend, "alice-id-token")
         val main = ProfileScreens.openTab(backend, "Rewards") as androidx.fragment.app.FragmentActivity
         val root = main.window.decorView
-        ProfileScreens.click(root, "Lucky Wheel")
+        AppStart.tap({ root }, "Lucky Wheel")
         idleUntil(what = "ask dialog") { main.supportFragmentManager.findFragmentByTag("information_bottom_dialog")?.view != null }
-        ProfileScreens.click(main.supportFragmentManager.findFragmentByTag("information_bottom_dialog")!!.requireView(), "Btn yes")
+        AppStart.tap({ main.supportFragmentManager.findFragmentByTag("information_bottom_dialog")!!.requireView() }, "Btn yes")
         val browser = AppStart.nextStarted()!!
         assertEquals(android.content.Intent.ACTION_VIEW, browser.action)
         assertEquals("${backend.baseUrl}/share/apps/lucky-wheel", browser.dataString)
 
         // A game whose URL the config lists as an in-app web view opens in WebViewActivity.
         idleUntil(what = "ask dialog closed") { main.supportFragmentManager.findFragmentByTag("information_bottom_dialog") == null }
-        var games: View = ProfileScreens.textView(root, "Lucky Wheel")!!
+        var games: View = AppStart.textView(root, "Lucky Wheel")!!
         while (games !is androidx.recyclerview.widget.RecyclerView) games = games.parent as View
         games.scrollToPosition(1)
-        ProfileScreens.click(root, "Quiz")
+        AppStart.tap({ root }, "Quiz")
         idleUntil(what = "ask dialog") { main.supportFragmentManager.findFragmentByTag("information_bottom_dialog")?.view != null }
-        ProfileScreens.click(main.supportFragmentManager.findFragmentByTag("information_bottom_dialog")!!.requireView(), "Btn yes")
+        AppStart.tap({ main.supportFragmentManager.findFragmentByTag("information_bottom_dialog")!!.requireView() }, "Btn yes")
         assertEquals(io.obvibex.onlala.presentation.webview.WebViewActivity::class.java.name,
             AppStart.nextStarted()!!.component!!.className)
 

@@ -8,7 +8,6 @@ import com.obvibex.io.onappdata.OnAppData
 import com.obvibex.io.onappdata.setUpOnAppData
 import io.obvibex.onlala.R
 import io.obvibex.onlala.domain.repositories.PreferencesRepository
-import io.obvibex.onlala.mylist.Screens
 import io.obvibex.onlala.presentation.app_setting.AppSettingActivity
 import io.obvibex.onlala.presentation.app_setting.notification_setting.NotificationSettingActivity
 import io.obvibex.onlala.presentation.language.LanguageSettingActivity
@@ -61,11 +60,11 @@ class SettingsTest {
     fun appLanguageRestartsIntoMainInItAndSubtitleLanguageIsKept() {
         setUp()
         val settings = open(LanguageSettingActivity::class.java)
-        Screens.tap({ settings.window.decorView }, settings.getString(R.string.application_language))
+        AppStart.tap({ settings.window.decorView }, settings.getString(R.string.application_language))
         val choose = AppStart.start(AppStart.nextStarted()!!).get() as ChooseLanguageActivity
-        Screens.tap({ choose.window.decorView }, "Vietnamese")
-        Screens.tap({ choose.window.decorView }, choose.getString(R.string.save))
-        Screens.tap(dialog(choose), choose.getString(R.string.btn_yes))
+        AppStart.tap({ choose.window.decorView }, "Vietnamese")
+        AppStart.tap({ choose.window.decorView }, choose.getString(R.string.save))
+        AppStart.tap(dialog(choose), choose.getString(R.string.btn_yes))
         assertEquals("vi", OnAppData.getDeviceLanguage())
         val restart = AppStart.nextStarted()!!
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
@@ -74,10 +73,10 @@ class SettingsTest {
         val main = AppStart.start(restart).get()
         assertEquals("vi", main.resources.configuration.locales[0].language)
 
-        Screens.tap({ settings.window.decorView }, settings.getString(R.string.default_subtitles))
+        AppStart.tap({ settings.window.decorView }, settings.getString(R.string.default_subtitles))
         val subs = AppStart.start(AppStart.nextStarted()!!).get() as ChooseLanguageActivity
-        Screens.tap({ subs.window.decorView }, java.util.Locale("hi").getDisplayLanguage(java.util.Locale("vi")))
-        Screens.tap({ subs.window.decorView }, subs.getString(R.string.done))
+        AppStart.tap({ subs.window.decorView }, java.util.Locale("hi").getDisplayLanguage(java.util.Locale("vi")))
+        AppStart.tap({ subs.window.decorView }, subs.getString(R.string.done))
         assertEquals("hi", PreferencesRepository(app).subtitleLanguage)
         assertTrue(subs.isFinishing)
     }
@@ -94,12 +93,12 @@ class SettingsTest {
         idleUntil(what = "auto-unlock stored") { prefs.autoUnlockEnabled != before }
 
         val cached = File(File(s.cacheDir, io.obvibex.player.OnMediaPlayer.config.cacheDirectory).apply { mkdirs() }, "seg.ts").apply { writeText("x") }
-        Screens.tap(root, s.getString(R.string.clear_cache))
-        Screens.tap(dialog(s), s.getString(R.string.delete_capitalize))
+        AppStart.tap(root, s.getString(R.string.clear_cache))
+        AppStart.tap(dialog(s), s.getString(R.string.delete_capitalize))
         idleUntil(what = "cache cleared") { !cached.exists() }
 
         while (AppStart.nextStarted() != null) Unit
-        Screens.tap(root, s.getString(R.string.notifications_setting))
+        AppStart.tap(root, s.getString(R.string.notifications_setting))
         val notifications = AppStart.start(AppStart.nextStarted()!!).get() as NotificationSettingActivity
         val switch = notifications.findViewById<io.obvibex.onlala.presentation.widgets.AppSwitch>(R.id.oasNotification)
         val wasOn = prefs.notificationEnabled
@@ -107,8 +106,8 @@ class SettingsTest {
         switch.viewClickable.performClick()
         idleUntil(what = "notification choice stored") { prefs.notificationEnabled != wasOn && switch.isChecked != wasOn }
 
-        Screens.tap(root, s.getString(R.string.delete_account))
-        Screens.tap(dialog(s), s.getString(R.string.delete_capitalize))
+        AppStart.tap(root, s.getString(R.string.delete_account))
+        AppStart.tap(dialog(s), s.getString(R.string.delete_capitalize))
         // Signed in through the SDK only (no OnID session), OnAuth's sign-out fails and the app takes
         // its restart branch; either way the account is gone and the screen closes.
         idleUntil(what = "account deleted and screen closed") { "user-alice" !in backend.store.users && s.isFinishing }
@@ -119,18 +118,18 @@ class SettingsTest {
         setUp()
         val f = open(FeedbackActivity::class.java)
         val root = { f.window.decorView }
-        Screens.tap(root, "help@example.com")
+        AppStart.tap(root, "help@example.com")
         assertEquals(Intent.ACTION_SENDTO, AppStart.nextStarted()!!.action)
-        Screens.tap(root, "19001234")
+        AppStart.tap(root, "19001234")
         assertEquals("tel:19001234", AppStart.nextStarted()!!.dataString)
-        Screens.tap(root, f.getString(R.string.zalo_oa))
+        AppStart.tap(root, f.getString(R.string.zalo_oa))
         assertEquals(f.getString(R.string.seller_zalo_contact, "123456"), AppStart.nextStarted()!!.dataString)
-        Screens.tap(root, f.getString(io.obvibex.onlala.presentation.profile.ProfileAction.RateApp.titleRes))
+        AppStart.tap(root, f.getString(io.obvibex.onlala.presentation.profile.ProfileAction.RateApp.titleRes))
         idleUntil(what = "rating sheet") { f.supportFragmentManager.findFragmentByTag(
             io.obvibex.onlala.presentation.profile.section.feedback.rating.AppRatingFragment.TAG) != null }
 
         val about = open(AboutAppActivity::class.java)
-        assertTrue(Screens.shows(about.window.decorView, about.getString(R.string.text_version_app, "1.4.2")))
+        assertTrue(AppStart.shows(about.window.decorView, about.getString(R.string.text_version_app, "1.4.2")))
     }
     @Test
     fun configuredUrlOpensTheWebViewWhichClosesOnItsRedirectOtherLinksGoToTheBrowser() {

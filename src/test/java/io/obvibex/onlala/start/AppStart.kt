@@ -131,6 +131,25 @@ object AppStart {
         else -> emptyList()
     }
 
+    /** The first shown text view under [root] whose text is [text] (or starts with it, with [prefix]). */
+    fun textView(root: View, text: String, prefix: Boolean = false): TextView? = when {
+        !root.isShown -> null
+        root is TextView && (root.text.toString() == text || prefix && root.text.startsWith(text)) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text, prefix) }
+        else -> null
+    }
+
+    fun shows(root: View, text: String) = textView(root, text) != null
+
+    /** Waits until [text] shows under [root], then taps it or its nearest clickable parent. */
+    fun tap(root: () -> View, text: String) {
+        idleUntil(what = "\"$text\" shown") { shows(root(), text) }
+        var v: View = textView(root(), text)!!
+        while (!v.isClickable && !v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        Thread.sleep(310) // the app's throttled click listeners drop taps within 300 ms
+        v.performClick()
+    }
+
     /** Signs the SDK out (its singletons outlive Robolectric's per-test state). */
     suspend fun signOut() {
         if (OnAppData.config.aa.isNotEmpty()) OnAppData.aaService.logout()
