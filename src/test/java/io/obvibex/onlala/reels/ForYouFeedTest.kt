@@ -106,6 +106,25 @@ class ForYouFeedTest {
     }
 
     @Test
+    fun feedPagesInTheNextSeriesNearItsEnd() {
+        // Twelve series: the feed's first page holds ten (ReelRepository.getReels' page size).
+        backend.stop()
+        backend = AppStart.backend { seed ->
+            val reel2 = seed["items"]!!.jsonArray.first { it.jsonObject["id"]?.jsonPrimitive?.content == "reel-2" }.jsonObject
+            seed["items"] = JsonArray(seed["items"]!!.jsonArray + (3..12).map { n ->
+                JsonObject(reel2 + ("id" to JsonPrimitive("reel-$n")) + ("title" to JsonPrimitive("Series $n")))
+            })
+        }
+        runBlocking { setUpOnAppData(app, backend) }
+        val (_, f, rcv) = forYou()
+        assertEquals(10, f.viewModel.reelItems.value.size)
+        // Two items before the end, the feed asks for the next page.
+        rcv.scrollToPosition(8)
+        idleUntil(what = "second page") { f.viewModel.reelItems.value.size == 12 }
+        assertEquals(2, backend.store.graphQLCalls.count { it == "getReels" })
+    }
+
+    @Test
     fun bookmarkSavesThenManageSheetSavesIntoChosenCollection() {
         signIn()
         alice().collections["col-fav"] = UserCollection("col-fav", "Favourites", 0)
