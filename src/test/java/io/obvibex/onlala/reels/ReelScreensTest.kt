@@ -11,6 +11,7 @@ import com.obvibex.io.onappdata.OnAppData
 import com.obvibex.io.onappdata.setUpOnAppData
 import io.obvibex.onlala.R
 import io.obvibex.onlala.presentation.reel.upcoming.UpcomingReelDialogFragment
+import io.obvibex.onlala.presentation.widgets.dialog.referral.ReferralCodeDialogFragment
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -127,6 +128,24 @@ class ReelScreensTest {
         assertEquals(ReelSeriesDetailActivity::class.java.name, detail.component!!.className)
         val extra = detail.getStringExtra("EXTRA_ACTIVITY_DATA")!!
         assertTrue(extra, Regex("\"reelSeriesId\":\\s*\"reel-[12]\"").containsMatchIn(extra))
+    }
+
+    @Test
+    fun firstHomeAsksForNotificationsThenOffersTheReferralCodeOnce() {
+        signIn("bob-id-token")
+        val main = AppStart.toMain(backend).get() as FragmentActivity
+        // The host answers the notification-permission request the home made.
+        val asked = org.robolectric.Shadows.shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        idleUntil(what = "referral-code dialog") { fragments(main).any { it is ReferralCodeDialogFragment && it.view != null } }
+        val dialog = fragments(main).first { it is ReferralCodeDialogFragment }.requireView()
+        dialog.findViewById<android.widget.EditText>(R.id.edtInput).setText("ALICE2024")
+        dialog.findViewById<View>(R.id.btnSubmit).performClick()
+        idleUntil(what = "code applied") { user("bob-id-token").appliedReferral != null }
+        idleUntil(what = "next button") { dialog.findViewById<View>(R.id.btnNext).isShown }
+        // Asked only on the first home.
+        assertTrue(!io.obvibex.onlala.domain.repositories.PreferencesRepository(app).referralCodeFirstTime)
     }
 
     @Test
