@@ -69,6 +69,17 @@ class RewardsTabTest {
     }
 
     @Test
+    fun everyMissionClaimedGivesWayToThePromoteCoinBlock() {
+        backend.store.missions.forEach { alice.missionState[it["id"].toString().trim('"')] = "CLAIMED" }
+        val root = openRewards()
+        // The store's packs in the block, no mission rows; its "more packages" opens the coin-pack list.
+        ProfileScreens.shows(root, "10 coins")
+        assertFalse(AppStart.shows(root, "Turn on notifications"))
+        ProfileScreens.clickInRow(root, "10 coins", R.id.tvMorePackage)
+        assertEquals("io.obvibex.onlala.presentation.iap.IapProductListActivity", ProfileScreens.nextStartedName())
+    }
+
+    @Test
     fun watchAdsMissionShowsTheRewardedAdReportsProgressAndShowsItsPointsPerAd() {
         val root = openRewards()
         ProfileScreens.clickInRow(root, "Watch an ad", R.id.btnAction)
