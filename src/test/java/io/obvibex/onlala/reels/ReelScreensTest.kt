@@ -30,6 +30,15 @@ import io.obvibex.onlala.start.AppStart
 import io.obvibex.onlala.start.AppStart.app
 import io.obvibex.onlala.start.AppStart.idleUntil
 import io.obvibex.player.core.MediaPlayerView
+import io.obvibex.onlala.presentation.home.HomeFragment
+import io.obvibex.onlala.presentation.home.ItemActionType
+import io.obvibex.onlala.presentation.profile_hashtag_content.ProfileOrHashTagContentActivity
+import io.obvibex.onlala.presentation.widgets.dialog.ConfirmBottomDialogFragment
+import io.obvibex.onlala.presentation.widgets.dialog.action_bottom.ActionsBottomDialogFragment
+import com.obvibex.io.onappdata.model.Item
+import androidx.recyclerview.widget.LinearLayoutManager
+import android.content.ClipboardManager
+import android.content.Intent
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -292,5 +301,162 @@ class ReelScreensTest {
         dialog.findViewById<View>(R.id.btnReward).performClick()
         assertEquals("io.obvibex.onlala.presentation.rewards.host.RewardsActivity", AppStart.nextStarted()!!.component!!.className)
         assertTrue(user("bob-id-token").unlocked.isEmpty())
+    }
+
+    /** The inner list of the home row showing layout [layoutId], scrolled into view. */
+    private fun row(rcv: RecyclerView, layoutId: String): RecyclerView {
+        val adapter = rcv.adapter as HomePageAdapter
+        val pos = { adapter.currentList.indexOfFirst { (it as? HomeItem.LayoutItem)?.layout?.id == layoutId } }
+        idleUntil(what = "$layoutId row") { pos() >= 0 }
+        rcv.scrollToPosition(pos())
+        idleUntil(what = "$layoutId row shown") { rcv.findViewHolderForAdapterPosition(pos()) != null }
+        val inner = views(rcv.findViewHolderForAdapterPosition(pos())!!.itemView, RecyclerView::class.java).first()
+        idleUntil(what = "$layoutId items") { inner.childCount > 0 }
+        return inner
+    }
+
+    private fun MutableMap<String, kotlinx.serialization.json.JsonElement>.edit(list: String, id: String, change: (JsonObject) -> JsonObject) {
+        this[list] = JsonArray(this[list]!!.jsonArray.map { if (it.jsonObject["id"]?.jsonPrimitive?.content == id) change(it.jsonObject) else it })
+    }
+
+    /** Opens the home fragment's more-actions sheet for [item] (no view sends MORE) and returns its rows. */
+    private fun moreSheet(main: FragmentActivity, item: Item): List<View> {
+        val home = fragments(main).first { it is HomeFragment } as HomeFragment
+        idleUntil(what = "previous sheet gone") { fragments(main).none { it is ActionsBottomDialogFragment } }
+        home.onItemClicked(item, ItemActionType.MORE, null)
+        val rows = { fragments(main).firstOrNull { it is ActionsBottomDialogFragment }?.view?.findViewById<RecyclerView>(R.id.rcvActions) }
+        idleUntil(what = "more sheet") { (rows()?.childCount ?: 0) > 0 }
+        return rows()!!.let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
+    }
+
+    private fun title(row: View) = row.findViewById<android.widget.TextView>(R.id.tvTitle).text.toString()
+
+    @Test
+    fun moreSheetOfAWatchingItemOpensInfoSharesCopiesAndDeletes() {
+        signIn("alice-id-token")
+        // Episode 2 watched, posted as the time-watched job posts it (under the episode's id).
+        runBlocking {
+            val ep2 = OnAppData.reelService.getEpisodes("reel-1", 2, 2).first().apply { timeWatched = 60_000 }
+            OnAppData.factService.postFact(ep2.id, FactType.WATCHING, FactModelType.VOD, ep2)
+        }
+        val main = AppStart.toMain(backend).get() as FragmentActivity
+        val adapter = main.findViewById<RecyclerView>(R.id.rcvHomepage).adapter as HomePageAdapter
+        val watchingRow = { adapter.currentList.firstOrNull { (it as? HomeItem.LayoutItem)?.layout?.id == "lay-watching" } as HomeItem.LayoutItem? }
+        idleUntil(what = "watching row") { watchingRow() != null }
+        val item = watchingRow()!!.layout.items.data.first()
+        val s = { id: Int -> main.getString(id) }
+
+        // Interaction enabled (the seed's config): info, delete, share and copy link.
+        var rows = moreSheet(main, item)
+        assertEquals(listOf(s(R.string.see_more_info), s(R.string.delete_followed_content), s(R.string.share), s(R.string.copy_link)), rows.map(::title))
+        // Copy link: the clipboard holds the episode's share link; the sheet stays open for share.
+        while (AppStart.nextStarted() != null) Unit
+        rows[3].performClick()
+        val link = "${backend.baseUrl}/share?contentId=reel-1&formatContent=${item.formatContent.name}&episodeNumber=2"
+        assertEquals(link, app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        rows[2].performClick()
+        val share = AppStart.nextStarted()!!
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals(link, share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        // Info opens the episode's series detail.
+        moreSheet(main, item)[0].performClick()
+        val detail = AppStart.nextStarted()!!
+        assertEquals(ReelSeriesDetailActivity::class.java.name, detail.component!!.className)
+        assertTrue(Regex("\"reelSeriesId\":\\s*\"reel-1\"").containsMatchIn(detail.getStringExtra("EXTRA_ACTIVITY_DATA")!!))
+
+        // Delete from watching: the WATCHING fact is gone on the server and the row leaves home.
+        moreSheet(main, item)[1].performClick()
+        idleUntil(what = "fact deleted") { user("alice-id-token").facts.none { it["factType"]?.jsonPrimitive?.content == "WATCHING" } }
+        idleUntil(what = "watching row gone") { watchingRow() == null }
+    }
+
+    @Test
+    fun spotlightHandsTheTrailerToItsPlayerAndMiniAppsOpenTheirTargets() {
+        // Two series with trailers in the SHORT layout (the app shows it as the tall spotlight).
+        val b = AppStart.backend { seed ->
+            for (id in listOf("reel-1", "reel-2")) seed.edit("items", id) { JsonObject(it + ("relatedVideos" to kotlinx.serialization.json.Json.parseToJsonElement(
+                """[{"id":"tr-$id","linkPlay":{"id":"lp-tr-$id","videoUrl":"{base}/media/tr-$id/index.m3u8"}}]"""))) }
+            seed.edit("layouts", "lay-shorts") { JsonObject(it + ("_itemIds" to JsonArray(listOf(JsonPrimitive("reel-1"), JsonPrimitive("reel-2"))))) }
+        }
+        try {
+            val main = AppStart.toMain(b).get() as FragmentActivity
+            val rcv = main.findViewById<RecyclerView>(R.id.rcvHomepage)
+            val spot = row(rcv, "lay-shorts")
+            val lm = spot.layoutManager as LinearLayoutManager
+            // The list loops: it starts on the middle copy, whose first item (reel-1) is focused.
+            idleUntil(what = "spotlight focused") { lm.findFirstCompletelyVisibleItemPosition() > 0 }
+            val focused = spot.findViewHolderForAdapterPosition(lm.findFirstCompletelyVisibleItemPosition())!!.itemView
+            idleUntil(what = "trailer handed to the player") { playedUrl(focused) != null }
+            val url = playedUrl(focused)!!
+            assertTrue(url, url.startsWith(b.baseUrl) && url.contains("/media/tr-reel-1/"))
+            while (AppStart.nextStarted() != null) Unit
+            focused.findViewById<View>(R.id.clickArea).performClick()
+            val detail = AppStart.nextStarted()!!
+            assertEquals(ReelSeriesDetailActivity::class.java.name, detail.component!!.className)
+            assertTrue(Regex("\"reelSeriesId\":\\s*\"reel-1\"").containsMatchIn(detail.getStringExtra("EXTRA_ACTIVITY_DATA")!!))
+
+            // Mini apps: app-1 (inside link) is not available, app-2 opens the studio's profile,
+            // app-3 (outside link) asks first, then hands its URL to the browser.
+            val apps = row(rcv, "lay-apps")
+            val app = { i: Int ->
+                apps.scrollToPosition(i)
+                idleUntil(what = "app $i") { apps.findViewHolderForAdapterPosition(i) != null }
+                apps.findViewHolderForAdapterPosition(i)!!.itemView
+            }
+            app(0).performClick()
+            idleUntil(what = "not-available note") { AppStart.visibleTexts(main.window.decorView).contains(main.getString(R.string.feature_not_available)) }
+            assertTrue(AppStart.nextStarted() == null)
+            app(1).performClick()
+            val profile = AppStart.nextStarted()!!
+            assertEquals(ProfileOrHashTagContentActivity::class.java.name, profile.component!!.className)
+            assertTrue(profile.getStringExtra("EXTRA_ACTIVITY_DATA")!!.contains("\"studio-a\""))
+            app(2).performClick()
+            idleUntil(what = "browser confirm") { fragments(main).any { it is ConfirmBottomDialogFragment && it.view != null } }
+            val confirm = fragments(main).first { it is ConfirmBottomDialogFragment }.requireView()
+            assertTrue(AppStart.visibleTexts(confirm).contains(main.getString(R.string.navigate_to_browser)))
+            assertTrue(AppStart.nextStarted() == null)
+            confirm.findViewById<View>(R.id.btnPositive).performClick()
+            val browser = AppStart.nextStarted()!!
+            assertEquals(Intent.ACTION_VIEW, browser.action)
+            assertEquals("${b.baseUrl}/share/apps/quiz", browser.dataString)
+        } finally {
+            b.stop()
+        }
+    }
+
+    @Test
+    fun newsfeedLoadsItsNextPageAtTheEndOfTheList() {
+        // Twelve series in the newsfeed (the app asks 10 a page); interaction switched off in the config.
+        val extra = (1..10).map { "reel-n$it" }
+        val b = AppStart.backend { seed ->
+            val reel1 = seed["items"]!!.jsonArray.first { it.jsonObject["id"]?.jsonPrimitive?.content == "reel-1" }.jsonObject
+            seed["items"] = JsonArray(seed["items"]!!.jsonArray + extra.map { JsonObject(reel1 - "_episodes" + ("id" to JsonPrimitive(it)) + ("title" to JsonPrimitive("Series $it"))) })
+            seed.edit("layouts", "lay-newsfeed") { JsonObject(it + ("_itemIds" to JsonArray(it["_itemIds"]!!.jsonArray + extra.map(::JsonPrimitive)))) }
+            seed["remoteConfigData"] = JsonObject(seed["remoteConfigData"]!!.jsonObject + ("isEnabledInteraction" to JsonPrimitive(false)))
+        }
+        try {
+            val main = AppStart.toMain(b).get() as FragmentActivity
+            val rcv = main.findViewById<RecyclerView>(R.id.rcvHomepage)
+            val adapter = rcv.adapter as HomePageAdapter
+            val rows = { adapter.currentList.filterIsInstance<HomeItem.ReelNewsFeed>() }
+            val ids = { rows().flatMap { listOfNotNull(it.firstItem.id, it.secondItem?.id) } }
+            idleUntil(what = "first page") { ids().size >= 10 }
+            assertEquals(listOf("reel-2", "reel-1") + extra.take(8), ids().take(10))
+            // Short of the end (the rows run past the screen), no second page is asked for.
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            assertEquals(10, ids().size)
+            // Scrolled to the end, the list asks for the next page: the last two series in a sixth row.
+            idleUntil(what = "second page") { rcv.scrollToPosition(adapter.itemCount - 1); ids().size == 12 }
+            assertEquals(listOf("reel-2", "reel-1") + extra, ids())
+            assertEquals(listOf(true, false, false, false, false, false), rows().map { it.isFirstItem })
+            assertTrue(adapter.currentList.none { it is HomeItem.Loading })
+
+            // With interaction off, the more sheet offers only info and delete.
+            val s = { id: Int -> main.getString(id) }
+            assertEquals(listOf(s(R.string.see_more_info), s(R.string.delete_followed_content)), moreSheet(main, rows()[0].firstItem).map(::title))
+        } finally {
+            b.stop()
+        }
     }
 }
