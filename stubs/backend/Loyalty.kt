@@ -154,8 +154,11 @@ fun Routes.loyaltyRoutes(store: Store) {
         val ids = c.qList("linkPlayIds")
         ok(ids.map { lp ->
             val ep = store.items.values.firstOrNull { it["linkPlay"].obj()?.str("id") == lp || "lp-${it.str("id")}" == lp }
-            val play = ep != null && store.canPlay(ep, c.user)
-            val id = ep?.str("id")
+            // A trailer (a visible item's related video) plays for anyone.
+            val trailer = store.visibleItems().flatMap { it["relatedVideos"].arr() }.map { it.jsonObj() }
+                .firstOrNull { it["linkPlay"].obj()?.str("id") == lp }
+            val play = trailer != null || ep != null && store.canPlay(ep, c.user)
+            val id = trailer?.str("id") ?: ep?.str("id")
             mapOf(
                 "linkPlayId" to lp, "hasToken" to play,
                 "videoUrl" to if (play) "{base}/media/$id/index.m3u8?token=${store.sign("play:$id")}" else "",

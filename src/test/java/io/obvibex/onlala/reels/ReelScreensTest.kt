@@ -392,7 +392,8 @@ class ReelScreensTest {
 
     @Test
     fun spotlightHandsTheTrailerToItsPlayerAndMiniAppsOpenTheirTargets() {
-        // Two series with trailers in the SHORT layout (the app shows it as the tall spotlight).
+        // Two series with trailers in the SHORT layout (the app shows it as the tall spotlight); the
+        // trailer plays with the token the spotlight fetched for it.
         val b = AppStart.backend { seed ->
             for (id in listOf("reel-1", "reel-2")) seed.edit("items", id) { JsonObject(it + ("relatedVideos" to kotlinx.serialization.json.Json.parseToJsonElement(
                 """[{"id":"tr-$id","linkPlay":{"id":"lp-tr-$id","videoUrl":"{base}/media/tr-$id/index.m3u8"}}]"""))) }
@@ -408,7 +409,7 @@ class ReelScreensTest {
             val focused = spot.findViewHolderForAdapterPosition(lm.findFirstCompletelyVisibleItemPosition())!!.itemView
             idleUntil(what = "trailer handed to the player") { playedUrl(focused) != null }
             val url = playedUrl(focused)!!
-            assertTrue(url, url.startsWith(b.baseUrl) && url.contains("/media/tr-reel-1/"))
+            assertTrue(url, url.startsWith(b.baseUrl) && url.contains("/media/tr-reel-1/index.m3u8?token="))
             while (AppStart.nextStarted() != null) Unit
             focused.findViewById<View>(R.id.clickArea).performClick()
             val detail = AppStart.nextStarted()!!

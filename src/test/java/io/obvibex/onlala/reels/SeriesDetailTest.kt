@@ -127,7 +127,7 @@ class SeriesDetailTest {
         assertEquals(listOf("lp-tr-reel-1") + (1..5).map { "lp-reel-1-ep$it" }, items.map { it.linkPlay.id })
         assertEquals(listOf(true, true, true, false, true, false), items.map { it.isUnlocked })
         assertTrue(items[3].license == null && items[5].license == null)
-        assertTrue(items[0].license!!.endsWith("/media/tr-reel-1/index.m3u8"))
+        assertTrue(items[0].license!!.contains("/media/tr-reel-1/index.m3u8?token="))
     }
 
     @Test
@@ -169,7 +169,7 @@ class SeriesDetailTest {
         val facts = { type: String -> alice.facts.filter { it["factType"]?.jsonPrimitive?.content == type }.map { it["modelId"]!!.jsonPrimitive.content } }
         dialog.findViewById<View>(R.id.btnLike).performClick()
         runCatching { idleUntil(what = "liked") { "reel-soon" in facts("LIKED") } }.onFailure { throw AssertionError("facts ${alice.facts}") }
-        assertTrue(b.store.likes.toString(), b.store.likes.values.any { alice.id in it })
+        idleUntil(what = "like sent") { b.store.likes.values.any { alice.id in it } }
         dialog.findViewById<View>(R.id.btnRemindMe).performClick()
         runCatching { idleUntil(what = "remind") { "reel-soon" in facts("REMIND") } }.onFailure { throw AssertionError("facts ${alice.facts}") }
 

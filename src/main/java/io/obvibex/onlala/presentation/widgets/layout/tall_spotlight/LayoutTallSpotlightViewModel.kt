@@ -100,9 +100,8 @@ class LayoutTallSpotlightViewModel @Inject constructor(
             val trailerId = trailer?.id
             val license = trailerId?.let { licenseMap[it] }
 
-            // Items without a trailer or a tokened license stay unchanged (an untokened answer
-            // carries no URL: the trailer plays its own link, as the reel feed does)
-            if (trailer == null || license == null || !license.hasToken) return@map item
+            // Items without a trailer or a fetched license stay unchanged
+            if (trailer == null || license == null) return@map item
 
             item.copy(trailer = trailer.copy(videoUrl = license.validLicense))
         }
