@@ -172,6 +172,10 @@ fun Routes.devRoutes(store: Store) {
         val ep = store.item(c.v("id"))
         if (ep != null && ep.str("seriesRef") != null && !store.isFreeEpisode(ep) && c.q("token") != store.sign("play:${c.v("id")}"))
             throw forbidden("episode is locked")
-        RawReply("application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXT-X-ENDLIST\n".toByteArray())
+        // A series seeded with "_openPlaylist": its episodes' playlist stays open (no end tag), one gap segment (never
+        // fetched) lasting the episode, so the player has a duration to seek in but never loads, fails or ends.
+        val secs = ep?.long("duration")?.takeIf { ep.let(store::seriesOf)?.bool("_openPlaylist") == true }
+        RawReply("application/vnd.apple.mpegurl", (if (secs == null) "#EXTM3U\n#EXT-X-TARGETDURATION:10\n#EXT-X-ENDLIST\n"
+            else "#EXTM3U\n#EXT-X-TARGETDURATION:$secs\n#EXTINF:$secs,\n#EXT-X-GAP\nseg-0.ts\n").toByteArray())
     }
 }

@@ -99,7 +99,9 @@ class Store(val seed: JsonObject) {
                     mapOf(
                         "id" to js(epId), "__typename" to js("Reel"), "formatContent" to js("REEL_SERIES"),
                         "title" to js("${it.str("title")} - Episode $n"), "seriesRef" to js(id), "episode" to js(n),
-                        "duration" to (it["_episodeDuration"] ?: js(60)), "publishAt" to (it["publishAt"] ?: js(0)),
+                        "duration" to (it["_episodeDuration"] ?: js(60)),
+                        // Episodes past the series' "_publishedEpisodes" are not out yet (a far-future publishAt).
+                        "publishAt" to (if (n > (it.int("_publishedEpisodes") ?: episodes)) js(4102444800000) else it["publishAt"] ?: js(0)),
                         "_tags" to (it["_tags"] ?: js(emptyList<String>())), "_profile" to (it["_profile"] ?: js(null)),
                         "itemCategory" to (it["itemCategory"] ?: js("UNKNOWN")),
                         "subtitles" to js(mapOf("vi" to "{base}/media/$epId/vi.vtt")),

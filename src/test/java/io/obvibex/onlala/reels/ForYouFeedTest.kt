@@ -16,6 +16,9 @@ import io.obvibex.onlala.R
 import io.obvibex.onlala.domain.usecases.StatisticToastAction
 import io.obvibex.onlala.presentation.detail.ReelSeriesDetailActivity
 import io.obvibex.onlala.presentation.home.EventType
+import io.obvibex.onlala.presentation.main.MainActivity
+import io.obvibex.onlala.presentation.widgets.dialog.ConfirmBottomDialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import io.obvibex.onlala.presentation.playlist.collection_pages.bookmark.CollectionBookmarkFragment
 import io.obvibex.onlala.presentation.profile_hashtag_content.ProfileOrHashTagContentActivity
 import io.obvibex.onlala.presentation.reel.similar.SimilarReelDialogFragment
@@ -162,6 +165,8 @@ class ForYouFeedTest {
 
         idleUntil(what = "sheet closed") { fragments(main).none { it is ActionsBottomDialogFragment && it.isAdded } }
         Thread.sleep(400)
+        // Not interested moved the feed on: the report is about the reel now playing.
+        val reported = f.viewModel.playingReelItem!!.id
         reportButton.performClick()
         sheet = shown(main)
         row(sheet.requireView().findViewById(R.id.rcvActions), app.getString(ActionBottom.REPORT.titleRes)).performClick()
@@ -171,7 +176,8 @@ class ForYouFeedTest {
         assertEquals(listOf("Violent content", "Copyright infringement"), rows(messages, 2).map { AppStart.visibleTexts(it).first() })
         row(messages, "Copyright infringement").performClick()
         report.requireView().findViewById<View>(R.id.btnSend).performClick()
-        idleUntil(what = "report sent") { backend.store.reports.any { it["contentId"]?.jsonPrimitive?.content == reelId } }
+        runCatching { idleUntil(what = "report sent") { backend.store.reports.any { it["contentId"]?.jsonPrimitive?.content == reported } } }
+            .onFailure { throw AssertionError("reelId=$reelId reported=$reported reports=${backend.store.reports}") }
         assertEquals("rm-2", backend.store.reports.last()["id"]!!.jsonPrimitive.content)
         idleUntil(what = "report success") { report.requireView().findViewById<View>(R.id.clReportSuccess).visibility == View.VISIBLE }
     }
@@ -215,5 +221,24 @@ class ForYouFeedTest {
         assertTrue(extra, Regex("\"hashtagName\":\\s*\"#goal\"").containsMatchIn(extra))
         val page = AppStart.start(intent).get()
         idleUntil(what = "hashtag page") { AppStart.visibleTexts(page.window.decorView).any { it.contains("#goal") } }
+    }
+
+    @Test
+    fun endOfTheFeedOffersExploring() {
+        val (main, f, rcv) = forYou()
+        val last = f.viewModel.reelItems.value.size - 1
+        rcv.scrollToPosition(last)
+        val lm = rcv.layoutManager as LinearLayoutManager
+        runCatching { idleUntil(what = "last reel") { lm.findFirstVisibleItemPosition() == last } }
+            .onFailure { throw AssertionError("last=$last first=${lm.findFirstVisibleItemPosition()} size=${f.viewModel.reelItems.value.size} h=${rcv.height} child=${rcv.getChildAt(0)?.height}") }
+        // What the holder sends when the player reaches END; the feed has no similar contents.
+        f.onEvent(EventType.PLAYER_END)
+        val title = app.getString(R.string.end_series_discovery_title)
+        val prompt = { fragments(main).filterIsInstance<ConfirmBottomDialogFragment>().firstOrNull { it.dialog?.isShowing == true && title in AppStart.visibleTexts(it.requireView()) } }
+        runCatching { idleUntil(what = "end of discovery prompt") { prompt() != null } }
+            .onFailure { throw AssertionError(fragments(main).filterIsInstance<ConfirmBottomDialogFragment>().map { "${it.dialog?.isShowing} ${it.view?.findViewById<TextView>(R.id.tvDialogTitle)?.text}" }.toString()) }
+        while (AppStart.nextStarted() != null) Unit
+        prompt()!!.requireView().findViewById<View>(R.id.btnPositive).performClick()
+        assertEquals(MainActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
     }
 }

@@ -12,6 +12,15 @@ import com.obvibex.io.onappdata.model.constant.FactType
 import com.obvibex.io.onappdata.setUpOnAppData
 import io.obvibex.onlala.R
 import io.obvibex.onlala.presentation.detail.ReelSeriesDetailActivity
+import io.obvibex.onlala.presentation.home.EventType
+import io.obvibex.onlala.presentation.reel.similar.SimilarReelDialogFragment
+import io.obvibex.onlala.presentation.reelmedia.components.episode.ReelSeriesEpisodeDialog
+import io.obvibex.onlala.presentation.reelmedia.components.episode.page.EpisodePageFragment
+import com.google.android.material.tabs.TabLayout
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import kotlinx.coroutines.flow.first
 import io.obvibex.onlala.presentation.home.HomeItem
 import io.obvibex.onlala.presentation.home.HomePageAdapter
 import io.obvibex.onlala.presentation.reel.upcoming.UpcomingReelDialogFragment
@@ -180,5 +189,76 @@ class SeriesDetailTest {
         val detail = AppStart.start(intent).get() as FragmentActivity
         idleUntil(what = "trailer item") { fragments(detail).any { it is ReelMediaFragment && it.view != null } && feed(detail).viewModel.reelItems.value.isNotEmpty() }
         assertEquals("lp-tr-soon", feed(detail).viewModel.reelItems.value.first().linkPlay.id)
+    }
+
+    @Test
+    fun endOfTheSeriesOffersSimilarSeriesAndOneOpens() {
+        // Similar series load when the latest published episode plays: opened at episode 5, all free.
+        val b = backend { it.item("reel-1") { r -> JsonObject(r + ("freeEpisodes" to JsonPrimitive(5))) } }
+        val detail = openDetail(b, "reel-1", 5, episodeNumber = 5)
+        assertPlays(detail, 5)
+        val f = feed(detail)
+        idleUntil(what = "similar loaded") { f.viewModel.hasSimilarContents }
+        // What the holder sends when the player reaches END (the stand-in media never decodes here).
+        f.onEvent(EventType.PLAYER_END)
+        idleUntil(what = "similar dialog") { fragments(detail).any { it is SimilarReelDialogFragment && it.view != null } }
+        val list = fragments(detail).first { it is SimilarReelDialogFragment }.requireView().findViewById<RecyclerView>(R.id.rcvSimilar)
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Love at the Night Market" in AppStart.visibleTexts(it) } }
+        idleUntil(what = "similar series shown") { row() != null }
+        while (AppStart.nextStarted() != null) Unit
+        row()!!.findViewById<View>(R.id.ivPoster).performClick()
+        // Tapped: that series' detail opens in place of this one.
+        val intent = AppStart.nextStarted()!!
+        assertEquals(ReelSeriesDetailActivity::class.java.name, intent.component!!.className)
+        assertTrue(detail.isFinishing)
+        val next = AppStart.start(intent).get() as FragmentActivity
+        idleUntil(what = "reel-2 episodes") { fragments(next).any { it is ReelMediaFragment && it.view != null } && feed(next).viewModel.reelItems.value.size == 5 }
+        assertEquals("lp-reel-2-ep1", feed(next).viewModel.reelItems.value.first().linkPlay.id)
+    }
+
+    @Test
+    fun timeWatchedIsPostedEveryThirtySecondsFromTheShownPlayer() {
+        // The episodes' playlists last the episodes (the stand-in media never decodes): a position to seek to.
+        val b = backend("alice-id-token") { it.item("reel-1") { r -> JsonObject(r + ("freeEpisodes" to JsonPrimitive(5)) + ("_openPlaylist" to JsonPrimitive(true))) } }
+        val detail = openDetail(b, "reel-1", 5, episodeNumber = 2)
+        assertPlays(detail, 2)
+        val player = views(rcv(detail).findViewHolderForAdapterPosition(1)!!.itemView, MediaPlayerView::class.java).first().player!!
+        player.seekTo(60_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        val alice = b.store.users.values.first { it.idToken == "alice-id-token" }
+        val watched = { alice.facts.filter { it["factType"]?.jsonPrimitive?.content == "WATCHING" && it["modelId"]?.jsonPrimitive?.content == "reel-1-ep2" }.map(b.store::watchedOf) }
+        runCatching { idleUntil(what = "watching fact", timeoutMs = 10_000) { watched() == listOf(60_000L) } }
+            .onFailure { throw AssertionError("position=${player.currentPosition} facts=${alice.facts}") }
+    }
+
+    @Test
+    fun episodeDialogByRangesWithRemind() {
+        // 60 episodes, 55 out: ranges 1-50 and 51-55; the series is still updating.
+        val b = backend("alice-id-token") { it.item("reel-1") { r -> JsonObject(r + ("_episodes" to JsonPrimitive(60)) + ("_publishedEpisodes" to JsonPrimitive(55))) } }
+        val detail = openDetail(b, "reel-1", 50)
+        rcv(detail).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnEpisode).performClick()
+        idleUntil(what = "episode dialog") { fragments(detail).any { it is ReelSeriesEpisodeDialog && it.view != null } }
+        val dialog = fragments(detail).first { it is ReelSeriesEpisodeDialog }.requireView()
+        val tabs = dialog.findViewById<TabLayout>(R.id.tabLayout)
+        idleUntil(what = "tabs") { tabs.tabCount == 2 }
+        assertEquals(listOf("1 - 50", "51 - 55"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        // The second tab lists episodes 51-55, loaded when it is selected.
+        tabs.getTabAt(1)!!.select()
+        val page = { fragments(detail).filterIsInstance<EpisodePageFragment>().map { runBlocking { it.viewModel.episodeItems.first() } }.firstOrNull { it.firstOrNull()?.episode == 51 } }
+        runCatching { idleUntil(what = "episodes 51-55") { page()?.all { it.isAvailable() } == true } }
+            .onFailure { throw AssertionError("page=${page()?.map { it.episode to it.isAvailable() }}") }
+        assertEquals((51..55).toList(), page()!!.map { it.episode })
+
+        // Remind: a REMIND fact for the series; a second tap unselects it.
+        val remind = dialog.findViewById<View>(R.id.btnRemind)
+        assertEquals(View.VISIBLE, remind.visibility)
+        val alice = b.store.users.values.first { it.idToken == "alice-id-token" }
+        remind.performClick()
+        runCatching { idleUntil(what = "remind") { remind.isSelected && alice.facts.any { it["factType"]?.jsonPrimitive?.content == "REMIND" && it["modelId"]?.jsonPrimitive?.content == "reel-1" } } }
+            .onFailure { throw AssertionError("selected=${remind.isSelected} facts=${alice.facts}") }
+        Thread.sleep(600)
+        remind.performClick()
+        idleUntil(what = "remind off") { !remind.isSelected }
     }
 }

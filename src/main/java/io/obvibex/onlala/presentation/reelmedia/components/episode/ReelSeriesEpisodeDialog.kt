@@ -265,13 +265,8 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
         }
     }
     private fun setListener() {
-        binding.viewPager.registerOnPageChangeCallback(
-            object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) {
-                    super.onPageSelected(position)
-                }
-            }
-        )
+        // A selected tab loads its range of episodes (DialogPageChangeCallback was left unregistered).
+        binding.viewPager.registerOnPageChangeCallback(DialogPageChangeCallback(this))
     }
 
     /**
