@@ -39,7 +39,7 @@ class HashtagPageTest {
         val page = { a.supportFragmentManager.find(TypesOrganizeFragment::class.java)!!.requireView() }
         // The header, then the grid row of the hashtag's shorts (thumbnails only): #goal has one, short-1.
         val thumb = { n: Int -> shownWithId(page(), n)?.takeIf { it.visibility == View.VISIBLE } }
-        idleOr("hashtag header and grid", { dump(page()) + backend.store.graphQLCalls }) { AppStart.shows(page(), "#goal") && thumb(R.id.ivShortThumbnail1) != null }
+        idleUntil(what = "hashtag header and grid", state = { dump(page()) + backend.store.graphQLCalls }) { AppStart.shows(page(), "#goal") && thumb(R.id.ivShortThumbnail1) != null }
         assertNull(thumb(R.id.ivShortThumbnail2))
         thumb(R.id.ivShortThumbnail1)!!.performClick()
         idleUntil(what = "reels of the list") { a.supportFragmentManager.find(ReelMediaFragment::class.java) != null }

@@ -29,10 +29,6 @@ fun myListOf(backend: StandInBackend): FragmentActivity {
     return main
 }
 
-/** idleUntil, failing with [state] (what the screen holds then) in its message. */
-fun idleOr(what: String, state: () -> Any?, done: () -> Boolean) =
-    runCatching { AppStart.idleUntil(what = what, done = done) }.onFailure { throw AssertionError("$what: ${state()}") }.getOrThrow()
-
 /** For failure messages: each RecyclerView under [v] with its item count and shown flag, then the visible texts. */
 fun dump(v: android.view.View): String {
     val rcvs = mutableListOf<String>()

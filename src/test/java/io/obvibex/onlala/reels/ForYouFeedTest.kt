@@ -62,15 +62,6 @@ class ForYouFeedTest {
     private fun signIn() = runBlocking { OnAppData.aaService.login("alice-id-token", true); Unit }
     private fun alice() = backend.store.users.values.first { it.idToken == "alice-id-token" }
 
-    private fun <T : View> views(root: View, cls: Class<T>): List<T> =
-        (if (cls.isInstance(root)) listOf(cls.cast(root)!!) else emptyList()) +
-            ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), cls) } } ?: emptyList())
-
-    private fun fragments(a: FragmentActivity): List<Fragment> {
-        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
-        return a.supportFragmentManager.fragments.flatMap(::all)
-    }
-
     private inline fun <reified T : Fragment> shown(a: FragmentActivity): T {
         idleUntil(what = T::class.java.simpleName) { fragments(a).any { it is T && it.view != null } }
         return fragments(a).first { it is T } as T
@@ -135,9 +126,8 @@ class ForYouFeedTest {
         val reelId = f.viewModel.reelItems.value[0].item.id
         rcv.getChildAt(0).findViewById<View>(R.id.btnBookmark).performClick()
         // Saved on the server, into the user's default "Saved" collection (its id is the user's).
-        runCatching { idleUntil(what = "saved") { "user-alice" in backend.store.saves[reelId].orEmpty() && reelId in alice().collections["user-alice"]?.items.orEmpty() } }
-            .onFailure { throw AssertionError("saves=${backend.store.saves} cols=${alice().collections.mapValues { it.value.items.keys }} user=${io.obvibex.onlala.common.CommonState.getUserId()} " +
-                "items=${f.viewModel.reelItems.value.map { it.item.id + "/" + it.playingItem.id }} frags=${fragments(main).map { it.javaClass.simpleName }}") }
+        idleUntil(what = "saved", state = { "saves=${backend.store.saves} cols=${alice().collections.mapValues { it.value.items.keys }} user=${io.obvibex.onlala.common.CommonState.getUserId()} " +
+                "items=${f.viewModel.reelItems.value.map { it.item.id + "/" + it.playingItem.id }} frags=${fragments(main).map { it.javaClass.simpleName }}" }) { "user-alice" in backend.store.saves[reelId].orEmpty() && reelId in alice().collections["user-alice"]?.items.orEmpty() }
 
         val manage = app.getString(StatisticToastAction.MANAGE.titleId)
         val bar = snackbar(main, app.getString(R.string.added_to, app.getString(R.string.saved)))
@@ -195,8 +185,7 @@ class ForYouFeedTest {
         assertEquals(listOf("Violent content", "Copyright infringement"), rows(messages, 2).map { AppStart.visibleTexts(it).first() })
         row(messages, "Copyright infringement").performClick()
         report.requireView().findViewById<View>(R.id.btnSend).performClick()
-        runCatching { idleUntil(what = "report sent") { backend.store.reports.any { it["contentId"]?.jsonPrimitive?.content == reported } } }
-            .onFailure { throw AssertionError("reelId=$reelId reported=$reported reports=${backend.store.reports}") }
+        idleUntil(what = "report sent", state = { "reelId=$reelId reported=$reported reports=${backend.store.reports}" }) { backend.store.reports.any { it["contentId"]?.jsonPrimitive?.content == reported } }
         assertEquals("rm-2", backend.store.reports.last()["id"]!!.jsonPrimitive.content)
         idleUntil(what = "report success") { report.requireView().findViewById<View>(R.id.clReportSuccess).visibility == View.VISIBLE }
     }
@@ -248,14 +237,12 @@ class ForYouFeedTest {
         val last = f.viewModel.reelItems.value.size - 1
         rcv.scrollToPosition(last)
         val lm = rcv.layoutManager as LinearLayoutManager
-        runCatching { idleUntil(what = "last reel") { lm.findFirstVisibleItemPosition() == last } }
-            .onFailure { throw AssertionError("last=$last first=${lm.findFirstVisibleItemPosition()} size=${f.viewModel.reelItems.value.size} h=${rcv.height} child=${rcv.getChildAt(0)?.height}") }
+        idleUntil(what = "last reel", state = { "last=$last first=${lm.findFirstVisibleItemPosition()} size=${f.viewModel.reelItems.value.size} h=${rcv.height} child=${rcv.getChildAt(0)?.height}" }) { lm.findFirstVisibleItemPosition() == last }
         // What the holder sends when the player reaches END; the feed has no similar contents.
         f.onEvent(EventType.PLAYER_END)
         val title = app.getString(R.string.end_series_discovery_title)
         val prompt = { fragments(main).filterIsInstance<ConfirmBottomDialogFragment>().firstOrNull { it.dialog?.isShowing == true && title in AppStart.visibleTexts(it.requireView()) } }
-        runCatching { idleUntil(what = "end of discovery prompt") { prompt() != null } }
-            .onFailure { throw AssertionError(fragments(main).filterIsInstance<ConfirmBottomDialogFragment>().map { "${it.dialog?.isShowing} ${it.view?.findViewById<TextView>(R.id.tvDialogTitle)?.text}" }.toString()) }
+        idleUntil(what = "end of discovery prompt", state = { fragments(main).filterIsInstance<ConfirmBottomDialogFragment>().map { "${it.dialog?.isShowing} ${it.view?.findViewById<TextView>(R.id.tvDialogTitle)?.text}" }.toString() }) { prompt() != null }
         while (AppStart.nextStarted() != null) Unit
         prompt()!!.requireView().findViewById<View>(R.id.btnPositive).performClick()
         assertEquals(MainActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)

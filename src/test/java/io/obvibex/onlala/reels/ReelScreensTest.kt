@@ -65,19 +65,8 @@ class ReelScreensTest {
 
     private fun user(idToken: String) = backend.store.users.values.first { it.idToken == idToken }
 
-    private fun <T : View> views(root: View, cls: Class<T>): List<T> =
-        (if (cls.isInstance(root)) listOf(cls.cast(root)!!) else emptyList()) +
-            ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), cls) } } ?: emptyList())
-
-    private fun fragments(a: FragmentActivity): List<Fragment> {
-        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
-        return a.supportFragmentManager.fragments.flatMap(::all)
-    }
-
     /** The URL the reel feed's visible player was handed, once one was. */
     private fun playedUrl(a: Activity): String? = playedUrl(a.window.decorView)
-    private fun playedUrl(root: View): String? = views(root, MediaPlayerView::class.java)
-        .firstNotNullOfOrNull { it.player?.currentMediaItem?.localConfiguration?.uri?.toString() }
 
     private fun reelFeed(a: FragmentActivity): RecyclerView {
         idleUntil(what = "reel feed") { fragments(a).any { it is ReelMediaFragment && it.view != null } }
@@ -95,12 +84,6 @@ class ReelScreensTest {
             " frags=" + fragments(a).map { it.javaClass.simpleName }
     }
 
-    private fun idleOr(what: String, state: () -> String, done: () -> Boolean) =
-        runCatching { idleUntil(what = what, done = done) }.onFailure { throw AssertionError("$what: ${state()}") }
-
-    private fun firstClickable(v: View): View? = if (v.hasOnClickListeners()) v else
-        (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstClickable(g.getChildAt(it)) } }
-
     /** What the end of a pull gesture calls: the layout's refresh listener. */
     private fun pullToRefresh(swipe: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
         val f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -112,9 +95,7 @@ class ReelScreensTest {
         val main = AppStart.toMain(backend).get() as FragmentActivity
         val rcv = main.findViewById<RecyclerView>(R.id.rcvHomepage)
         val adapter = rcv.adapter as HomePageAdapter
-        runCatching { idleUntil(what = "home layouts") { adapter.currentList.size >= 4 } }.onFailure {
-            throw AssertionError("home: " + adapter.currentList.map { (it as? HomeItem.LayoutItem)?.layout?.id ?: it.toString() } + " " + AppStart.visibleTexts(rcv.rootView))
-        }
+        idleUntil(what = "home layouts", state = { "home: " + adapter.currentList.map { (it as? HomeItem.LayoutItem)?.layout?.id ?: it.toString() } + " " + AppStart.visibleTexts(rcv.rootView) }) { adapter.currentList.size >= 4 }
         val ids = adapter.currentList.filterIsInstance<HomeItem.LayoutItem>().map { it.layout.id }
         // The continue-watching row needs WATCHING facts (none when signed out); the newsfeed drives paging.
         // Types the app renders (SHORT and MINI_APP mapped to the tall spotlight and wide mini apps); the
@@ -126,12 +107,7 @@ class ReelScreensTest {
         assertEquals("io.obvibex.onlala.presentation.search.CombineSearchActivity", AppStart.nextStarted()!!.component!!.className)
 
         // Tap the first series of the top-ten row.
-        val pos = ids.indexOf("lay-top")
-        rcv.scrollToPosition(pos)
-        idleUntil(what = "top-ten row") { rcv.findViewHolderForAdapterPosition(pos) != null }
-        val row = rcv.findViewHolderForAdapterPosition(pos)!!
-        val inner = views(row.itemView, RecyclerView::class.java).first()
-        idleUntil(what = "top-ten items") { inner.childCount > 0 }
+        val inner = homeRow(rcv, "lay-top")
         firstClickable(inner.getChildAt(0))!!.performClick()
         val detail = AppStart.nextStarted()!!
         assertEquals(ReelSeriesDetailActivity::class.java.name, detail.component!!.className)
@@ -161,22 +137,12 @@ class ReelScreensTest {
     fun tallGridItemOpensTheUpcomingDialog() {
         // The seed's vertical tall grid (Hot reels) placed on the home menu.
         val b = AppStart.backend { seed ->
-            seed["menus"] = JsonArray(seed["menus"]!!.jsonArray.map { m ->
-                val o = m.jsonObject
-                if (o["id"]?.jsonPrimitive?.content != "menu-home") o
-                else JsonObject(o + ("_layoutIds" to JsonArray(o["_layoutIds"]!!.jsonArray + JsonPrimitive("lay-reels"))))
-            })
+            seed.edit("menus", "menu-home") { JsonObject(it + ("_layoutIds" to JsonArray(it["_layoutIds"]!!.jsonArray + JsonPrimitive("lay-reels")))) }
         }
         try {
             val main = AppStart.toMain(b).get() as FragmentActivity
             val rcv = main.findViewById<RecyclerView>(R.id.rcvHomepage)
-            val adapter = rcv.adapter as HomePageAdapter
-            idleUntil(what = "grid row") { adapter.currentList.any { (it as? HomeItem.LayoutItem)?.layout?.id == "lay-reels" } }
-            val pos = adapter.currentList.indexOfFirst { (it as? HomeItem.LayoutItem)?.layout?.id == "lay-reels" }
-            rcv.scrollToPosition(pos)
-            idleUntil(what = "grid row shown") { rcv.findViewHolderForAdapterPosition(pos) != null }
-            val inner = views(rcv.findViewHolderForAdapterPosition(pos)!!.itemView, RecyclerView::class.java).first()
-            idleUntil(what = "grid items") { inner.childCount > 0 }
+            val inner = homeRow(rcv, "lay-reels")
             while (AppStart.nextStarted() != null) Unit
             firstClickable(inner.getChildAt(0))!!.performClick()
             idleUntil(what = "upcoming dialog") { fragments(main).any { it is UpcomingReelDialogFragment && it.view != null } }
@@ -203,7 +169,7 @@ class ReelScreensTest {
 
         // Signed out, like asks to log in first and sends nothing.
         rcv.getChildAt(0).findViewById<View>(R.id.btnLike).performClick()
-        idleOr("log-in dialog", { fragments(main).map { it.javaClass.simpleName }.toString() }) {
+        idleUntil(what = "log-in dialog", state = { fragments(main).map { it.javaClass.simpleName }.toString() }) {
             fragments(main).any { it is io.obvibex.onlala.presentation.widgets.dialog.ConfirmBottomDialogFragment && it.view != null }
         }
         assertTrue(backend.store.likes.values.all { it.isEmpty() })
@@ -212,7 +178,7 @@ class ReelScreensTest {
     /** The episode cells of the series' episode dialog, opened from the detail feed's episode button. */
     private fun episodeCells(detail: FragmentActivity, rcv: RecyclerView): RecyclerView {
         rcv.getChildAt(0).findViewById<View>(R.id.btnEpisode).performClick()
-        idleOr("episode dialog", { feedState(detail) }) { fragments(detail).any { it is EpisodePageFragment && it.view != null } }
+        idleUntil(what = "episode dialog", state = { feedState(detail) }) { fragments(detail).any { it is EpisodePageFragment && it.view != null } }
         val grid = views(fragments(detail).first { it is EpisodePageFragment }.requireView(), RecyclerView::class.java).first()
         idleUntil(what = "episode cells") { grid.childCount == 5 }
         return grid
@@ -235,7 +201,7 @@ class ReelScreensTest {
         val ep3 = { grid.getChildAt(2).findViewById<View>(R.id.baseView) }
         // First tap on a locked episode: the one-time auto-unlock confirm; "yes" turns auto-unlock on.
         ep3().performClick()
-        idleOr("auto-unlock confirm", { feedState(detail) }) { fragments(detail).any { it is CenterDialog && it.view != null } }
+        idleUntil(what = "auto-unlock confirm", state = { feedState(detail) }) { fragments(detail).any { it is CenterDialog && it.view != null } }
         fragments(detail).first { it is CenterDialog }.requireView().findViewById<View>(R.id.btnCTA).performClick()
         assertTrue(io.obvibex.onlala.domain.repositories.PreferencesRepository(app).autoUnlockEnabled)
         idleUntil(what = "throttle") { fragments(detail).none { it is CenterDialog && it.isAdded } }
@@ -268,14 +234,10 @@ class ReelScreensTest {
         detailCtl.pause().stop().destroy()
         mainCtl.pause().resume()
         pullToRefresh(main.findViewById(R.id.swipeRefresh))
-        idleOr("watching row", { adapter.currentList.map { (it as? HomeItem.LayoutItem)?.layout?.id }.toString() }) {
+        idleUntil(what = "watching row", state = { adapter.currentList.map { (it as? HomeItem.LayoutItem)?.layout?.id }.toString() }) {
             adapter.currentList.any { (it as? HomeItem.LayoutItem)?.layout?.id == "lay-watching" }
         }
-        val pos = adapter.currentList.indexOfFirst { (it as? HomeItem.LayoutItem)?.layout?.id == "lay-watching" }
-        home.scrollToPosition(pos)
-        idleUntil(what = "watching row shown") { home.findViewHolderForAdapterPosition(pos) != null }
-        val inner = views(home.findViewHolderForAdapterPosition(pos)!!.itemView, RecyclerView::class.java).first()
-        idleUntil(what = "watching items") { inner.childCount > 0 }
+        val inner = homeRow(home, "lay-watching")
         firstClickable(inner.getChildAt(0))!!.performClick()
         val extra = AppStart.nextStarted()!!.getStringExtra("EXTRA_ACTIVITY_DATA")!!
         assertTrue(extra, Regex("\"reelSeriesId\":\\s*\"reel-1\"").containsMatchIn(extra) && Regex("\"episodeNumber\":\\s*2\\b").containsMatchIn(extra))
@@ -285,12 +247,12 @@ class ReelScreensTest {
     fun lockedEpisodeUnlocksByBurnWithAutoUnlock() {
         signIn("alice-id-token") // 40 points; reel-1: 2 free episodes, then 30 points each
         val (detail, _) = tapLockedEpisode3()
-        idleOr("burn", { feedState(detail) }) { "reel-1-ep3" in user("alice-id-token").unlocked }
+        idleUntil(what = "burn", state = { feedState(detail) }) { "reel-1-ep3" in user("alice-id-token").unlocked }
         assertEquals(10L, user("alice-id-token").points)
         // The dialog closes and the feed moves to episode 3, whose player now gets its URL.
         val rcv = views(detail.window.decorView, RecyclerView::class.java).first { it.id == R.id.rcvReelMedia }
         val ep3Url = { rcv.findViewHolderForAdapterPosition(2)?.itemView?.let { playedUrl(it) } }
-        idleOr("episode 3 played", { "${ep3Url()} ${feedState(detail)}" }) { ep3Url()?.contains("/media/reel-1-ep3/") == true }
+        idleUntil(what = "episode 3 played", state = { "${ep3Url()} ${feedState(detail)}" }) { ep3Url()?.contains("/media/reel-1-ep3/") == true }
 
         // Share from the feed: the SHARE_VIDEO mission (target 2) progresses on the server.
         rcv.getChildAt(0).findViewById<View>(R.id.btnShare).performClick()
@@ -310,7 +272,7 @@ class ReelScreensTest {
     fun shortBalanceOffersCoinsAndPoints() {
         signIn("bob-id-token") // no points, no coins
         val (detail, _) = tapLockedEpisode3()
-        idleOr("insufficient-balance dialog", { feedState(detail) }) {
+        idleUntil(what = "insufficient-balance dialog", state = { feedState(detail) }) {
             fragments(detail).any { it is UnlockEpisodeDialogFragment && it.view != null }
         }
         val dialog = fragments(detail).first { it is UnlockEpisodeDialogFragment }.requireView()
@@ -320,22 +282,6 @@ class ReelScreensTest {
         dialog.findViewById<View>(R.id.btnReward).performClick()
         assertEquals("io.obvibex.onlala.presentation.rewards.host.RewardsActivity", AppStart.nextStarted()!!.component!!.className)
         assertTrue(user("bob-id-token").unlocked.isEmpty())
-    }
-
-    /** The inner list of the home row showing layout [layoutId], scrolled into view. */
-    private fun row(rcv: RecyclerView, layoutId: String): RecyclerView {
-        val adapter = rcv.adapter as HomePageAdapter
-        val pos = { adapter.currentList.indexOfFirst { (it as? HomeItem.LayoutItem)?.layout?.id == layoutId } }
-        idleUntil(what = "$layoutId row") { pos() >= 0 }
-        rcv.scrollToPosition(pos())
-        idleUntil(what = "$layoutId row shown") { rcv.findViewHolderForAdapterPosition(pos()) != null }
-        val inner = views(rcv.findViewHolderForAdapterPosition(pos())!!.itemView, RecyclerView::class.java).first()
-        idleUntil(what = "$layoutId items") { inner.childCount > 0 }
-        return inner
-    }
-
-    private fun MutableMap<String, kotlinx.serialization.json.JsonElement>.edit(list: String, id: String, change: (JsonObject) -> JsonObject) {
-        this[list] = JsonArray(this[list]!!.jsonArray.map { if (it.jsonObject["id"]?.jsonPrimitive?.content == id) change(it.jsonObject) else it })
     }
 
     /** Opens the home fragment's more-actions sheet for [item] (no view sends MORE) and returns its rows. */
@@ -395,14 +341,13 @@ class ReelScreensTest {
         // Two series with trailers in the SHORT layout (the app shows it as the tall spotlight); the
         // trailer plays with the token the spotlight fetched for it.
         val b = AppStart.backend { seed ->
-            for (id in listOf("reel-1", "reel-2")) seed.edit("items", id) { JsonObject(it + ("relatedVideos" to kotlinx.serialization.json.Json.parseToJsonElement(
-                """[{"id":"tr-$id","linkPlay":{"id":"lp-tr-$id","videoUrl":"{base}/media/tr-$id/index.m3u8"}}]"""))) }
+            for (id in listOf("reel-1", "reel-2")) seed.edit("items", id) { JsonObject(it + trailer(id)) }
             seed.edit("layouts", "lay-shorts") { JsonObject(it + ("_itemIds" to JsonArray(listOf(JsonPrimitive("reel-1"), JsonPrimitive("reel-2"))))) }
         }
         try {
             val main = AppStart.toMain(b).get() as FragmentActivity
             val rcv = main.findViewById<RecyclerView>(R.id.rcvHomepage)
-            val spot = row(rcv, "lay-shorts")
+            val spot = homeRow(rcv, "lay-shorts")
             val lm = spot.layoutManager as LinearLayoutManager
             // The list loops: it starts on the middle copy, whose first item (reel-1) is focused.
             idleUntil(what = "spotlight focused") { lm.findFirstCompletelyVisibleItemPosition() > 0 }
@@ -418,7 +363,7 @@ class ReelScreensTest {
 
             // Mini apps: app-1 (inside link) is not available, app-2 opens the studio's profile,
             // app-3 (outside link) asks first, then hands its URL to the browser.
-            val apps = row(rcv, "lay-apps")
+            val apps = homeRow(rcv, "lay-apps")
             val app = { i: Int ->
                 apps.scrollToPosition(i)
                 idleUntil(what = "app $i") { apps.findViewHolderForAdapterPosition(i) != null }

@@ -61,29 +61,10 @@ class SeriesDetailTest {
     @After
     fun stop() { backend?.stop() }
 
-    private fun MutableMap<String, JsonElement>.item(id: String, change: (JsonObject) -> JsonObject) {
-        this["items"] = JsonArray(this["items"]!!.jsonArray.map { if (it.jsonObject["id"]?.jsonPrimitive?.content == id) change(it.jsonObject) else it })
-    }
-
-    private fun trailer(id: String) = "relatedVideos" to Json(
-        """[{"id":"tr-$id","linkPlay":{"id":"lp-tr-$id","videoUrl":"{base}/media/tr-$id/index.m3u8"}}]""")
-
     @Suppress("FunctionName")
     private fun Json(s: String): JsonElement = kotlinx.serialization.json.Json.parseToJsonElement(s)
 
-    private fun <T : View> views(root: View, cls: Class<T>): List<T> =
-        (if (cls.isInstance(root)) listOf(cls.cast(root)!!) else emptyList()) +
-            ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), cls) } } ?: emptyList())
-
-    private fun fragments(a: FragmentActivity): List<Fragment> {
-        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap(::all)
-        return a.supportFragmentManager.fragments.flatMap(::all)
-    }
-
     private fun feed(a: FragmentActivity) = fragments(a).first { it is ReelMediaFragment } as ReelMediaFragment
-
-    private fun playedUrl(root: View): String? = views(root, MediaPlayerView::class.java)
-        .firstNotNullOfOrNull { it.player?.currentMediaItem?.localConfiguration?.uri?.toString() }
 
     /** Opens the series detail through the intent the app builds, from Main; waits for [n] items. */
     private fun openDetail(b: StandInBackend, id: String, n: Int, episodeNumber: Int? = null): FragmentActivity {
@@ -102,17 +83,15 @@ class SeriesDetailTest {
         val vm = feed(detail).viewModel
         val shown = { (rcv(detail).layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() }
         val state = { "playing=${vm.playingReelItem?.episode} shown=${shown()} url=${rcv(detail).findViewHolderForAdapterPosition(shown())?.itemView?.let(::playedUrl)}" }
-        runCatching {
-            idleUntil(what = "episode $episode") {
-                vm.playingReelItem?.episode == episode && shown() == episode - 1 &&
-                    rcv(detail).findViewHolderForAdapterPosition(episode - 1)?.itemView?.let(::playedUrl)?.contains("/media/reel-1-ep$episode/") == true
-            }
-        }.onFailure { throw AssertionError("episode $episode: ${state()}") }
+        idleUntil(what = "episode $episode", state = state) {
+            vm.playingReelItem?.episode == episode && shown() == episode - 1 &&
+                rcv(detail).findViewHolderForAdapterPosition(episode - 1)?.itemView?.let(::playedUrl)?.contains("/media/reel-1-ep$episode/") == true
+        }
     }
 
     @Test
     fun opensAtTheEpisodeOrResumesFromTheWatchingFact() {
-        val b = backend("alice-id-token") { it.item("reel-1") { r -> JsonObject(r + ("freeEpisodes" to JsonPrimitive(5))) } }
+        val b = backend("alice-id-token") { it.edit("items", "reel-1") { r -> JsonObject(r + ("freeEpisodes" to JsonPrimitive(5))) } }
         // Opened at an episode (as continue watching and the episode dialog build the intent).
         val atEpisode = openDetail(b, "reel-1", 5, episodeNumber = 4)
         assertPlays(atEpisode, 4)
@@ -129,7 +108,7 @@ class SeriesDetailTest {
     @Test
     fun freeFlagAndTrailerRules() {
         // reel-1: 2 free episodes; episode 4 carries the free flag; a trailer.
-        val b = backend { it.item("reel-1") { r -> JsonObject(r + ("_freeFlagged" to Json("[4]")) + trailer("reel-1")) } }
+        val b = backend { it.edit("items", "reel-1") { r -> JsonObject(r + ("_freeFlagged" to Json("[4]")) + trailer("reel-1")) } }
         val detail = openDetail(b, "reel-1", 6)
         val items = feed(detail).viewModel.reelItems.value
         // The trailer comes first and plays; the episodes follow in order.
@@ -150,24 +129,12 @@ class SeriesDetailTest {
                 if (l.jsonObject["id"]?.jsonPrimitive?.content != "lay-reels") l
                 else JsonObject(l.jsonObject + ("_itemIds" to Json("""["reel-soon"]""")))
             })
-            seed["menus"] = JsonArray(seed["menus"]!!.jsonArray.map { m ->
-                val o = m.jsonObject
-                if (o["id"]?.jsonPrimitive?.content != "menu-home") o
-                else JsonObject(o + ("_layoutIds" to JsonArray(o["_layoutIds"]!!.jsonArray + JsonPrimitive("lay-reels"))))
-            })
+            seed.edit("menus", "menu-home") { JsonObject(it + ("_layoutIds" to JsonArray(it["_layoutIds"]!!.jsonArray + JsonPrimitive("lay-reels")))) }
         }
         val main = AppStart.toMain(b).get() as FragmentActivity
         val rcv = main.findViewById<RecyclerView>(R.id.rcvHomepage)
-        val adapter = rcv.adapter as HomePageAdapter
-        idleUntil(what = "grid row") { adapter.currentList.any { (it as? HomeItem.LayoutItem)?.layout?.id == "lay-reels" } }
-        val pos = adapter.currentList.indexOfFirst { (it as? HomeItem.LayoutItem)?.layout?.id == "lay-reels" }
-        rcv.scrollToPosition(pos)
-        idleUntil(what = "grid row shown") { rcv.findViewHolderForAdapterPosition(pos) != null }
-        val inner = views(rcv.findViewHolderForAdapterPosition(pos)!!.itemView, RecyclerView::class.java).first()
-        idleUntil(what = "grid items") { inner.childCount > 0 }
+        val inner = homeRow(rcv, "lay-reels")
         while (AppStart.nextStarted() != null) Unit
-        fun firstClickable(v: View): View? = if (v.hasOnClickListeners()) v else
-            (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstClickable(g.getChildAt(it)) } }
         firstClickable(inner.getChildAt(0))!!.performClick()
         idleUntil(what = "upcoming dialog") { fragments(main).any { it is UpcomingReelDialogFragment && it.view != null } }
         val dialog = fragments(main).first { it is UpcomingReelDialogFragment }.requireView()
@@ -177,10 +144,10 @@ class SeriesDetailTest {
         val alice = b.store.users.values.first { it.idToken == "alice-id-token" }
         val facts = { type: String -> alice.facts.filter { it["factType"]?.jsonPrimitive?.content == type }.map { it["modelId"]!!.jsonPrimitive.content } }
         dialog.findViewById<View>(R.id.btnLike).performClick()
-        runCatching { idleUntil(what = "liked") { "reel-soon" in facts("LIKED") } }.onFailure { throw AssertionError("facts ${alice.facts}") }
+        idleUntil(what = "liked", state = { "facts ${alice.facts}" }) { "reel-soon" in facts("LIKED") }
         idleUntil(what = "like sent") { b.store.likes.values.any { alice.id in it } }
         dialog.findViewById<View>(R.id.btnRemindMe).performClick()
-        runCatching { idleUntil(what = "remind") { "reel-soon" in facts("REMIND") } }.onFailure { throw AssertionError("facts ${alice.facts}") }
+        idleUntil(what = "remind", state = { "facts ${alice.facts}" }) { "reel-soon" in facts("REMIND") }
 
         // The trailer button opens the series detail, which plays the trailer.
         dialog.findViewById<View>(R.id.btnWatchTrailer).performClick()
@@ -194,7 +161,7 @@ class SeriesDetailTest {
     @Test
     fun endOfTheSeriesOffersSimilarSeriesAndOneOpens() {
         // Similar series load when the latest published episode plays: opened at episode 5, all free.
-        val b = backend { it.item("reel-1") { r -> JsonObject(r + ("freeEpisodes" to JsonPrimitive(5))) } }
+        val b = backend { it.edit("items", "reel-1") { r -> JsonObject(r + ("freeEpisodes" to JsonPrimitive(5))) } }
         val detail = openDetail(b, "reel-1", 5, episodeNumber = 5)
         assertPlays(detail, 5)
         val f = feed(detail)
@@ -219,7 +186,7 @@ class SeriesDetailTest {
     @Test
     fun timeWatchedIsPostedEveryThirtySecondsFromTheShownPlayer() {
         // The episodes' playlists last the episodes (the stand-in media never decodes): a position to seek to.
-        val b = backend("alice-id-token") { it.item("reel-1") { r -> JsonObject(r + ("freeEpisodes" to JsonPrimitive(5)) + ("_openPlaylist" to JsonPrimitive(true))) } }
+        val b = backend("alice-id-token") { it.edit("items", "reel-1") { r -> JsonObject(r + ("freeEpisodes" to JsonPrimitive(5)) + ("_openPlaylist" to JsonPrimitive(true))) } }
         val detail = openDetail(b, "reel-1", 5, episodeNumber = 2)
         assertPlays(detail, 2)
         val player = views(rcv(detail).findViewHolderForAdapterPosition(1)!!.itemView, MediaPlayerView::class.java).first().player!!
@@ -227,14 +194,13 @@ class SeriesDetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         val alice = b.store.users.values.first { it.idToken == "alice-id-token" }
         val watched = { alice.facts.filter { it["factType"]?.jsonPrimitive?.content == "WATCHING" && it["modelId"]?.jsonPrimitive?.content == "reel-1-ep2" }.map(b.store::watchedOf) }
-        runCatching { idleUntil(what = "watching fact", timeoutMs = 10_000) { watched() == listOf(60_000L) } }
-            .onFailure { throw AssertionError("position=${player.currentPosition} facts=${alice.facts}") }
+        idleUntil(what = "watching fact", timeoutMs = 10_000, state = { "position=${player.currentPosition} facts=${alice.facts}" }) { watched() == listOf(60_000L) }
     }
 
     @Test
     fun episodeDialogByRangesWithRemind() {
         // 60 episodes, 55 out: ranges 1-50 and 51-55; the series is still updating.
-        val b = backend("alice-id-token") { it.item("reel-1") { r -> JsonObject(r + ("_episodes" to JsonPrimitive(60)) + ("_publishedEpisodes" to JsonPrimitive(55))) } }
+        val b = backend("alice-id-token") { it.edit("items", "reel-1") { r -> JsonObject(r + ("_episodes" to JsonPrimitive(60)) + ("_publishedEpisodes" to JsonPrimitive(55))) } }
         val detail = openDetail(b, "reel-1", 50)
         rcv(detail).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnEpisode).performClick()
         idleUntil(what = "episode dialog") { fragments(detail).any { it is ReelSeriesEpisodeDialog && it.view != null } }
@@ -246,8 +212,7 @@ class SeriesDetailTest {
         // The second tab lists episodes 51-55, loaded when it is selected.
         tabs.getTabAt(1)!!.select()
         val page = { fragments(detail).filterIsInstance<EpisodePageFragment>().map { runBlocking { it.viewModel.episodeItems.first() } }.firstOrNull { it.firstOrNull()?.episode == 51 } }
-        runCatching { idleUntil(what = "episodes 51-55") { page()?.all { it.isAvailable() } == true } }
-            .onFailure { throw AssertionError("page=${page()?.map { it.episode to it.isAvailable() }}") }
+        idleUntil(what = "episodes 51-55", state = { "page=${page()?.map { it.episode to it.isAvailable() }}" }) { page()?.all { it.isAvailable() } == true }
         assertEquals((51..55).toList(), page()!!.map { it.episode })
 
         // Remind: a REMIND fact for the series; a second tap unselects it.
@@ -255,8 +220,7 @@ class SeriesDetailTest {
         assertEquals(View.VISIBLE, remind.visibility)
         val alice = b.store.users.values.first { it.idToken == "alice-id-token" }
         remind.performClick()
-        runCatching { idleUntil(what = "remind") { remind.isSelected && alice.facts.any { it["factType"]?.jsonPrimitive?.content == "REMIND" && it["modelId"]?.jsonPrimitive?.content == "reel-1" } } }
-            .onFailure { throw AssertionError("selected=${remind.isSelected} facts=${alice.facts}") }
+        idleUntil(what = "remind", state = { "selected=${remind.isSelected} facts=${alice.facts}" }) { remind.isSelected && alice.facts.any { it["factType"]?.jsonPrimitive?.content == "REMIND" && it["modelId"]?.jsonPrimitive?.content == "reel-1" } }
         Thread.sleep(600)
         remind.performClick()
         idleUntil(what = "remind off") { !remind.isSelected }

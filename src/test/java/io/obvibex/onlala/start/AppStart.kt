@@ -46,13 +46,13 @@ object AppStart {
     }
 
     /** Idles the main looper until [done] holds (the app works on Dispatchers.IO/Default too). */
-    fun idleUntil(timeoutMs: Long = 60_000, what: String = "condition", done: () -> Boolean) {
+    fun idleUntil(timeoutMs: Long = 60_000, what: String = "condition", state: () -> Any? = { null }, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         val looper = shadowOf(Looper.getMainLooper())
         while (true) {
             looper.idleFor(Duration.ofMillis(100))
             if (done()) return
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what" + (state()?.let { ": $it" } ?: ""))
             Thread.sleep(10)
         }
     }
