@@ -152,11 +152,11 @@ fun Routes.loyaltyRoutes(store: Store) {
     }
     get("/drm/v1/reels/tokens") { c ->
         val ids = c.qList("linkPlayIds")
+        // A trailer (a visible item's related video) plays for anyone.
+        val trailers = store.visibleItems().flatMap { it["relatedVideos"].arr() }.map { it.jsonObj() }
         ok(ids.map { lp ->
             val ep = store.items.values.firstOrNull { it["linkPlay"].obj()?.str("id") == lp || "lp-${it.str("id")}" == lp }
-            // A trailer (a visible item's related video) plays for anyone.
-            val trailer = store.visibleItems().flatMap { it["relatedVideos"].arr() }.map { it.jsonObj() }
-                .firstOrNull { it["linkPlay"].obj()?.str("id") == lp }
+            val trailer = trailers.firstOrNull { it["linkPlay"].obj()?.str("id") == lp }
             val play = trailer != null || ep != null && store.canPlay(ep, c.user)
             val id = trailer?.str("id") ?: ep?.str("id")
             mapOf(

@@ -7,15 +7,20 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import io.obvibex.onlala.presentation.home.HomeItem
 import io.obvibex.onlala.presentation.home.HomePageAdapter
+import io.obvibex.onlala.R
+import io.obvibex.onlala.presentation.reel.upcoming.UpcomingReelDialogFragment
+import io.obvibex.onlala.start.AppStart
 import io.obvibex.onlala.start.AppStart.idleUntil
 import io.obvibex.player.core.MediaPlayerView
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import stubs.backend.StandInBackend
 
 /* Lookups and seed changes shared by the home, feed and series-detail screen tests of this folder. */
 
@@ -53,6 +58,20 @@ fun homeRow(rcv: RecyclerView, layoutId: String): RecyclerView {
 /** Replaces the entry [id] of the seed's [list] with [change] of it. */
 fun MutableMap<String, JsonElement>.edit(list: String, id: String, change: (JsonObject) -> JsonObject) {
     this[list] = JsonArray(this[list]!!.jsonArray.map { if (it.jsonObject["id"]?.jsonPrimitive?.content == id) change(it.jsonObject) else it })
+}
+
+/** Puts the seed's vertical tall grid (lay-reels) on the home menu. */
+fun MutableMap<String, JsonElement>.tallGridOnHome() =
+    edit("menus", "menu-home") { JsonObject(it + ("_layoutIds" to JsonArray(it["_layoutIds"]!!.jsonArray + JsonPrimitive("lay-reels")))) }
+
+/** Main on [b], then a tap on the first item of the home's tall grid: the upcoming dialog's view it opens. */
+fun upcomingFromHome(b: StandInBackend): View {
+    val main = AppStart.toMain(b).get() as FragmentActivity
+    val inner = homeRow(main.findViewById(R.id.rcvHomepage), "lay-reels")
+    while (AppStart.nextStarted() != null) Unit
+    firstClickable(inner.getChildAt(0))!!.performClick()
+    idleUntil(what = "upcoming dialog") { fragments(main).any { it is UpcomingReelDialogFragment && it.view != null } }
+    return fragments(main).first { it is UpcomingReelDialogFragment }.requireView()
 }
 
 /** The seed field giving series [id] a trailer (a related video with its own link). */

@@ -137,16 +137,10 @@ class ReelScreensTest {
     fun tallGridItemOpensTheUpcomingDialog() {
         // The seed's vertical tall grid (Hot reels) placed on the home menu.
         val b = AppStart.backend { seed ->
-            seed.edit("menus", "menu-home") { JsonObject(it + ("_layoutIds" to JsonArray(it["_layoutIds"]!!.jsonArray + JsonPrimitive("lay-reels")))) }
+            seed.tallGridOnHome()
         }
         try {
-            val main = AppStart.toMain(b).get() as FragmentActivity
-            val rcv = main.findViewById<RecyclerView>(R.id.rcvHomepage)
-            val inner = homeRow(rcv, "lay-reels")
-            while (AppStart.nextStarted() != null) Unit
-            firstClickable(inner.getChildAt(0))!!.performClick()
-            idleUntil(what = "upcoming dialog") { fragments(main).any { it is UpcomingReelDialogFragment && it.view != null } }
-            val dialog = fragments(main).first { it is UpcomingReelDialogFragment }.requireView()
+            val dialog = upcomingFromHome(b)
             assertTrue(AppStart.visibleTexts(dialog).toString(), AppStart.visibleTexts(dialog).any { it == "The Heiress Returns" || it == "Love at the Night Market" })
             // No trailer videos: no trailer button. No detail screen was started.
             assertTrue(!dialog.findViewById<View>(R.id.btnWatchTrailer).isShown)

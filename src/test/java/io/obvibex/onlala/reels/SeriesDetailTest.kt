@@ -125,19 +125,10 @@ class SeriesDetailTest {
                 """{"id":"reel-soon","__typename":"Reel","title":"Coming Soon Saga","formatContent":"REEL_SERIES",
                    "itemCategory":"SHOW","publishAt":4102444800000,"freeEpisodes":1,"_profile":"studio-a",
                    "relatedVideos":[{"id":"tr-soon","linkPlay":{"id":"lp-tr-soon","videoUrl":"{base}/media/tr-soon/index.m3u8"}}]}"""))
-            seed["layouts"] = JsonArray(seed["layouts"]!!.jsonArray.map { l ->
-                if (l.jsonObject["id"]?.jsonPrimitive?.content != "lay-reels") l
-                else JsonObject(l.jsonObject + ("_itemIds" to Json("""["reel-soon"]""")))
-            })
-            seed.edit("menus", "menu-home") { JsonObject(it + ("_layoutIds" to JsonArray(it["_layoutIds"]!!.jsonArray + JsonPrimitive("lay-reels")))) }
+            seed.edit("layouts", "lay-reels") { JsonObject(it + ("_itemIds" to Json("""["reel-soon"]"""))) }
+            seed.tallGridOnHome()
         }
-        val main = AppStart.toMain(b).get() as FragmentActivity
-        val rcv = main.findViewById<RecyclerView>(R.id.rcvHomepage)
-        val inner = homeRow(rcv, "lay-reels")
-        while (AppStart.nextStarted() != null) Unit
-        firstClickable(inner.getChildAt(0))!!.performClick()
-        idleUntil(what = "upcoming dialog") { fragments(main).any { it is UpcomingReelDialogFragment && it.view != null } }
-        val dialog = fragments(main).first { it is UpcomingReelDialogFragment }.requireView()
+        val dialog = upcomingFromHome(b)
         assertTrue(AppStart.visibleTexts(dialog).toString(), "Coming Soon Saga" in AppStart.visibleTexts(dialog))
 
         // Like: the interactive like and a LIKED fact; remind: a REMIND fact (a future publishAt).
