@@ -16,6 +16,13 @@ suspend fun <T> Flow<T>.collectValue(scope: CoroutineScope, consumer: (T) -> Uni
     }
 }
 
+@JvmName("collectValueIn")
+suspend fun <T> collectValue(flow: Flow<T>, scope: CoroutineScope, consumer: (T) -> Unit) =
+    flow.collectValue(scope, consumer)
+
+suspend fun <T> CoroutineScope.collectValue(flow: Flow<T>, consumer: (T) -> Unit) =
+    flow.collectValue(this, consumer)
+
 suspend fun <T> StateFlow<StateData<T>>.collectData(scope: CoroutineScope, consumer: (T) -> Unit) {
     scope.launch {
         collectLatest {
@@ -26,11 +33,22 @@ suspend fun <T> StateFlow<StateData<T>>.collectData(scope: CoroutineScope, consu
     }
 }
 
+@JvmName("collectDataIn")
+suspend fun <T> collectData(flow: StateFlow<StateData<T>>, scope: CoroutineScope, consumer: (T) -> Unit) =
+    flow.collectData(scope, consumer)
+
+suspend fun <T> CoroutineScope.collectData(flow: StateFlow<StateData<T>>, consumer: (T) -> Unit) =
+    flow.collectData(this, consumer)
+
 suspend fun <T> StateFlow<StateData<T>>.collectState(scope: CoroutineScope, consumer: (StateData<T>) -> Unit) {
     scope.launch {
         collectLatest { consumer(value) }
     }
 }
+
+@JvmName("collectStateIn")
+suspend fun <T> collectState(flow: StateFlow<StateData<T>>, scope: CoroutineScope, consumer: (StateData<T>) -> Unit) =
+    flow.collectState(scope, consumer)
 
 fun <T> mutableStateFlow() = MutableStateFlow<StateData<T>>(StateData.Empty())
 fun <T> MutableStateFlow<StateData<T>>.postStateEmpty() {
@@ -40,6 +58,9 @@ fun <T> MutableStateFlow<StateData<T>>.postStateEmpty() {
 fun <T> MutableStateFlow<StateData<T>>.postValue(data: T) {
     value = StateData.StateHolder(data)
 }
+
+@JvmName("postValueTo")
+fun <T> postValue(flow: MutableStateFlow<StateData<T>>, data: T) = flow.postValue(data)
 
 fun <T> MutableStateFlow<StateData<T>>.postConst(data: T) {
     value = StateData.Empty()
@@ -58,6 +79,9 @@ suspend fun <T> MutableStateFlow<StateData<T>>.postValueOnce(data: T) {
     postStateEmpty()
 }
 
+@JvmName("postValueOnceTo")
+suspend fun <T> postValueOnce(flow: MutableStateFlow<StateData<T>>, data: T) = flow.postValueOnce(data)
+
 // Only forwards values that differ from the last one seen.
 suspend fun <T> StateFlow<T>.collectChanged(scope: CoroutineScope, consumer: (T) -> Unit) {
     scope.launch {
@@ -72,3 +96,7 @@ suspend fun <T> StateFlow<T>.collectChanged(scope: CoroutineScope, consumer: (T)
         }
     }
 }
+
+@JvmName("collectChangedIn")
+suspend fun <T> collectChanged(flow: StateFlow<T>, scope: CoroutineScope, consumer: (T) -> Unit) =
+    flow.collectChanged(scope, consumer)

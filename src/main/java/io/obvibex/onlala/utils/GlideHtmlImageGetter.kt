@@ -9,7 +9,8 @@ import java.lang.ref.WeakReference
 class GlideHtmlImageGetter(
     textView: TextView,
     densityAware: Boolean = false,
-    private val matchParentWidth: Boolean = false
+    private val matchParentWidth: Boolean = false,
+    private val isSmall: Boolean = false
 ) : Html.ImageGetter {
     /**
      * A weak reference, so pending loads do not keep the TextView alive.
@@ -25,7 +26,7 @@ class GlideHtmlImageGetter(
     override fun getDrawable(source: String?): Drawable? {
         // If the view is gone, no drawable is returned and the image is left out.
         val containerView = container.get() ?: return null
-        val holder = BitmapDrawablePlaceholderKt(containerView, density, matchParentWidth)
+        val holder = BitmapDrawablePlaceholderKt(containerView, density, matchParentWidth && !isSmall)
         // Html needs a drawable at once, so the placeholder is returned now and filled when Glide
         // finishes.
         containerView.post { // call custom target to load drawable

@@ -74,12 +74,12 @@ class ItemRemindUseCase @Inject constructor(
                 }
                 // The success toast appears only when the result carries a value.
                 result.getOrNull()?.let {
-                    _toast.postValueOnce(Pair(
+                    postValueOnce(_toast, Pair(
                     if (isRemindEpisode) R.string.series_remind_msg else R.string.add_remind_for_content_success,
                     R.drawable.ic_green_check_circle)
                 ) }
             } else {
-                _toast.postValueOnce(Pair(R.string.error_try_again, R.drawable.ic_warning))
+                postValueOnce(_toast, Pair(R.string.error_try_again, R.drawable.ic_warning))
             }
         } else {
             TrackingGateway.remindClicked(item = item, status = false, sourceContext = sourceContext)
@@ -88,7 +88,7 @@ class ItemRemindUseCase @Inject constructor(
                 // The id is removed rather than set to false, and no toast is shown on success.
                 getRemindFlow(isRemindEpisode).update { it.filterKeys { key -> key != item.id } }
             } else {
-                _toast.postValueOnce(Pair(R.string.error_try_again, R.drawable.ic_warning))
+                postValueOnce(_toast, Pair(R.string.error_try_again, R.drawable.ic_warning))
             }
         }
     }

@@ -30,7 +30,7 @@ class ReelSeriesDetailSharingUseCase @Inject constructor() {
     fun postEpisodeNumber(episodeNumber: Int) {
         // This does nothing before any state exists. Otherwise it changes only the episode and
         // keeps the total and hasEpisode.
-        _episodeState.data?.let { _episodeState.postValue(it.copy(first = episodeNumber)) }
+        _episodeState.data?.let { postValue(_episodeState, it.copy(first = episodeNumber)) }
     }
 
 }

@@ -80,27 +80,27 @@ class AppSettingActivity : Hilt_AppSettingActivity() {
     override suspend fun collectFlows(scope: CoroutineScope) {
         // Finishes the screen when the sign-in state changes, since the row visibility set in
         // setupView would otherwise be stale.
-        CommonState.signInState.collectChanged(scope) { finish() }
+        collectChanged(CommonState.signInState, scope) { finish() }
         // A failed sign-out is handled by a full app restart.
-        viewModel.onSignOutFail.collectData(scope) { state ->
+        collectData(viewModel.onSignOutFail, scope) { state ->
             if (state) restartApp()
         }
-        viewModel.isLoading.collectData(scope) { isLoading ->
+        collectData(viewModel.isLoading, scope) { isLoading ->
             if (isLoading) {
                 LoadingDialog.show(this)
             } else {
                 LoadingDialog.hide(this)
             }
         }
-        viewModel.toastMessage.collectData(scope) { messageRes ->
+        collectData(viewModel.toastMessage, scope) { messageRes ->
             binding.root.showSnackbar(messageRes.second, messageRes.first)
         }
-        viewModel.autoUnlockEpisode.collectValue(scope) { autoUnlock ->
+        collectValue(viewModel.autoUnlockEpisode, scope) { autoUnlock ->
             binding.oasAutoUnlock.isChecked = autoUnlock
         }
         // Rebinds the whole clear-cache row on each emission, replacing its click listener and
         // showing cacheSpace as the subtitle.
-        viewModel.cacheMenu.collectValue(scope) { cacheMenu ->
+        collectValue(viewModel.cacheMenu, scope) { cacheMenu ->
             bindActionMenu(binding.layoutClearCache, cacheMenu, cacheMenu.cacheSpace) {
                 showDialogConfirmClearCache()
             }

@@ -56,7 +56,7 @@ class AppSettingViewModel @Inject constructor(
 
     fun clearCache(file: File): Job =
             viewModelScope.launch(Dispatchers.IO) {
-                _isLoading.postValue(true)
+                postValue(_isLoading, true)
                 file.deleteFilesInDirectory()
                 // This starts a separate job and does not wait for it, so loading is cleared
                 // without waiting for it.
@@ -64,12 +64,12 @@ class AppSettingViewModel @Inject constructor(
                 // Keeps the loading state visible for at least one second, even when the deletion
                 // finishes at once.
                 delay(1000)
-                _isLoading.postValue(false)
+                postValue(_isLoading, false)
 
             }
 
     fun deleteProfile() {
-        _isLoading.postValue(true)
+        postValue(_isLoading, true)
         viewModelScope.launch {
             val result = profileRepository.deleteProfile()
             // On success, loading stays true, because signOut takes over and clears it when it
@@ -79,7 +79,7 @@ class AppSettingViewModel @Inject constructor(
             }
             // Only the failure path clears loading here and posts a toast.
             if (result.exceptionOrNull() != null) {
-                _isLoading.postValue(false)
+                postValue(_isLoading, false)
                 _toastMessage.postConst(Pair(R.drawable.ic_warning, R.string.something_went_wrong))
             }
         }
@@ -95,14 +95,14 @@ class AppSettingViewModel @Inject constructor(
     }
 
      private fun signOut() {
-        _isLoading.postValue(true)
+        postValue(_isLoading, true)
         viewModelScope.launch {
             val result = authRepository.signOut()
             if (result.exceptionOrNull() != null) {
-                _onSignOutFail.postValue(true)
+                postValue(_onSignOutFail, true)
             }
             // Cleared whether sign-out succeeds or fails.
-            _isLoading.postValue(false)
+            postValue(_isLoading, false)
         }
     }
 

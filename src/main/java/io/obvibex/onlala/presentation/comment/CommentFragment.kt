@@ -91,20 +91,20 @@ class CommentFragment : Hilt_CommentFragment<FragmentCommentBinding>(), OnCommen
     override suspend fun collectFlows(scope: CoroutineScope) {
         // This runs on every sign-in state, including NONE. The page is always refreshed, but the
         // profile is fetched only for USER.
-        CommonState.signInState.collectValue(scope) { state ->
+        scope.collectValue(CommonState.signInState) { state ->
             binding.llInput.viewRequiredLogin.isVisible = state == SignInState.NONE
             if (state == SignInState.USER)
                 viewModel.fetchUserProfile()
             viewModel.refreshPage()
         }
-        CommonState.userProfile.collectValue(scope) { userProfile ->
+        scope.collectValue(CommonState.userProfile) { userProfile ->
             inputBinding.ivAvatar.displayImage(
                 userProfile?.avatarUrl,
                 R.drawable.ic_avatar_user_circle_default,
                 R.drawable.ic_avatar_user_circle_default
             )
         }
-        viewModel.commentItems.collectValue(scope){ items ->
+        scope.collectValue(viewModel.commentItems){ items ->
             adapter.submitList(items) {
                 // Scroll to the newly added comment, if it is in the list
                 viewModel.getAddedComment()?.let { addedComment ->
@@ -125,12 +125,12 @@ class CommentFragment : Hilt_CommentFragment<FragmentCommentBinding>(), OnCommen
             // This is set right away, without waiting for submitList's diff callback.
             binding.llEmpty.isVisible = items.isEmpty()
         }
-        viewModel.isLoading.collectValue(scope) { isLoading->
+        scope.collectValue(viewModel.isLoading) { isLoading->
             binding.layoutProgressBar.isVisible = isLoading
         }
         // The input is cleared as soon as sending starts, not after the send completes. Setting
         // empty text also fires afterTextChanged, which disables the send button.
-        viewModel.sendingComment.collectData(scope) { isSending ->
+        scope.collectData(viewModel.sendingComment) { isSending ->
             inputBinding.btnSend.isVisible = !isSending
             inputBinding.pbSending.isGone = !isSending
             if (isSending) {
@@ -138,15 +138,15 @@ class CommentFragment : Hilt_CommentFragment<FragmentCommentBinding>(), OnCommen
                 inputBinding.edtMessage.setText("")
             }
         }
-        viewModel.commentCount.collectData(scope) { commentCount ->
+        scope.collectData(viewModel.commentCount) { commentCount ->
             binding.tvCommentCount.isGone = commentCount == 0
             binding.tvCommentCount.text = "$commentCount"
         }
-        viewModel.commentError.collectData(scope) {
+        scope.collectData(viewModel.commentError) {
             binding.root.showSnackbar(R.string.something_went_wrong)
         }
         // Once there are no more pages, the scroll listener is told loading has finished.
-        viewModel.loadMoreState.collectValue(scope) { hasMore ->
+        scope.collectValue(viewModel.loadMoreState) { hasMore ->
             if (!hasMore) loadMoreListener.onLoadFinished()
         }
     }

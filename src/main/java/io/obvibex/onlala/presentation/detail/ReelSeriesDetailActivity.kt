@@ -27,7 +27,8 @@ class ReelSeriesDetailActivity : Hilt_ReelSeriesDetailActivity() {
         val enableFact: Boolean = false,
         val openEpisode: Boolean = false,
         val searchParams: ReelMediaFragment.SearchParams? = null,
-        val skipAutoUnlock: Boolean? = false
+        val skipAutoUnlock: Boolean? = false,
+        val fromSimilar: Boolean = false
     )
 
     private val reelMediaFragment = ReelMediaFragment()
@@ -43,7 +44,8 @@ class ReelSeriesDetailActivity : Hilt_ReelSeriesDetailActivity() {
             enableFact: Boolean = false,
             openEpisode: Boolean = false,
             searchParams: ReelMediaFragment.SearchParams? = null,
-            skipAutoUnlock: Boolean = false
+            skipAutoUnlock: Boolean = false,
+            fromSimilar: Boolean = false
         ) {
             val extra = Extra(
                 reelSeriesId,
@@ -52,7 +54,8 @@ class ReelSeriesDetailActivity : Hilt_ReelSeriesDetailActivity() {
                 enableFact,
                 openEpisode,
                 searchParams,
-                skipAutoUnlock
+                skipAutoUnlock,
+                fromSimilar
             )
             val intent = Intent(context, ReelSeriesDetailActivity::class.java)
             // The whole Extra travels as one JSON string under a single key.

@@ -34,7 +34,7 @@ class NotificationsViewModel @Inject constructor() : ViewModel(), CTInboxListene
     init {
         CleverTapGateway.initializeInbox(this)
 
-        viewModelScope.launchInDefault {
+        launchInDefault(viewModelScope) {
             CleverTapGateway.getAllAppNotifications().takeIf { it.isNotEmpty() }?.let {
                 _allNotification.postValueOnce(it)
             }
@@ -46,7 +46,7 @@ class NotificationsViewModel @Inject constructor() : ViewModel(), CTInboxListene
         loadNotifications()
     }
 
-    private fun loadNotifications() = viewModelScope.launchInDefault {
+    private fun loadNotifications() = launchInDefault(viewModelScope) {
         CleverTapGateway.getAllAppNotifications().takeIf { it.isNotEmpty() }?.let {
             _notifications.value = ApiData.Success(it)
         } ?: run {

@@ -132,17 +132,17 @@ class UserProfileFragment : Hilt_UserProfileFragment<FragmentUserProfileBinding>
     override suspend fun collectFlows(scope: CoroutineScope) {
         // A sign-in change rebuilds the profile items and refetches order status, since both
         // depend on the signed-in user.
-        CommonState.signInState.collectChanged(scope) {
+        collectChanged(CommonState.signInState, scope) {
             viewModel.updateProfileItems()
             viewModel.fetchOrderStatus()
         }
-        CommonState.userProfile.collectValue(scope) {
+        collectValue(CommonState.userProfile, scope) {
             viewModel.onUserProfileChange(it)
         }
-        viewModel.profileItems.collectValue(scope) {
+        collectValue(viewModel.profileItems, scope) {
             adapter.submitList(it)
         }
-        viewModel.loading.collectValue(scope) {
+        collectValue(viewModel.loading, scope) {
             if (it) {
                 LoadingDialog.show(requireActivity())
             } else {

@@ -377,7 +377,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
         // Every change re-sends the paging result. Outside the detail activity, a pending scroll to
         // the previous episode is cancelled; inside it, the list scrolls to the selected position.
         val playingPositionHandler = ReelMediaFragmentPlayingPositionHandler(this@ReelMediaFragment, scope)
-        viewModel.selectedPosition.collectChanged(scope) { selectedPosition ->
+        collectChanged(viewModel.selectedPosition, scope) { selectedPosition ->
             passFragmentResult()
             if (!isReelSeriesDetail() && selectedPosition.stateData != null) {
                 scrollToPreviousJob?.cancel()
@@ -389,7 +389,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
         // locked episode and auto-unlock confirmation get their dialogs, others a snackbar.
         val lockedTracker = ReelEpisodeLockedTracker(this@ReelMediaFragment)
         val unlockErrorHandler = ReelMediaFragmentErrorHandler(this@ReelMediaFragment)
-        viewModel.toastUnlockError.collectData(scope) {
+        collectData(viewModel.toastUnlockError, scope){
             lockedTracker(it)
             unlockErrorHandler(it)
         }

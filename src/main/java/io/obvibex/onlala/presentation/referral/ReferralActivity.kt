@@ -94,7 +94,7 @@ class ReferralActivity : BaseActivity(), ReferralListeners {
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        viewModel.referralItems.collectValue(scope) {
+        collectValue(viewModel.referralItems, scope) {
             when (it) {
                 is ApiData.Success -> {
                     binding.rcvReferralItem.visibility = View.VISIBLE

@@ -166,7 +166,7 @@ class ReferralViewModel @Inject constructor(
     }
 
     /** Load lần đầu lịch sử referral */
-    private fun loadReferralHistory() = viewModelScope.launchInDefault {
+    private fun loadReferralHistory() = launchInDefault(viewModelScope) {
         rewardRepository.getReferralList().also { result ->
             if (result.isSuccess) {
                 result.getOrNull()?.let {
@@ -187,7 +187,7 @@ class ReferralViewModel @Inject constructor(
         // A null or blank page context means there is no next page, so no request is sent.
         if (pageContext.isNullOrBlank()) return
 
-        viewModelScope.launchInDefault {
+        launchInDefault(viewModelScope) {
             val pagingContext = _referralHistoryList.value.data?.pagingInfo?.pageContext
 
             rewardRepository.getReferralList(pageContext = pagingContext).fold(

@@ -222,12 +222,12 @@ class RewardsFragment: Hilt_RewardsFragment<FragmentRewardsBinding>(),
         super.collectFlows(scope)
         // Reloads only when the sign-in state changes to USER, so the list reflects the signed-in
         // account.
-        CommonState.signInState.collectChanged(scope) { state ->
+        collectChanged(CommonState.signInState, scope) { state ->
             if (state == SignInState.USER) {
                 reload()
             }
         }
-        viewModel.rewardsItems.collectValue(scope) { data ->
+        collectValue(viewModel.rewardsItems, scope) { data ->
             when (data) {
                 is ApiData.Success -> {
                     binding.rcvDetails.visibility = View.VISIBLE
@@ -275,7 +275,7 @@ class RewardsFragment: Hilt_RewardsFragment<FragmentRewardsBinding>(),
             }
         }
 
-        viewModel.isClaimPointSuccess.collectValue(scope) {
+        collectValue(viewModel.isClaimPointSuccess, scope) {
             if (it) {
                 // Reads the amount at the moment success is emitted, so the amount must be set
                 // before the success flag.
@@ -286,10 +286,10 @@ class RewardsFragment: Hilt_RewardsFragment<FragmentRewardsBinding>(),
             }
         }
         // The pair holds the icon resource first and the message resource second
-        viewModel.toastMessage.collectData(scope) { (type, message) ->
+        collectData(viewModel.toastMessage, scope) { (type, message) ->
             binding.root.showSnackbar(message, type)
         }
-        viewModel.userLoyalty.collectValue(scope){
+        collectValue(viewModel.userLoyalty, scope){
             if (it is ApiData.Success) {
                 it.data.run {
                     // A reminder is scheduled only when the server flag, the system permission and
@@ -301,7 +301,7 @@ class RewardsFragment: Hilt_RewardsFragment<FragmentRewardsBinding>(),
                 }
             }
         }
-        viewModel.isUserMerging.collectValue(scope) { isMerging ->
+        collectValue(viewModel.isUserMerging, scope) { isMerging ->
             if (isMerging) {
                 WaitingUserMergingDeviceFragment.show(requireActivity())
             } else {

@@ -195,7 +195,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             }
         }
 
-        viewModel.errorFlow.collectState(lifeScope) { stateData ->
+        collectState(viewModel.errorFlow, lifeScope) { stateData ->
             val isLoading = stateData is StateData.Empty
             binding.errorSplash.isVisible = !isLoading
             binding.splashScreenLottie.isVisible = isLoading
@@ -208,7 +208,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             }
         }
 
-        viewModel.moveToMainScreen.collectValue(lifeScope) {
+        collectValue(viewModel.moveToMainScreen, lifeScope) {
             if (it) {
                 AppFlyerTracking.startTracking(this@SplashScreenActivity)
                 if (notificationData != null) {
@@ -227,7 +227,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             }
         }
 
-        viewModel.moveToTermScreen.collectValue(lifeScope) {
+        collectValue(viewModel.moveToTermScreen, lifeScope) {
             if (it) {
                 // Missing terms or privacy values are passed as empty strings, and the pending
                 // notification is carried through to the terms screen.
@@ -250,7 +250,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         }
 
         // The theme is applied again once the app configuration supplies one.
-        viewModel.appConfigurationFlow.collectData(lifeScope) { config ->
+        collectData(viewModel.appConfigurationFlow, lifeScope) { config ->
             ThemeSettings.setTheme(config.theme?.identifier)
         }
     }

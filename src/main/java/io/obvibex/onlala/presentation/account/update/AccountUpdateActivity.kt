@@ -80,12 +80,12 @@ class AccountUpdateActivity : Hilt_AccountUpdateActivity() {
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        viewModel.isLoading.collectData(scope) { isLoad ->
+        collectData(viewModel.isLoading, scope) { isLoad ->
             if (isLoad) LoadingDialog.show(this@AccountUpdateActivity)
             else LoadingDialog.hide(this@AccountUpdateActivity)
         }
 
-        viewModel.initialProfile.collectData(scope) { profile ->
+        collectData(viewModel.initialProfile, scope) { profile ->
             binding.tvNameDisplay.setText(profile.userName())
             // initialProfile can emit more than once. The fields are filled and the text listeners
             // attached only on the first emission, so later emissions never overwrite what the
@@ -121,16 +121,16 @@ class AccountUpdateActivity : Hilt_AccountUpdateActivity() {
         // The SayMee field also follows the shared profile, so a number changed in
         // UpdateSayMeeNumberActivity shows here on return. A blank number is shown as empty, just
         // as on first load.
-        CommonState.userProfile.collectValue(scope) { profile ->
+        collectValue(CommonState.userProfile, scope) { profile ->
             binding.fieldSayMee.text =
                 profile?.saymeePhoneNumber?.ifBlank { null }
         }
 
-        viewModel.allowUpdate.collectData(scope) { value ->
+        collectData(viewModel.allowUpdate, scope) { value ->
             binding.btnUpdate.isEnabled = value
         }
 
-        viewModel.toastMessage.collectData(scope) { (isError, message) ->
+        collectData(viewModel.toastMessage, scope) { (isError, message) ->
             binding.root.showSnackbar(message, isError)
         }
     }

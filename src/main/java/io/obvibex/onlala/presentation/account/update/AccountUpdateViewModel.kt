@@ -102,7 +102,8 @@ class AccountUpdateViewModel @Inject constructor(
         // again.
         _toastMessage.value = StateData.Empty()
         _isLoading.postValue(true)
-        viewModelScope.zip(
+        zip(
+            viewModelScope,
             {
                 val initialProfile = _initialProfile.data
                 val currentProfile = _profile.data

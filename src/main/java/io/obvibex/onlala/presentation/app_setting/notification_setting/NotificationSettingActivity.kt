@@ -40,10 +40,10 @@ class NotificationSettingActivity : Hilt_NotificationSettingActivity() {
 
     override suspend fun collectFlows(lifecycleScope: CoroutineScope) {
         super.collectFlows(lifecycleScope)
-        viewModel.notificationSwitch.collectValue(lifecycleScope) {
+        collectValue(viewModel.notificationSwitch, lifecycleScope) {
             binding.oasNotification.isChecked = it
         }
-        viewModel.notificationEnable.collectValue(lifecycleScope) {
+        collectValue(viewModel.notificationEnable, lifecycleScope) {
             // The warning shows exactly when system notifications are disabled.
             binding.oasNotification.warning = !it
         }

@@ -128,7 +128,7 @@ class ChooseLanguageActivity : Hilt_ChooseLanguageActivity() {
 
     override suspend fun collectFlows(scope: CoroutineScope) {
         super.collectFlows(scope)
-        viewModel.languages.collectValue(scope) { list: List<LanguageItem> ->
+        collectValue(viewModel.languages, scope) { list: List<LanguageItem> ->
             langAdapter.submitList(list)
             // Save stays disabled until a row with a locale code is selected and that code differs
             // from the current language, so re-saving the same choice is impossible.

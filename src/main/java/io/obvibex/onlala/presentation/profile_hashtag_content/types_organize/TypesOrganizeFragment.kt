@@ -65,7 +65,7 @@ class TypesOrganizeFragment : Hilt_TypesOrganizeFragment<FragmentShortGroupTypeB
     override suspend fun collectFlows(scope: CoroutineScope) {
         super.collectFlows(scope)
 
-        viewModel.listItem.collectValue(scope) {
+        collectValue(viewModel.listItem, scope) {
             adapter.submitList(it) {
                 if (viewModel.getShouldScrollTop())
                     // Runs in the commit callback so the filter row's position belongs to the list
@@ -84,12 +84,12 @@ class TypesOrganizeFragment : Hilt_TypesOrganizeFragment<FragmentShortGroupTypeB
             val headerItem = it.find { it is TypesOrganizeItem.FilterContentProfile }
             bindHeaderAction(headerItem)
         }
-        viewModel.loading.collectValue(scope) {
+        collectValue(viewModel.loading, scope) {
             if (!it) {
                 loadMoreScrollListener.onLoadFinished()
             }
         }
-        viewModel.toastMessage.collectData(scope) {
+        collectData(viewModel.toastMessage, scope) {
             binding.root.showSnackbar(it.second, it.first)
         }
     }

@@ -97,7 +97,7 @@ class SimilarReelDialogFragment : Hilt_SimilarReelDialogFragment<FragmentSimilar
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        viewModel.similarItems.collectValue(scope) { items ->
+        collectValue(viewModel.similarItems, scope) { items ->
             adapter.submitList(items) {
                 loadMoreListener.onLoadFinished()
             }
@@ -113,7 +113,7 @@ class SimilarReelDialogFragment : Hilt_SimilarReelDialogFragment<FragmentSimilar
             origin = viewModel.originItem,
             similar = item,
         )
-        ReelSeriesDetailActivity.start(requireContext(), item.id)
+        ReelSeriesDetailActivity.start(requireContext(), item.id, fromSimilar = true)
         // The hosting activity is finished, so going back from the detail screen does not return
         // here.
         requireActivity().finish()

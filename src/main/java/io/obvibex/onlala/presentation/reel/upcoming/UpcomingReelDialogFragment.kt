@@ -162,7 +162,7 @@ class UpcomingReelDialogFragment : Hilt_UpcomingReelDialogFragment() {
     }
 
     private suspend fun collectFlows(scope: CoroutineScope) {
-        viewModel.contentStatistics.collectValue(scope) {
+        collectValue(viewModel.contentStatistics, scope) {
             binding.btnLike.setIconResource(
                 if (it.liked) {
                     R.drawable.ic_short_like_fill
@@ -172,7 +172,7 @@ class UpcomingReelDialogFragment : Hilt_UpcomingReelDialogFragment() {
             )
         }
 
-        viewModel.remindState.collectValue(scope) {
+        collectValue(viewModel.remindState, scope) {
             binding.btnRemindMe.setIconResource(
                 when (it) {
                     true -> R.drawable.ic_check
@@ -181,10 +181,10 @@ class UpcomingReelDialogFragment : Hilt_UpcomingReelDialogFragment() {
             )
         }
 
-        viewModel.toast.collectData(scope) {
+        collectData(viewModel.toast, scope) {
             showToast(it.first, it.second)
         }
-        viewModel.interactiveToast.collectData(scope) {
+        collectData(viewModel.interactiveToast, scope) {
             showToast(it.stringId, it.drawableId)
         }
     }

@@ -36,7 +36,7 @@ class UpcomingReelViewModel @Inject constructor(
     val interactiveToast = interactiveUseCase.toast
     val notificationEnable get() = preferencesRepository.notificationEnabled
 
-    fun init(formatContent: FormatContent, contentId: String) = viewModelScope.launchInDefault {
+    fun init(formatContent: FormatContent, contentId: String) = launchInDefault(viewModelScope) {
         // Set the id before fetching, so the combined flows below already key on this id when the
         // fetches update the caches.
         this@UpcomingReelViewModel.contentId.value = contentId
@@ -44,14 +44,14 @@ class UpcomingReelViewModel @Inject constructor(
         interactiveUseCase.fetchContentStatistics(setOf(contentId))
     }
 
-    fun toggleLike(item: Item) = viewModelScope.launchInDefault {
+    fun toggleLike(item: Item) = launchInDefault(viewModelScope) {
         interactiveUseCase.likeContent(item, isNotify = true)
         // Refetch after the toggle so the like count shown through contentStatistics reflects the
         // change.
         interactiveUseCase.fetchContentStatistics(setOf(item.id))
     }
 
-    fun toggleRemind(item: Item) = viewModelScope.launchInDefault {
+    fun toggleRemind(item: Item) = launchInDefault(viewModelScope) {
         itemRemindUseCase.toggleRemind(item)
     }
 }

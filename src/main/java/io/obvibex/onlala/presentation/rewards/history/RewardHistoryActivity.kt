@@ -57,7 +57,7 @@ class RewardHistoryActivity : Hilt_RewardHistoryActivity() {
         // Both rows are rebound on every wallet emission, and a StateFlow gives its current value
         // as soon as collection starts. Quantity 1 always picks the singular unit label, whatever
         // the balance.
-        viewModel.wallet.collectValue(scope) { wallet ->
+        collectValue(viewModel.wallet, scope) { wallet ->
             binding.llCoin.bindData(
                 iconRes = R.drawable.ic_coin,
                 value = wallet.coin.currencyFormatter(false),

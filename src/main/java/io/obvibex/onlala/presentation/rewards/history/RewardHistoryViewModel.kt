@@ -22,7 +22,7 @@ class RewardHistoryViewModel @Inject constructor(
 
     fun fetchUserWallet() {
         // The call is tied to viewModelScope, so it is cancelled when the ViewModel is cleared.
-        viewModelScope.launchInDefault {
+        launchInDefault(viewModelScope) {
             rewardRepository.getUser()
         }
     }

@@ -104,7 +104,8 @@ class ReelsSearchResultViewModel @Inject constructor(
     fun performSearch(keyword: String) {
         this.keyword = keyword
 
-        viewModelScope.zip(
+        zip(
+            viewModelScope,
             { searchReels() },
             { searchReels(true) },
         ) { reels, episodes ->

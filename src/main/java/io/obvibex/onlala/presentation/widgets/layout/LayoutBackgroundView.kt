@@ -155,12 +155,12 @@ class LayoutBackgroundView @JvmOverloads constructor(
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        viewModel.layoutData.collectData(scope) {
+        collectData(viewModel.layoutData, scope) {
             bindLayoutInfo(it.layout)
 
         }
 
-        viewModel.items.collectValue(scope) {
+        collectValue(viewModel.items, scope) {
             binding.rcvItems.visibility = View.VISIBLE
             binding.errorView.visibility = View.GONE
             itemAdapter.submitList(it)
@@ -171,11 +171,11 @@ class LayoutBackgroundView @JvmOverloads constructor(
             }
         }
 
-        viewModel.showLoading.collectValue(scope) {
+        collectValue(viewModel.showLoading, scope) {
             binding.pbLoading.isVisible = it
         }
 
-        viewModel.error.collectData(scope) {
+        collectData(viewModel.error, scope) {
             // INVISIBLE rather than GONE keeps the list's space, so the error view does not
             // collapse the layout.
             binding.rcvItems.visibility = View.INVISIBLE

@@ -29,21 +29,21 @@ class CollectionCreationViewModel
         fun createCollection(name: String) {
             // Loading is posted before the coroutine starts, so observers see it at once, even if
             // the request returns quickly.
-            _createCollectionState.postValue(ApiData.Loading())
+            postValue(_createCollectionState, ApiData.Loading())
             viewModelScope.launch {
                 // A successful call that yields no collection is reported as a generic failure, so
                 // the screen never receives a Success without data.
                 userCollectionRepository.createCollection(name)
                     .onSuccess { collection ->
                         if (collection != null) {
-                            _createCollectionState.postValueOnce(ApiData.Success(collection))
+                            postValueOnce(_createCollectionState, ApiData.Success(collection))
                         } else {
-                            _createCollectionState.postValueOnce(ApiData.Failed(AppErrors.SOMETHING_WENT_WRONG))
+                            postValueOnce(_createCollectionState, ApiData.Failed(AppErrors.SOMETHING_WENT_WRONG))
                         }
                     }
                     .onFailure {
                         // Thrown errors are mapped to an AppErrors value for the UI.
-                        _createCollectionState.postValue(ApiData.Failed(it.toAppError))
+                        postValue(_createCollectionState, ApiData.Failed(it.toAppError))
                     }
             }
         }

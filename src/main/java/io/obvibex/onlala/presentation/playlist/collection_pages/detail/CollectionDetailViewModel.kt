@@ -40,7 +40,7 @@ class CollectionDetailViewModel
         // data.
         fun initData(collection: UserCollection) {
             _collectionId = collection.id
-            _collectionDetail.postValue(collection)
+            postValue(_collectionDetail, collection)
         }
 
         fun fetchCollection() {
@@ -53,7 +53,7 @@ class CollectionDetailViewModel
                     .onSuccess {
                         // A null result keeps the collection already shown instead of clearing it.
                         if (it != null) {
-                            _collectionDetail.postValue(it)
+                            postValue(_collectionDetail, it)
                         }
                     }.onFailure {
                         // Fetch failures are only logged. The detail state is left as it was and
@@ -72,9 +72,9 @@ class CollectionDetailViewModel
             viewModelScope.launch {
                 collectionRepository.deleteCollection(id)
                     .onSuccess {
-                        _deleteCollectionState.postValueOnce(ApiData.Success(it))
+                        postValueOnce(_deleteCollectionState, ApiData.Success(it))
                     }.onFailure {
-                        _deleteCollectionState.postValue(ApiData.Failed(it.toAppError))
+                        postValue(_deleteCollectionState, ApiData.Failed(it.toAppError))
                     }
             }
         }

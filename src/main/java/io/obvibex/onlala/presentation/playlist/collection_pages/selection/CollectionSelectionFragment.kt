@@ -102,13 +102,13 @@ class CollectionSelectionFragment : Hilt_CollectionSelectionFragment<FragmentCol
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        viewModel.selectedItems.collectValue(scope) {
+        collectValue(viewModel.selectedItems, scope) {
             val itemCount = it.size
             binding.btnAddVideo.isEnabled = itemCount > 0
             // With 2 items selected, the label ends in " (2)".
             binding.btnAddVideo.text = "${getString(R.string.add_video)} (${itemCount})"
         }
-        viewModel.addItemsStates.collectData(scope) {
+        collectData(viewModel.addItemsStates, scope) {
             // Stops a second add request while one is loading.
             binding.btnAddVideo.isEnabled = it !is ApiData.Loading
             if (it is ApiData.Success) {

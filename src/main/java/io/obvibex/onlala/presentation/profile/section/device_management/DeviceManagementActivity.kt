@@ -36,7 +36,7 @@ class DeviceManagementActivity : BaseActivity() {
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        viewModel.devices.collectValue(scope) {
+        collectValue(viewModel.devices, scope) {
             adapter.submitList(it)
         }
     }

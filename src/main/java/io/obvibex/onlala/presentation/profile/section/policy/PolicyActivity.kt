@@ -50,7 +50,7 @@ class PolicyActivity : Hilt_PolicyActivity() {
     }
 
     override suspend fun collectFlows(lifecycleScope: CoroutineScope) {
-        viewModel.policies.collectData(lifecycleScope) {
+        collectData(viewModel.policies, lifecycleScope) {
             policyAdapter.submitList(it)
         }
     }

@@ -129,7 +129,7 @@ class SubtitleDialog : Hilt_SubtitleDialog() {
     }
 
     internal suspend fun collectFlows(scope: CoroutineScope) {
-        viewModel.languages.collectValue(scope) {
+        collectValue(viewModel.languages, scope) {
             subtitleAdapter.submitList(it)
         }
     }

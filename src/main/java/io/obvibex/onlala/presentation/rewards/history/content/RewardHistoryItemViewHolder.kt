@@ -77,7 +77,7 @@ internal class RewardHistoryItemViewHolder(parent: ViewGroup) :
                             Html.fromHtml(
                                 historyItem.getProduct()?.localisedName ?: "",
                                 Html.FROM_HTML_MODE_LEGACY,
-                                GlideHtmlImageGetter(binding.tvTitle),
+                                GlideHtmlImageGetter(binding.tvTitle, isSmall = true),
                                 null
                             )
 

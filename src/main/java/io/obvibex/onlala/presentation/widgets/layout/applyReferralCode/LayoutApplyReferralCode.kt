@@ -78,7 +78,7 @@ class LayoutApplyReferralCode @JvmOverloads constructor(
     override suspend fun collectFlows(lifecycleCoroutineScope: CoroutineScope) {
         // Loading is ignored, so the initial value draws nothing and an earlier error stays shown
         // until the next attempt's result arrives.
-        viewModel.applyReferralCodeState.collectValue(lifecycleCoroutineScope) {
+        collectValue(viewModel.applyReferralCodeState, lifecycleCoroutineScope) {
             if (it is ApiData.Success) {
                 binding.tvErrorMessage.visibility = View.GONE
                 // A success hides the whole layout, so no further code can be applied from it.

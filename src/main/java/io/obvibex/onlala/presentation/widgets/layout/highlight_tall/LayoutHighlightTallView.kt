@@ -96,24 +96,24 @@ class LayoutHighlightTallView @JvmOverloads constructor(
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        viewModel.items.collectValue(scope) {
+        collectValue(viewModel.items, scope) {
             // Entries without item data get an empty poster url and are not exclusive. Follow
             // state is rebound because the item at activePosition may have changed.
             binding.carouselView.bindUrls(items = it.map { item -> getThumbUrl(item) to isExclusiveContent(item) })
             bindFollowStatus()
         }
         // Fact data is fetched only once the sign-in state becomes USER.
-        CommonState.signInState.collectValue(scope) {
+        collectValue(CommonState.signInState, scope) {
             if (it == SignInState.USER) {
                 viewModel.fetchFactData()
             }
         }
-        viewModel.showLoading.collectValue(scope) {
+        collectValue(viewModel.showLoading, scope) {
             binding.pbLoading.visibility = if (it) VISIBLE else GONE
         }
         // An error replaces the spinner with the error view; its retry button hides it again and
         // reloads the first page.
-        viewModel.error.collectData(scope) {
+        collectData(viewModel.error, scope) {
             binding.pbLoading.visibility = GONE
             binding.errorView.visibility = VISIBLE
             binding.errorView.updateError(it)

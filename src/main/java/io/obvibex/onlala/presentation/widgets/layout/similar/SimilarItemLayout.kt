@@ -75,7 +75,7 @@ class SimilarItemLayout @JvmOverloads constructor(
     }
 
     override suspend fun collectFlows(scope: CoroutineScope) {
-        viewModel.items.collectValue(scope) {
+        collectValue(viewModel.items, scope) {
             itemAdapter.submitList(it)
             // A trailing Loading placeholder means a page request is still running. Only once it
             // is gone is the listener released to fire again.
