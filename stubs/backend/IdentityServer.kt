@@ -11,6 +11,11 @@
  *                                                   (subject_token, subject_issuer google|facebook)
  *   /realms/{realm}/protocol/openid-connect/userinfo  Bearer access token -> the account's claims
  *   /realms/{realm}/protocol/openid-connect/logout    refresh_token + client_id: ends that session
+ *   /google/token    Google's OAuth token endpoint (what GoogleProviderWrapper calls, through the
+ *                    system property "onlala.googleTokenUrl"): grant_type=authorization_code, the
+ *                    server auth code Google's sign-in handed the app (googleAuthCode) and the client
+ *                    it was asked for -> a Google access token, which the token exchange above takes
+ *                    (subject_issuer google) as that Google user's account
  *
  * It issues opaque access/refresh tokens and an unsigned ID token (alg "none"), checks the codes it
  * sent (one use each, 5 wrong tries end a code) and forgets sessions on logout. Errors follow
@@ -49,11 +54,16 @@ class IdentityServer(
 
     private class Reply(val status: Int, val body: JsonObject?)
 
+    /** What Google's sign-in granted: a Google user, for a client (a server auth code or access token). */
+    private class GoogleGrant(val clientId: String, val email: String, val name: String, val expiresAt: Long)
+
     private val random = SecureRandom()
     private val codes = HashMap<String, SentCode>()
     private val accounts = LinkedHashMap<String, Account>()
     private val sessionsByAccess = HashMap<String, Session>()
     private val sessionsByRefresh = HashMap<String, Session>()
+    private val googleCodes = HashMap<String, GoogleGrant>()
+    private val googleTokens = HashMap<String, GoogleGrant>()
     private var server: HttpServer? = null
 
     var baseUrl: String = ""
@@ -79,6 +89,14 @@ class IdentityServer(
     /** The last code sent to [phone] (what the user reads on the phone), or null. */
     @Synchronized
     fun sentCode(phone: String): String? = codes[phone]?.code
+
+    /**
+     * The server auth code Google's sign-in hands the app [clientId] for the Google user [email]
+     * (what GoogleSignInAccount.getServerAuthCode returns): one use, valid 5 minutes.
+     */
+    @Synchronized
+    fun googleAuthCode(clientId: String, email: String, name: String): String =
+        newToken().also { googleCodes[it] = GoogleGrant(clientId, email, name, clock() + CODE_TTL_MS) }
 
     /** The account signed in with [accessToken] while its session is open, or null. */
     @Synchronized
@@ -112,6 +130,7 @@ class IdentityServer(
     @Synchronized
     private fun handle(method: String, path: String, form: Map<String, String>, auth: String?): Reply {
         val prefix = "/realms/$realm"
+        if (path == "/google/token" && method == "POST") return googleToken(form)
         if (!path.startsWith("$prefix/")) return oauthError(404, "not_found", "Realm does not exist")
         if (method != "POST") return oauthError(405, "method_not_allowed", "$method not allowed")
         return when (path.removePrefix(prefix)) {
@@ -168,6 +187,14 @@ class IdentityServer(
                     return oauthError(400, "invalid_request", "Unknown identity provider $issuer")
                 }
                 if (subject.isBlank()) return oauthError(400, "invalid_request", "subject_token missing")
+                if (issuer == "google") {
+                    // Google's access token is checked with Google: it stands for that Google user.
+                    val google = googleTokens[subject]?.takeIf { clock() <= it.expiresAt }
+                        ?: return oauthError(400, "invalid_token", "Invalid Google token")
+                    return issue(accounts.getOrPut("google:${google.email}") {
+                        Account(UUID.randomUUID().toString(), google.email, google.name, null)
+                    }, scopes)
+                }
                 // The provider's token stands for its account: the same token, the same user.
                 val account = accounts.getOrPut("$issuer:$subject") {
                     val n = accounts.size + 1
@@ -177,6 +204,24 @@ class IdentityServer(
             }
             else -> oauthError(400, "unsupported_grant_type", "Unsupported grant_type $grant")
         }
+    }
+
+    /** Google's authorization-code grant: a code it handed out, once, by the client it was asked for. */
+    private fun googleToken(form: Map<String, String>): Reply {
+        val grant = form["grant_type"].orEmpty()
+        if (grant != "authorization_code") return oauthError(400, "unsupported_grant_type", "Unsupported grant_type $grant")
+        val code = googleCodes[form["code"].orEmpty()]?.takeIf { clock() <= it.expiresAt }
+            ?: return oauthError(400, "invalid_grant", "Invalid, used or expired auth code")
+        if (code.clientId != form["client_id"]) return oauthError(401, "invalid_client", "The OAuth client was not found.")
+        googleCodes.remove(form["code"])
+        val token = newToken()
+        googleTokens[token] = GoogleGrant(code.clientId, code.email, code.name, clock() + ACCESS_TTL_MS)
+        return Reply(200, buildJsonObject {
+            put("access_token", token)
+            put("expires_in", ACCESS_TTL_MS / 1000)
+            put("token_type", "Bearer")
+            put("scope", "openid email profile")
+        })
     }
 
     private fun issue(account: Account, scopes: List<String>): Reply {
@@ -260,10 +305,14 @@ class IdentityServer(
         /**
          * One identity server for the whole test JVM (OnID keeps its first configuration per
          * process), on the app's realm; the app's OnAuth config points at it through the system
-         * property "onlala.onIDApiDomain". Started by the first StandInBackend.
+         * property "onlala.onIDApiDomain", and Google's code exchange through "onlala.googleTokenUrl".
+         * Started by the first StandInBackend.
          */
         val shared: IdentityServer by lazy {
-            IdentityServer(realm = "1reels").also { System.setProperty("onlala.onIDApiDomain", it.start()) }
+            IdentityServer(realm = "1reels").also {
+                System.setProperty("onlala.onIDApiDomain", it.start())
+                System.setProperty("onlala.googleTokenUrl", it.baseUrl + "/google/token")
+            }
         }
     }
 }

@@ -48,7 +48,7 @@ class AuthRepositorySignInTest {
         val signIn = CompletableFuture.supplyAsync { runBlocking { repo.signInWith() } }
         val host = SignInFlow.hostStarted()
         // the sign-in sheet: Facebook → the account Facebook returns → OnID token exchange
-        SignInFlow.signInWithFacebook(host)
+        SignInFlow.signInWith(host, io.obvibex.auth.R.id.btnFacebook)
         signIn.get().getOrThrow()
 
         // AA login with the OnID token (grant onid_token): the backend's user of that token
@@ -88,9 +88,13 @@ object SignInFlow {
         return AppStart.start(intent!!)
     }
 
-    /** Taps Facebook on the sheet and waits until the sheet closes (its callbacks fire on destroy). */
-    fun signInWithFacebook(host: ActivityController<out Activity>) {
-        host.get().findViewById<View>(io.obvibex.auth.R.id.btnFacebook).performClick()
+    /**
+     * Taps a provider's [button] on the sheet, lets [provider] answer its sign-in and waits until
+     * the sheet closes (its callbacks fire on destroy).
+     */
+    fun signInWith(host: ActivityController<out Activity>, button: Int, provider: () -> Unit = {}) {
+        host.get().findViewById<View>(button).performClick()
+        provider()
         idleUntil(what = "sheet closed") { host.get().isFinishing }
         host.pause().stop().destroy()
     }

@@ -138,8 +138,10 @@ class GoogleProviderWrapper(
                 .build()
 
 
+            // The system property "onlala.googleTokenUrl", when set, points the exchange at another
+            // token endpoint (e.g. the identity stand-in on 127.0.0.1 in runs and tests).
             val request: Request = Request.Builder()
-                .url("https://oauth2.googleapis.com/token")
+                .url(System.getProperty("onlala.googleTokenUrl", "https://oauth2.googleapis.com/token"))
                 .post(requestBody)
                 .build()
 
