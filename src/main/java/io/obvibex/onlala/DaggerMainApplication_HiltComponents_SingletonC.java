@@ -1915,10 +1915,11 @@ public final class DaggerMainApplication_HiltComponents_SingletonC {
           return (T) new CollectionSelectionSharing();
 
           case 5: // io.obvibex.onlala.domain.usecases.ReelSeriesUseCase
-          // Built once per retained scope, but with a fresh SearchRepository and ReelRepository.
+          // Built once per retained scope, but with a fresh SearchRepository, ReelRepository and
+          // ItemRepository.
           // The license and unlock use cases are app singletons, so they are the same objects
           // every AuthRepository receives.
-          return (T) new ReelSeriesUseCase(activityRetainedCImpl.searchRepository(), singletonCImpl.reelRepository(), singletonCImpl.reelSeriesLicenseUseCaseProvider.get(), singletonCImpl.unlockReelEpisodeUseCaseProvider.get());
+          return (T) new ReelSeriesUseCase(activityRetainedCImpl.searchRepository(), singletonCImpl.reelRepository(), singletonCImpl.reelSeriesLicenseUseCaseProvider.get(), singletonCImpl.unlockReelEpisodeUseCaseProvider.get(), new ItemRepository(ApiModule_ProvideHomeServiceFactory.provideHomeService(singletonCImpl.onlalaApiModule)));
 
           default: throw new AssertionError(id);
         }

@@ -19,7 +19,7 @@ class ReelUnlockTest : AppJobTest() {
         signIn(ALICE) // 40 points, 2 coins; reel-1: 2 free episodes, 30 points or 3 coins each
         val unlock: UnlockReelEpisodeUseCase = inject("unlockReelEpisodeUseCase")
         val series = ReelSeriesUseCase(SearchRepository(OnAppData.searchService), inject("reelRepository"),
-            inject("reelSeriesLicenseUseCase"), unlock)
+            inject("reelSeriesLicenseUseCase"), unlock, io.obvibex.onlala.domain.repositories.ItemRepository(OnAppData.homeService))
 
         val reel = series.setInitialReelSeries("reel-1", null, isInitialWithSeries = false)!!
         assertTrue(unlock.isFetchedForSeries("reel-1"))

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 /** Job 3: a studio profile page, opened with the intent Provider.goToProviderProfile builds (feed avatar). */
 @RunWith(RobolectricTestRunner::class)
 class StudioPageTest {
-    private val backend = AppStart.backend()
+    private val backend = AppStart.backend { it.moreGoalShorts() }
 
     @After
     fun stop() = backend.stop()
@@ -32,6 +32,7 @@ class StudioPageTest {
     private fun open(): FragmentActivity {
         // The feed's activity is the context the app opens it from.
         Provider(id = "studio-a", name = "Sunrise Studio").goToProviderProfile(org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get())
+        AppStart.freshWorkManager() // the reel screen preloads the next shorts
         return AppStart.start(AppStart.nextStarted()!!).get() as FragmentActivity
     }
 
@@ -49,10 +50,9 @@ class StudioPageTest {
         idleUntil(what = "profile info") { AppStart.shows(root(), "Short dramas") }
         idleUntil(what = "voting banner") { a.findViewById<View>(R.id.ivVotingBanner).isShown }
         AppStart.tap(root, a.getString(io.obvibex.onlala.presentation.widgets.TabBarAction.SHORT.stringRes())) // the filter tab
-        tapItem(root, "Goal of the week", R.id.ivShortThumbnail1)
-        idleUntil(what = "reels of the list") {
-            a.supportFragmentManager.find(io.obvibex.onlala.presentation.reelmedia.ReelMediaFragment::class.java) != null
-        }
+        // The row of short-1 and short-4: the tapped short-4 plays, then comes the page's next short.
+        tapItem(root, "Goal of the week", R.id.ivShortThumbnail2)
+        assertEquals("short-5", playsShort(a, "short-4"))
     }
 
     @Test

@@ -26,6 +26,8 @@ import io.obvibex.onlala.presentation.home.HomePageAdapter
 import io.obvibex.onlala.presentation.reelmedia.ReelMediaFragment
 import io.obvibex.onlala.presentation.reelmedia.components.unlock.UnlockEpisodeDialogFragment
 import io.obvibex.onlala.presentation.reelmedia.components.dialog.CenterDialog
+import io.obvibex.onlala.presentation.reelmedia.components.dialog.AutoUnlockDialog
+import io.obvibex.onlala.presentation.reelmedia.components.episode.ReelSeriesEpisodeDialog
 import io.obvibex.onlala.presentation.reelmedia.components.episode.page.EpisodePageFragment
 import io.obvibex.onlala.start.AppStart
 import io.obvibex.onlala.start.AppStart.app
@@ -260,6 +262,29 @@ class ReelScreensTest {
         Thread.sleep(400)
         rcv.getChildAt(0).findViewById<View>(R.id.btnLike).performClick()
         idleUntil(what = "unliked") { liked() == 0 }
+    }
+
+    @Test
+    fun aLockedEpisodeTappedInTheReopenedEpisodeDialogAsksToUnlockAsTheFirstTapDid() {
+        signIn("alice-id-token")
+        user("alice-id-token").points = 100 // enough for episodes 3 and 4 (30 points each); auto-unlock stays off
+        io.obvibex.onlala.domain.repositories.PreferencesRepository(app).autoUnlockFirstTime = false
+        val main = AppStart.toMain(backend).get() as FragmentActivity
+        ReelSeriesDetailActivity.start(main, "reel-1", enableFact = true)
+        val detail = AppStart.start(AppStart.nextStarted()!!).get() as FragmentActivity
+        val rcv = reelFeed(detail)
+        val locked = { fragments(detail).firstOrNull { it is AutoUnlockDialog && it.view != null } }
+        // Each time the episode dialog opens: the locked episode asks to unlock, and its button burns the points.
+        for ((n, left) in listOf(3 to 70L, 4 to 40L)) {
+            episodeCells(detail, rcv).getChildAt(n - 1).findViewById<View>(R.id.baseView).performClick()
+            idleUntil(what = "locked dialog for episode $n", state = { feedState(detail) }) { locked() != null }
+            locked()!!.requireView().findViewById<View>(R.id.btnCTA).performClick()
+            idleUntil(what = "episode $n unlocked", state = { feedState(detail) }) {
+                "reel-1-ep$n" in user("alice-id-token").unlocked && fragments(detail).none { it is ReelSeriesEpisodeDialog || it is AutoUnlockDialog }
+            }
+            assertEquals(left, user("alice-id-token").points)
+            Thread.sleep(400)
+        }
     }
 
     @Test

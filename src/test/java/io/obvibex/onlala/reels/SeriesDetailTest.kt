@@ -189,6 +189,17 @@ class SeriesDetailTest {
     }
 
     @Test
+    fun episodeDialogLoadsTheNextRangeWhenTheSeriesStatusEpisodePlays() {
+        // 60 episodes, 55 out (ranges 1-50 and 51-55); the series' status: more load once episode 10 + 2 plays.
+        val b = backend { it.edit("items", "reel-1") { r -> JsonObject(r + ("_episodes" to JsonPrimitive(60)) + ("_publishedEpisodes" to JsonPrimitive(55)) +
+            ("freeEpisodes" to JsonPrimitive(60)) + ("contentStatus" to Json("""{"lastEp":10,"maxEp":60,"countdown":2}"""))) } }
+        val detail = openDetail(b, "reel-1", 50, episodeNumber = 12)
+        assertPlays(detail, 12)
+        rcv(detail).findViewHolderForAdapterPosition(11)!!.itemView.findViewById<View>(R.id.btnEpisode).performClick()
+        idleUntil(what = "episodes 51-55", state = { feed(detail).viewModel.reelItems.value.size }) { feed(detail).viewModel.reelItems.value.size == 55 }
+    }
+
+    @Test
     fun episodeDialogByRangesWithRemind() {
         // 60 episodes, 55 out: ranges 1-50 and 51-55; the series is still updating.
         val b = backend("alice-id-token") { it.edit("items", "reel-1") { r -> JsonObject(r + ("_episodes" to JsonPrimitive(60)) + ("_publishedEpisodes" to JsonPrimitive(55))) } }

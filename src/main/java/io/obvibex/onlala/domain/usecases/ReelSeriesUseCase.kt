@@ -5,13 +5,16 @@ import com.obvibex.io.onappdata.model.ItemResult
 import com.obvibex.io.onappdata.model.LinkPlay
 import com.obvibex.io.onappdata.model.PagingInfo
 import com.obvibex.io.onappdata.model.Reel.Reel
+import com.obvibex.io.onappdata.model.ShortMedia
 import com.obvibex.io.onappdata.model.loyalty.LoyaltyHistory
 import com.obvibex.io.onappdata.request.PageContentRequest
 import io.obvibex.core.domain.models.StateData
 import io.obvibex.core.extensions.isNotNullOrBlank
+import io.obvibex.core.extensions.json
 import io.obvibex.core.extensions.mutableStateFlow
 import io.obvibex.core.extensions.postValueOnce
 import io.obvibex.core.extensions.zip
+import io.obvibex.onlala.domain.repositories.ItemRepository
 import io.obvibex.onlala.domain.repositories.ReelRepository
 import io.obvibex.onlala.domain.repositories.SearchRepository
 import io.obvibex.onlala.extensions.onlala.isValid
@@ -24,12 +27,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 
 class ReelSeriesUseCase @Inject constructor(
     private val searchRepository: SearchRepository,
     private val reelRepository: ReelRepository,
     private val licenseUseCase: ReelSeriesLicenseUseCase,
-    private val unlockReelEpisodeUseCase: UnlockReelEpisodeUseCase
+    private val unlockReelEpisodeUseCase: UnlockReelEpisodeUseCase,
+    private val itemRepository: ItemRepository
 ) {
 
     companion object {
@@ -306,6 +312,31 @@ class ReelSeriesUseCase @Inject constructor(
             addAll(result.data.mapNotNull { it.convertToModelCache(LinkPlaySelection.RANDOM) })
         }
         _reelSeriesDataHolder = newList
+        return Result.success(result)
+    }
+
+    /**
+     * Starts a studio profile's or hashtag's shorts over, paging on from the page's own paging
+     * state.
+     */
+    fun setInitialShorts(pagingInfo: PagingInfo?) {
+        _reelSeriesDataHolder = emptyList()
+        this.pagingInfo = pagingInfo ?: PagingInfo()
+    }
+
+    /**
+     * The next page of the profile's shorts, or of the hashtag's when there is no profile id. Each
+     * short joins the list as a Reel with the same fields, so it plays as a reel does.
+     */
+    suspend fun getShorts(profileId: String?, hashtagName: String?): Result<ItemResult> {
+        val pageContext = pagingInfo.pageContext
+        val result = (profileId?.let { itemRepository.getShortsByProfileId(it, pageContext = pageContext) }
+            ?: itemRepository.getShortsByHashtagName(hashtagName.orEmpty(), pageContext = pageContext))
+            .getOrElse { return Result.failure(it) }
+        pagingInfo = result.pagingInfo
+        _reelSeriesDataHolder = reelSeries.value + result.data.filterIsInstance<ShortMedia>().mapNotNull {
+            json.decodeFromString<Reel>(json.encodeToString(it)).convertToModelCache()
+        }
         return Result.success(result)
     }
 

@@ -2,6 +2,7 @@ package io.obvibex.onlala.domain.usecases;
 
 import dagger.internal.Factory;
 
+import io.obvibex.onlala.domain.repositories.ItemRepository;
 import io.obvibex.onlala.domain.repositories.ReelRepository;
 import io.obvibex.onlala.domain.repositories.SearchRepository;
 
@@ -20,14 +21,18 @@ public final class ReelSeriesUseCase_Factory implements Factory<ReelSeriesUseCas
 
   private final Provider<UnlockReelEpisodeUseCase> unlockReelEpisodeUseCaseProvider;
 
+  private final Provider<ItemRepository> itemRepositoryProvider;
+
   public ReelSeriesUseCase_Factory(Provider<SearchRepository> searchRepositoryProvider,
       Provider<ReelRepository> reelRepositoryProvider,
       Provider<ReelSeriesLicenseUseCase> licenseUseCaseProvider,
-      Provider<UnlockReelEpisodeUseCase> unlockReelEpisodeUseCaseProvider) {
+      Provider<UnlockReelEpisodeUseCase> unlockReelEpisodeUseCaseProvider,
+      Provider<ItemRepository> itemRepositoryProvider) {
     this.searchRepositoryProvider = searchRepositoryProvider;
     this.reelRepositoryProvider = reelRepositoryProvider;
     this.licenseUseCaseProvider = licenseUseCaseProvider;
     this.unlockReelEpisodeUseCaseProvider = unlockReelEpisodeUseCaseProvider;
+    this.itemRepositoryProvider = itemRepositoryProvider;
   }
 
   @Override
@@ -35,20 +40,21 @@ public final class ReelSeriesUseCase_Factory implements Factory<ReelSeriesUseCas
     // Providers are resolved left to right in constructor order: search, reel, license use case,
     // unlock use case. Both use cases also take a reel repository, so whether all three share one
     // depends on that binding's scope.
-    return newInstance(searchRepositoryProvider.get(), reelRepositoryProvider.get(), licenseUseCaseProvider.get(), unlockReelEpisodeUseCaseProvider.get());
+    return newInstance(searchRepositoryProvider.get(), reelRepositoryProvider.get(), licenseUseCaseProvider.get(), unlockReelEpisodeUseCaseProvider.get(), itemRepositoryProvider.get());
   }
 
   public static ReelSeriesUseCase_Factory create(
       Provider<SearchRepository> searchRepositoryProvider,
       Provider<ReelRepository> reelRepositoryProvider,
       Provider<ReelSeriesLicenseUseCase> licenseUseCaseProvider,
-      Provider<UnlockReelEpisodeUseCase> unlockReelEpisodeUseCaseProvider) {
-    return new ReelSeriesUseCase_Factory(searchRepositoryProvider, reelRepositoryProvider, licenseUseCaseProvider, unlockReelEpisodeUseCaseProvider);
+      Provider<UnlockReelEpisodeUseCase> unlockReelEpisodeUseCaseProvider,
+      Provider<ItemRepository> itemRepositoryProvider) {
+    return new ReelSeriesUseCase_Factory(searchRepositoryProvider, reelRepositoryProvider, licenseUseCaseProvider, unlockReelEpisodeUseCaseProvider, itemRepositoryProvider);
   }
 
   public static ReelSeriesUseCase newInstance(SearchRepository searchRepository,
       ReelRepository reelRepository, ReelSeriesLicenseUseCase licenseUseCase,
-      UnlockReelEpisodeUseCase unlockReelEpisodeUseCase) {
-    return new ReelSeriesUseCase(searchRepository, reelRepository, licenseUseCase, unlockReelEpisodeUseCase);
+      UnlockReelEpisodeUseCase unlockReelEpisodeUseCase, ItemRepository itemRepository) {
+    return new ReelSeriesUseCase(searchRepository, reelRepository, licenseUseCase, unlockReelEpisodeUseCase, itemRepository);
   }
 }

@@ -52,7 +52,7 @@ class ProfileOrHashTagContentActivity: Hilt_ProfileOrHashTagContentActivity() {
         return readExtra()?.profile
     }
 
-    private fun getHashtagName(): String? {
+    fun getHashtagName(): String? {
         return readExtra()?.hashtagName
     }
 

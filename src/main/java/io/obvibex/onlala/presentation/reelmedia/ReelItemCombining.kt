@@ -116,4 +116,13 @@ private fun applyInitReelPosition(
             model.initReelPosition = position
         }
     }
+
+    // Likewise the short tapped on a studio or hashtag page, found by its id.
+    val initItemId = model.initItemId
+    if (model.initReelPosition == -1 && initItemId != null) {
+        val position = reelItems.indexOfFirst { it.item.id == initItemId }
+        if (position > -1) {
+            model.initReelPosition = position
+        }
+    }
 }

@@ -334,6 +334,13 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
                 viewModel.initForSearch(selectedReel, initialReels, extra.searchParams)
             }
 
+            // A short tapped on a studio or hashtag page: that page's shorts, the tapped one first.
+            extra?.itemId.isNotNullOrBlank() -> {
+                binding.layoutTopBar.visibility = View.GONE
+                val page = activity as? ProfileOrHashTagContentActivity
+                viewModel.initForShorts(extra?.itemId, extra?.contentItems, page?.getProfile()?.id, page?.getHashtagName())
+            }
+
             extra?.reelSeriesId.isNotNullOrBlank() -> {
                 binding.layoutTopBar.visibility = View.VISIBLE
                 viewModel.initForReelSeriesDetail(
@@ -756,7 +763,9 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
         val searchParams: SearchParams? = null,
         val episodeNumber: Int? = null,
         val enableFact: Boolean = false,
-        val requestOpenEpisode: Boolean = false
+        val requestOpenEpisode: Boolean = false,
+        val itemId: String? = null,
+        val contentItems: PagingInfo? = null
     ) : SerializeExtra()
 
     @Serializable

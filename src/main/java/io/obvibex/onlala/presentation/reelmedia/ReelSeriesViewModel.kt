@@ -97,6 +97,12 @@ class ReelSeriesViewModel @Inject constructor(
 
     private var searchParams: SearchParams? = null
 
+    // The studio profile id and hashtag name whose shorts are listed, set by initForShorts.
+    private var shortsOf: Pair<String?, String?>? = null
+
+    // The short tapped on the studio or hashtag page, which plays first.
+    internal var initItemId: String? = null
+
     /**
      * Without auto subtitles, the initial selection is empty rather than the saved language.
      */
@@ -183,6 +189,13 @@ class ReelSeriesViewModel @Inject constructor(
                 .let { if (it < 0) 0 else it }
         viewModelScope.launch { reelSeriesUseCase.setInitialReelSeriesForSearch(initReels, searchParams) }
         loadExtraDataForContents(initReels.map { getInteractiveId(it) })
+    }
+
+    fun initForShorts(itemId: String?, pagingInfo: PagingInfo?, profileId: String?, hashtagName: String?) {
+        shortsOf = profileId to hashtagName
+        initItemId = itemId
+        reelSeriesUseCase.setInitialShorts(pagingInfo)
+        loadReels()
     }
 
     fun initForReelSeriesDetail(reelSeriesId: String?, reelSeries: Reel?, episodeNumber: Int?, enableFact: Boolean) {
@@ -418,7 +431,8 @@ class ReelSeriesViewModel @Inject constructor(
                 (item as? Reel)?.randomEpisode?.id?.takeIf { isInSearchModeWithEpisode() } ?: item.id
 
             _loadingState.value = true
-            // Search takes priority over a series id. Without either, the general list is loaded.
+            // Search takes priority over a page's shorts and a series id. Without any, the general
+            // list is loaded.
             val result = when {
                 searchParams != null -> {
                     reelSeriesUseCase.searchCrossContent(
@@ -429,6 +443,8 @@ class ReelSeriesViewModel @Inject constructor(
                         ), pageSize = searchParams?.pageSize ?: 9
                     )
                 }
+
+                shortsOf != null -> reelSeriesUseCase.getShorts(shortsOf?.first, shortsOf?.second)
 
                 reelSeriesId.isNotNullOrBlank() -> reelSeriesUseCase.getReelSeriesEpisode(
                     reelSeriesId!!,

@@ -57,7 +57,10 @@ data class Reel(
     public var contentWarnings: List<
             @Serializable(ContentWarningSerializer::class)
             ContentWarning
-            >? = null
+            >? = null,
+
+    /** Release status of the series, read by the episode dialog */
+    public val contentStatus: ContentStatus? = null
 ): Item(), JsonEncode, FactDetail {
 
     // Falls back to the generic share url when there is no parent series

@@ -144,7 +144,7 @@ class TypesOrganizeFragment : Hilt_TypesOrganizeFragment<FragmentShortGroupTypeB
                 // tapped id.
                 val (_, shorts) = viewModel.getShortContents()
                 (context?.asActivity() as? ProfileOrHashTagContentActivity)?.openShortMedia(
-                    ReelMediaFragment.Extra(reelSeriesId = item.id, pagingInfo = shorts)
+                    ReelMediaFragment.Extra(itemId = item.id, contentItems = shorts)
                 )
             }
 

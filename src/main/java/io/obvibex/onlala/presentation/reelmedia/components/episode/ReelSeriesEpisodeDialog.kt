@@ -14,13 +14,14 @@ import androidx.core.content.ContextCompat.getColor
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayoutMediator
 import com.obvibex.io.onappdata.model.Reel.Reel
 import dagger.hilt.android.AndroidEntryPoint
+import io.obvibex.core.domain.models.stateData
 import io.obvibex.core.extensions.collectChanged
 import io.obvibex.core.extensions.collectData
 import io.obvibex.core.extensions.collectValue
@@ -57,7 +58,9 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
     @Inject
     lateinit var dataSharing: ReelSeriesDetailSharingUseCase
     private lateinit var bottomSheetDialog: BottomSheetDialog
-    internal val viewModel: ReelSeriesEpisodeViewModel by viewModels()
+    // Looked up in the current store on each read: the reel screen shows this same dialog again
+    // after a dismiss, which clears the store, and a view model kept from before runs nothing.
+    internal val viewModel: ReelSeriesEpisodeViewModel get() = ViewModelProvider(this)[ReelSeriesEpisodeViewModel::class.java]
     private lateinit var pagerAdapter: EpisodePagerAdapter
 
     internal lateinit var binding: FragmentReelSeriesEpisodeDialogBinding
@@ -119,6 +122,24 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
         // the new list.
         dataSharing.episodeState.combine(viewModel.sessionItems, CollectFlowsSelectedSessionMapper())
             .collectValue(this, CollectFlowsPagerPosition(dialog))
+        // More episodes load only when the posted episode equals lastEp + countdown and lastEp has
+        // not reached maxEp. For example, lastEp 10 and countdown 5 trigger a load on episode 15.
+        // A null episode, series or status field skips the check.
+        dataSharing.episodeState.combine(viewModel.reelSeries) { episode, reelSeries ->
+            episode.stateData to reelSeries.stateData
+        }.collectValue(this) { (episode, reelSeries) ->
+            if (episode == null) return@collectValue
+            reelSeries?.let { series ->
+                val lastViewedEpisode = series.contentStatus?.lastEp ?: return@collectValue
+                val totalEpisodes = series.contentStatus?.maxEp ?: return@collectValue
+                if (lastViewedEpisode != totalEpisodes) {
+                    val countdown = series.contentStatus?.countdown ?: return@collectValue
+                    if (lastViewedEpisode + countdown == episode.first) {
+                        viewModel.loadMore()
+                    }
+                }
+            }
+        }
         // The header reads "Episodes (n/total)", or the trailer label for episode 0 or below.
         dataSharing.episodeState.combine(viewModel.reelSeries, CollectFlowsEpisodeReelMapper())
             .collectValue(this, CollectFlowsEpisodeLabel(dialog))

@@ -122,6 +122,16 @@ class ReelSeriesEpisodeViewModel @Inject constructor(
     }
 
 
+    /**
+     * Loads the series' first range not loaded yet, through the call the range tabs make. A
+     * missing series id is silently ignored.
+     */
+    fun loadMore() {
+        val reelSeriesId = reelSeriesUseCase.getReelSeriesId() ?: return
+        viewModelScope.launch { reelSeriesUseCase.getReelSeriesEpisode(reelSeriesId) }
+    }
+
+
     fun unlockEpisode(reelItem: EpisodeItem, skipAuto: Boolean = false) {
         viewModelScope.launch {
             val reel = reelItem.reel ?: return@launch
