@@ -82,7 +82,7 @@ class CommentsTest {
         assertEquals(id, (backend.store.reports.single()["commentId"] as JsonPrimitive).content)
     }
 
-    /** A 403 (comments disabled on the content) reaches OnAppData's request-error listener: Main gives way to ForbiddenActivity. */
+    /** A 403 (comments disabled on the content) reaches OnAppData's request-error listener: Main gives way to ForbiddenActivity, which shows its title and message. */
     @Test
     fun forbiddenAnswerOpensTheForbiddenScreen() {
         val main = AppStart.toMain(backend).get() as FragmentActivity
@@ -93,6 +93,8 @@ class CommentsTest {
         assertTrue(backend.store.comments.isEmpty())
         val next = AppStart.nextStarted()!!
         assertEquals(ForbiddenActivity::class.java.name, next.component!!.className)
-        AppStart.start(next)
+        val denied = AppStart.start(next).get()
+        for (text in listOf(R.string.access_denied_title, R.string.access_denied_message))
+            assertTrue(AppStart.shows(denied.window.decorView, denied.getString(text)))
     }
 }

@@ -1,6 +1,7 @@
 package io.obvibex.onlala.profile
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -45,6 +46,11 @@ class RewardHistoryTest {
         assertEquals(RewardHistoryActivity::class.java.name, intent.component!!.className)
         val history = ProfileScreens.startOverMain(intent) as FragmentActivity
         val tabs = history.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        // the first tab (All) draws a row for each entry, by its point or coin amount
+        val rows = { history.supportFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.rcvItemHistory)
+            ?.let { list -> (0 until list.childCount).flatMap { i -> listOf(R.id.tvPoint, R.id.tvCoin)
+                .mapNotNull { list.getChildAt(i).findViewById<TextView>(it)?.takeIf { v -> v.isShown }?.text?.toString() } } } }
+        idleUntil(what = "rows of All", state = rows) { rows()?.sorted() == listOf("+10", "+10", "+5", "-20") }
 
         // All, Claim reward (earn: check-in, mission, referral), Exchange point (burn), Transaction (purchases)
         for ((index, expected) in listOf(4, 2, 1, 1).withIndex()) {

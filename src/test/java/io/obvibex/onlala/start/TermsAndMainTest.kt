@@ -11,11 +11,13 @@ import io.obvibex.onlala.domain.repositories.PreferencesRepository
 import io.obvibex.onlala.presentation.home.HomeFragment
 import io.obvibex.onlala.presentation.main.MainActivity
 import io.obvibex.onlala.presentation.term_condition.TermConditionsActivity
+import io.obvibex.onlala.presentation.webview.WebViewActivity
 import io.obvibex.onlala.start.AppStart.app
 import io.obvibex.onlala.start.AppStart.idleUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +46,19 @@ class TermsAndMainTest {
         setUpOnAppData(app, backend)
         OnAppData.aaService.login("alice-id-token", true)
         val terms = startToNextScreen() as TermConditionsActivity
+        assertFalse(terms.findViewById<View>(R.id.btnContinue).isEnabled)
+        // the agree text links the terms and the privacy policy to the config's URLs
+        val text = terms.findViewById<android.widget.TextView>(R.id.tvCheckBox).text as android.text.Spanned
+        val links = text.getSpans(0, text.length, android.text.style.ClickableSpan::class.java).map { span ->
+            span.onClick(terms.findViewById(R.id.tvCheckBox))
+            val extra = AppStart.nextStarted()!!.getStringExtra("EXTRA_ACTIVITY_DATA")!!
+            text.substring(text.getSpanStart(span), text.getSpanEnd(span)) to
+                io.obvibex.core.extensions.json.decodeFromString<WebViewActivity.Extra>(extra).url
+        }
+        val base = backend.store.baseUrl
+        assertEquals(setOf("Term and condition" to "$base/share/terms/1.0/en", "Privacy policy" to "$base/share/privacy/1.0/en"), links.toSet())
         terms.findViewById<android.widget.CompoundButton>(R.id.checkboxButton).isChecked = true
+        assertTrue(terms.findViewById<View>(R.id.btnContinue).isEnabled)
         terms.findViewById<View>(R.id.btnContinue).performClick()
         idleUntil(what = "version sent") {
             backend.store.users.values.first { it.idToken == "alice-id-token" }.devices.values
