@@ -10,7 +10,7 @@ fun Routes.loyaltyRoutes(store: Store) {
     val A = Auth.REQUIRED
     fun day(ms: Long) = Instant.ofEpochMilli(ms).atOffset(ZoneOffset.ofHours(7)).toLocalDate()
     fun userLoyalty(u: User) = mapOf(
-        "id" to "loy-${u.id}", "userId" to u.id, "deviceId" to u.deviceId, "timezone" to u.timezone,
+        "id" to "loy-${u.id}", "userId" to store.users[u.id]?.id, "deviceId" to u.deviceId, "timezone" to u.timezone,
         "coinBalance" to u.coins, "pointBalance" to u.points, "lastCheckedInTime" to u.lastCheckIn,
         "continuousCheckedInDay" to u.streak, "enableNotification" to u.enableNotification,
     )
@@ -18,11 +18,14 @@ fun Routes.loyaltyRoutes(store: Store) {
         c.header("Device-Id")?.takeIf { it.isNotBlank() }?.let { u.deviceId = it }
         c.header("Timezone")?.takeIf { it.isNotBlank() }?.let { u.timezone = it }
     }
+    // A caller without an account has the loyalty record of its device (the Device-Id header), with no user id.
+    fun holder(c: Call): User = c.user ?: c.header("Device-Id")?.takeIf { it.isNotBlank() }
+        ?.let { id -> store.guests.getOrPut(id) { User("device-$id") } } ?: c.me()
 
     get("$l/loyalty/setup", A) { c -> device(c, c.me()); ok(true) }
-    get("$l/loyalty/user", A) { c -> device(c, c.me()); ok(userLoyalty(c.me())) }
-    put("$l/loyalty/user", A) { c ->
-        val u = c.me()
+    get("$l/loyalty/user") { c -> val u = holder(c); device(c, u); ok(userLoyalty(u)) }
+    put("$l/loyalty/user") { c ->
+        val u = holder(c)
         val on = c.json.jsonObj().bool("enableNotification") ?: throw badRequest("BAD_REQUEST", "enableNotification missing")
         if (on && !u.enableNotification) store.progressMission(u, "ENABLE_NOTIFICATION")
         u.enableNotification = on
@@ -46,11 +49,11 @@ fun Routes.loyaltyRoutes(store: Store) {
         store.addHistory(u, "EARN", "CHECK_IN", points = pts, attrs = mapOf("continuousDay" to u.streak.toString()))
         ok(true)
     }
-    get("$l/missions", A) { c -> ok(store.missionsOf(c.me())) }
-    put("$l/missions/user-progress", A) { c ->
+    get("$l/missions") { c -> ok(store.missionsOf(holder(c))) }
+    put("$l/missions/user-progress") { c ->
         val type = c.json.jsonObj().str("missionType")?.uppercase() ?: throw badRequest("BAD_REQUEST", "missionType missing")
         if (store.missions.none { it.str("type") == type }) throw badRequest("BAD_REQUEST", "no mission of type $type")
-        store.progressMission(c.me(), type)
+        store.progressMission(holder(c), type)
         ok(true)
     }
     get("$l/missions/{type}", A) { c -> ok(store.missionsOf(c.me()).filter { it.str("type") == c.v("type").uppercase() }) }
@@ -179,7 +182,7 @@ fun Routes.loyaltyRoutes(store: Store) {
         ))
     }
 
-    get("/purchase/v1/products", A) { ok(store.products) }
+    get("/purchase/v1/products") { ok(store.products) }
     post("/purchase/v1/transactions/verify/{store}", A) { c ->
         val u = c.me()
         if (c.v("store") != "GOOGLE") throw badRequest("UNSUPPORTED_STORE", "only GOOGLE transactions are verified here")

@@ -76,6 +76,10 @@ class Store(val seed: JsonObject) {
     val items = LinkedHashMap<String, JsonObject>()
     val users = LinkedHashMap<String, User>()
     val tokens = Tokens()
+    /** Devices registered without an account (push token, accepted terms), by device id. */
+    val devices = LinkedHashMap<String, JsonObject>()
+    /** The loyalty records (wallet, missions) of visitors without an account, by device id. */
+    val guests = LinkedHashMap<String, User>()
 
     // Interaction state: content id -> user ids, comment state, shares, reports
     val likes = HashMap<String, MutableSet<String>>()

@@ -7,12 +7,14 @@ import java.util.concurrent.CopyOnWriteArrayList
 /*
  * Tracking service (RemoteConfig.tracking -> /tracking): POST /tracking/v1/user-events takes one
  * batch {records: [UserEvent], limit} from io.obvibex.tracking's TrackingClient. It wants the
- * caller's AA bearer token and the API-key and client-id headers below (the values a test puts in
- * its TrackingConfiguration), and keeps every accepted batch in memory: `store.tracking.batches`.
+ * API-key and client-id headers of its client, names and values from the seed's "trackingClient"
+ * (those the app's TrackingConfiguration sends), and a bearer token that, when given, is valid: a
+ * visitor without an account sends an empty one and its batch is taken without a user. It keeps
+ * every accepted batch in memory: `store.tracking.batches`.
  */
 
-/** One accepted batch: the user the bearer token belongs to, the sent limit and the records. */
-class TrackingBatch(val userId: String, val limit: Int, val records: List<JsonObject>) {
+/** One accepted batch: the user the bearer token belongs to (null: a visitor), the sent limit and the records. */
+class TrackingBatch(val userId: String?, val limit: Int, val records: List<JsonObject>) {
     /** data.eventName of each record, in the order sent. */
     val eventNames: List<String?> get() = records.map { it["data"].obj()?.str("eventName") }
 }
@@ -20,13 +22,6 @@ class TrackingBatch(val userId: String, val limit: Int, val records: List<JsonOb
 /** What the tracking service has received, per backend. */
 class TrackingLog {
     val batches: MutableList<TrackingBatch> = CopyOnWriteArrayList()
-
-    companion object {
-        const val API_KEY_HEADER = "X-Api-Key"
-        const val API_KEY = "stand-in-tracking-key"
-        const val CLIENT_ID_HEADER = "X-Client-Id"
-        const val CLIENT_ID = "stand-in-tracking-client"
-    }
 }
 
 private val trackingLogs = WeakHashMap<Store, TrackingLog>()
@@ -35,11 +30,12 @@ private val trackingLogs = WeakHashMap<Store, TrackingLog>()
 val Store.tracking: TrackingLog get() = synchronized(trackingLogs) { trackingLogs.getOrPut(this) { TrackingLog() } }
 
 fun Routes.trackingRoutes(store: Store) {
-    post("/tracking/v1/user-events", Auth.REQUIRED) { c ->
-        if (c.header(TrackingLog.API_KEY_HEADER) != TrackingLog.API_KEY)
-            throw ApiError(401, "INVALID_API_KEY", "${TrackingLog.API_KEY_HEADER} missing or wrong")
-        if (c.header(TrackingLog.CLIENT_ID_HEADER) != TrackingLog.CLIENT_ID)
-            throw ApiError(401, "INVALID_CLIENT", "${TrackingLog.CLIENT_ID_HEADER} missing or wrong")
+    post("/tracking/v1/user-events") { c ->
+        val client = store.seed["trackingClient"].obj()
+        for ((name, value, code) in listOf(Triple("apiKeyHeader", "apiKey", "INVALID_API_KEY"), Triple("clientIdHeader", "clientId", "INVALID_CLIENT"))) {
+            val header = client?.str(name)
+            if (header == null || c.header(header) != client.str(value)) throw ApiError(401, code, "$header missing or wrong")
+        }
         if (c.header("Content-Type")?.startsWith("application/json") != true)
             throw ApiError(415, "UNSUPPORTED_MEDIA_TYPE", "JSON body expected")
         val body = c.json.jsonObj()
@@ -53,7 +49,7 @@ fun Routes.trackingRoutes(store: Store) {
             if (data.str("deviceId") == null || data["context"].obj() == null)
                 throw badRequest("BAD_REQUEST", "record data needs deviceId and context")
         }
-        store.tracking.batches += TrackingBatch(c.me().id, limit, records)
+        store.tracking.batches += TrackingBatch(c.user?.id, limit, records)
         ok(mapOf("received" to records.size))
     }
 }

@@ -252,22 +252,25 @@ fun Routes.userRoutes(store: Store) {
         else { u.profile["phoneNumber"] = js(otp.value); u.phoneActivated = true }
         ok(true)
     }
-    post("$p/device", A) { c ->
-        val u = c.me()
+    // A caller without an account registers its device by the device id alone (no vid); signed in, the
+    // device (with what it accepted as a visitor) becomes the user's.
+    post("$p/device") { c ->
+        val u = c.user
         val b = c.json.jsonObj()
         val id = b.str("id")?.takeIf { it.isNotBlank() } ?: throw badRequest("BAD_REQUEST", "device id missing")
-        val prev = u.devices[id]
+        val prev = u?.devices?.get(id) ?: store.devices[id]
         val d = (prev ?: JsonObject(emptyMap())).let { JsonObject(it + b) }
-            .with("vid" to u.id, "status" to true, "createdAt" to (prev?.long("createdAt") ?: store.now()), "updatedAt" to store.now())
-        u.devices[id] = d
+            .with("vid" to u?.id, "status" to true, "createdAt" to (prev?.long("createdAt") ?: store.now()), "updatedAt" to store.now())
+        if (u == null) store.devices[id] = d else { store.devices.remove(id); u.devices[id] = d }
         ok(d)
     }
     get("$p/devices", A) { c -> ok(c.me().devices.values.toList()) }
-    put("$p/terms-and-conditions", A) { c ->
-        val u = c.me()
+    put("$p/terms-and-conditions") { c ->
+        val u = c.user
         val id = c.str("deviceId")?.takeIf { it.isNotBlank() } ?: throw badRequest("BAD_REQUEST", "deviceId missing")
         val ver = c.str("acceptedVersion") ?: throw badRequest("BAD_REQUEST", "acceptedVersion missing")
-        u.devices[id] = (u.devices[id] ?: JsonObject(mapOf("id" to js(id), "vid" to js(u.id))))
+        val devices = u?.devices ?: store.devices
+        devices[id] = (devices[id] ?: JsonObject(mapOf("id" to js(id), "vid" to js(u?.id))))
             .with("acceptedTermsAndConditionsVersion" to ver, "acceptedTermsAndConditionsAt" to store.now())
         ok(true)
     }

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.backend.StandInBackend
-import stubs.backend.TrackingLog
 import stubs.backend.obj
 import stubs.backend.str
 import stubs.backend.tracking
@@ -46,13 +45,14 @@ class OnTrackingTest {
             userId = user.id
             token = backend.store.tokens.issue(user)["access_token"] as String
         }
+        val client = backend.store.seed["trackingClient"].obj()!!
         config = TrackingConfiguration(
             deviceId = "device-1",
             trackingEndpoint = "${backend.baseUrl}/tracking",
-            apiKey = TrackingLog.API_KEY_HEADER,
-            apiToken = TrackingLog.API_KEY,
-            xClientIdKey = TrackingLog.CLIENT_ID_HEADER,
-            xClientIdValue = TrackingLog.CLIENT_ID,
+            apiKey = client.str("apiKeyHeader")!!,
+            apiToken = client.str("apiKey")!!,
+            xClientIdKey = client.str("clientIdHeader")!!,
+            xClientIdValue = client.str("clientId")!!,
             source = "onlala-tracking-test"
         )
     }

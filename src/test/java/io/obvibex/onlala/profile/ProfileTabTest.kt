@@ -70,7 +70,8 @@ class ProfileTabTest {
     fun signedOutShowsTheSignInEntryWhichOpensSignIn() {
         val root = ProfileScreens.openTab(backend, "Profile").window.decorView
         idleUntil(what = "sign-in entry") { root.findViewById<View>(R.id.btnLogin)?.isShown == true }
-        assertEquals("--", root.findViewById<android.widget.TextView>(R.id.tvCoin).text)
+        // the wallet of the visitor's device: nothing in it
+        idleUntil(what = "visitor's wallet") { root.findViewById<android.widget.TextView>(R.id.tvCoin).text.toString() == "0" }
         ProfileScreens.clickRowOf(root.findViewById(R.id.btnLogin))
         assertEquals(HostAuthActivity::class.java.name, nextStartedName())
     }

@@ -161,11 +161,12 @@ class ReelScreensTest {
         val url = playedUrl(main)!!
         assertTrue(url, url.startsWith(backend.baseUrl) && url.contains("/media/reel-") && url.contains("token="))
 
-        // Signed out, like asks to log in first and sends nothing.
+        // Signed out, like asks to log in first and sends nothing; the ask is the one dialog shown.
         rcv.getChildAt(0).findViewById<View>(R.id.btnLike).performClick()
-        idleUntil(what = "log-in dialog", state = { fragments(main).map { it.javaClass.simpleName }.toString() }) {
-            fragments(main).any { it is io.obvibex.onlala.presentation.widgets.dialog.ConfirmBottomDialogFragment && it.view != null }
-        }
+        val ask = main.getString(R.string.log_in_to_continue)
+        val dialogs = { fragments(main).filter { it is ConfirmBottomDialogFragment && it.view != null }.map { AppStart.visibleTexts(it.requireView()) } }
+        idleUntil(what = "log-in dialog", state = { dialogs().toString() }) { dialogs().any { ask in it } }
+        assertTrue(dialogs().toString(), dialogs().all { ask in it })
         assertTrue(backend.store.likes.values.all { it.isEmpty() })
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -70,6 +71,9 @@ object AppStart {
 
     fun launch(): ActivityController<out Activity> {
         freshWorkManager()
+        // A device has its ANDROID_ID (the app's device id, OnAuth.deviceId); Robolectric's settings start without one.
+        val resolver = app.contentResolver
+        if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e67")
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
         @Suppress("UNCHECKED_CAST")
@@ -150,8 +154,9 @@ object AppStart {
         v.performClick()
     }
 
-    /** Signs the SDK out (its singletons outlive Robolectric's per-test state). */
+    /** Signs the SDK and the app's global state out (their singletons outlive Robolectric's per-test state). */
     suspend fun signOut() {
         if (OnAppData.config.aa.isNotEmpty()) OnAppData.aaService.logout()
+        io.obvibex.onlala.common.CommonState.changeSignInState(com.obvibex.io.onappdata.model.constant.SignInState.NONE, null)
     }
 }

@@ -126,6 +126,25 @@ class MainShellTest {
     }
 
     @Test
+    fun signedOutStartAndTabsShowNoDialogAndRegisterTheDeviceByItsId() = runBlocking {
+        val b = AppStart.backend().also { backend = it }
+        val main = AppStart.toMain(b).get() as MainActivity
+        // a visitor's push token goes to the profile service by the device id alone
+        val token = FirebaseMessaging.getInstance().token.await()
+        idleUntil(what = "device registered") { b.store.devices.values.any { it["token"] == JsonPrimitive(token) } }
+        // each tab loads as a visitor's: Rewards with its wallet, check-in and missions
+        for (index in listOf(1, 2, 3, 4, 0)) {
+            main.findViewById<android.view.View>(index).performClick()
+            idleUntil(what = "tab $index") { main.nav().selectedItemId == index && main.shownTab()?.view != null }
+            if (index == 3) idleUntil(what = "rewards list") {
+                ((main.shownTab() as? RewardsFragment)?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvDetails)?.adapter?.itemCount ?: 0) >= 4
+            }
+            settle()
+        }
+        assertEquals(emptyList<String>(), main.dialogTexts())
+    }
+
+    @Test
     fun mainExtraOnCreateAndOnNewIntent() {
         val b = AppStart.backend().also { backend = it }
         AppStart.toMain(b)
