@@ -34,6 +34,7 @@ import com.obvibex.io.onappdata.services.UserCollectionService
 import com.obvibex.io.onappdata.services.VotingService
 
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.cancellation.CancellationException
 
 object OnAppData {
     /**
@@ -76,10 +77,10 @@ object OnAppData {
         // missing, setup returns null and the current config is kept.
         val baseConfig = runCatching {
             remoteConfigService.getRemoteConfig(config.remoteConfigUrl)
-        }.getOrNull() ?: config.defaultConfig ?: return null
-        // Here this.config is the stored config, not the parameter. The fetched requestTimeout is
-        // replaced by the current one, which starts as the RemoteConfig() default.
-        remoteConfig.set(baseConfig.copy(requestTimeout = this.config.requestTimeout))
+        }.onFailure { if (it is CancellationException) throw it }
+            .getOrNull() ?: config.defaultConfig ?: return null
+        // The fetched requestTimeout is replaced by the one from the config parameter.
+        remoteConfig.set(baseConfig.copy(requestTimeout = config.requestTimeout))
 
         (recommendationService as? RecommendationServiceImpl)?.setUp(baseConfig)
 
