@@ -32,10 +32,10 @@ data class Upgrading(
         val maxLength = maxOf(newVersionNumbers.size, currentVersionNumbers.size)
 
         for (i in 0 until maxLength) {
-            // Missing segments count as zero, so "1.2" equals "1.2.0"; a non-numeric or empty
-            // segment makes toInt throw NumberFormatException.
-            val newVersionNumber = if (i < newVersionNumbers.size) newVersionNumbers[i].toInt() else 0
-            val currentVersionNumber = if (i < currentVersionNumbers.size) currentVersionNumbers[i].toInt() else 0
+            // Missing segments count as zero, so "1.2" equals "1.2.0"; a segment counts by its
+            // leading digits, and one without any counts as zero.
+            val newVersionNumber = if (i < newVersionNumbers.size) newVersionNumbers[i].takeWhile { it.isDigit() }.toIntOrNull() ?: 0 else 0
+            val currentVersionNumber = if (i < currentVersionNumbers.size) currentVersionNumbers[i].takeWhile { it.isDigit() }.toIntOrNull() ?: 0 else 0
 
             if (newVersionNumber > currentVersionNumber) {
                 return true
