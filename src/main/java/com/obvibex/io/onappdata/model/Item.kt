@@ -313,4 +313,6 @@ open class Item: FactDetail {
     &&   (enableLinkToProduct == other.enableLinkToProduct)
     &&   (extraInfo == other.extraInfo)
     }
+
+    override fun hashCode(): Int = id.hashCode()
 }
