@@ -96,6 +96,7 @@ data class Reel(
                 && randomEpisode == other.randomEpisode
                 && randomRelatedVideo == other.randomRelatedVideo
                 && relatedVideos == other.relatedVideos
+                && contentWarnings == other.contentWarnings
     }
 
     override fun hashCode(): Int {
