@@ -39,6 +39,7 @@ class Vod(
                 relatedVideos == other.relatedVideos &&
                 score == other.score &&
                 outroInfo == other.outroInfo &&
+                contentWarnings == other.contentWarnings &&
                 enableOutro == other.enableOutro
     }
 
