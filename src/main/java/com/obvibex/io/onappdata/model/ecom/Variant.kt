@@ -57,4 +57,26 @@ open class Variant(
                 && this.productStatus == other.productStatus
     }
 
+    override fun hashCode(): Int {
+        // Adding 0.0 folds -0.0 into 0.0, as equals treats the two as equal.
+        var result = id.hashCode()
+        result = 31 * result + productId.hashCode()
+        result = 31 * result + productName.hashCode()
+        result = 31 * result + (primaryOption?.hashCode() ?: 0)
+        result = 31 * result + (secondaryOption?.hashCode() ?: 0)
+        result = 31 * result + (productThumbnail?.hashCode() ?: 0)
+        result = 31 * result + stocks.hashCode()
+        result = 31 * result + (originalPrice + 0.0).hashCode()
+        result = 31 * result + (discountPrice?.plus(0.0)?.hashCode() ?: 0)
+        result = 31 * result + (clientSku?.hashCode() ?: 0)
+        result = 31 * result + sku.hashCode()
+        result = 31 * result + barcode.hashCode()
+        result = 31 * result + barcodeType.hashCode()
+        result = 31 * result + sold.hashCode()
+        result = 31 * result + (inventoryId?.hashCode() ?: 0)
+        result = 31 * result + (inventory?.hashCode() ?: 0)
+        result = 31 * result + (productStatus?.hashCode() ?: 0)
+        return result
+    }
+
 }
