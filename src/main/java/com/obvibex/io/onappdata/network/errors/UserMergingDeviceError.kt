@@ -9,5 +9,5 @@ class UserMergingDeviceError : OnHttpError(
     HttpStatusCode.BadRequest.value,
     apiErrorCode = ONErrorCode.USER_MERGING_DEVICE.errorCode(),
     message = "User is merging with device",
-    code = ONErrorCode.UNKNOWN
+    code = ONErrorCode.USER_MERGING_DEVICE
 )
