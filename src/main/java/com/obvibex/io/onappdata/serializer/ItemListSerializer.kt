@@ -28,20 +28,23 @@ object ItemListSerializer : KSerializer<List<Item>> {
     override val descriptor: SerialDescriptor = ListSerializer(Item.serializer()).descriptor
 
     /**
-     * An empty list has no first item and falls to the else branch, encoding as an empty array.
+     * An empty list has no items and encodes as an empty array.
      */
     override fun serialize(encoder: Encoder, value: List<Item>) {
-        // The runtime type of the first item picks the list serializer;
-        // items of any other type are left out
-        when (value.firstOrNull()) {
-            is Story -> encoder.encodeSerializableValue(ListSerializer(Story.serializer()), value.filterIsInstance<Story>())
-            is ShortMedia -> encoder.encodeSerializableValue(ListSerializer(ShortMedia.serializer()), value.filterIsInstance<ShortMedia>())
-            is Program -> encoder.encodeSerializableValue(ListSerializer(Program.serializer()), value.filterIsInstance<Program>())
-            is Vod -> encoder.encodeSerializableValue(ListSerializer(Vod.serializer()), value.filterIsInstance<Vod>())
-            is Event -> encoder.encodeSerializableValue(ListSerializer(Event.serializer()), value.filterIsInstance<Event>())
-            is Reel -> encoder.encodeSerializableValue(ListSerializer(Reel.serializer()), value.filterIsInstance<Reel>())
-            else -> encoder.encodeSerializableValue(ListSerializer(Item.serializer()), value)
+        // The runtime type of each item picks the serializer for that element
+        val composite = encoder.beginCollection(descriptor, value.size)
+        value.forEachIndexed { index, item ->
+            when (item) {
+                is Story -> composite.encodeSerializableElement(descriptor, index, Story.serializer(), item)
+                is ShortMedia -> composite.encodeSerializableElement(descriptor, index, ShortMedia.serializer(), item)
+                is Program -> composite.encodeSerializableElement(descriptor, index, Program.serializer(), item)
+                is Vod -> composite.encodeSerializableElement(descriptor, index, Vod.serializer(), item)
+                is Event -> composite.encodeSerializableElement(descriptor, index, Event.serializer(), item)
+                is Reel -> composite.encodeSerializableElement(descriptor, index, Reel.serializer(), item)
+                else -> composite.encodeSerializableElement(descriptor, index, Item.serializer(), item)
+            }
         }
+        composite.endStructure(descriptor)
     }
 
     override fun deserialize(decoder: Decoder): List<Item> {
