@@ -1,6 +1,7 @@
 package com.obvibex.io.onappdata.serializer
 
 import com.obvibex.io.onappdata.model.Provider
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,7 +13,7 @@ import kotlinx.serialization.serializer
 /**
  * Custom serializer for nullable Provider that handles invalid provider data gracefully
  */
-@OptIn(InternalSerializationApi::class)
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 class NullableProviderSerializer : KSerializer<Provider?> {
     override val descriptor: SerialDescriptor
         get() = Provider::class.serializer().descriptor
@@ -20,6 +21,8 @@ class NullableProviderSerializer : KSerializer<Provider?> {
     override fun serialize(encoder: Encoder, value: Provider?) {
         if (value != null) {
             encoder.encodeSerializableValue(Provider::class.serializer(), value)
+        } else {
+            encoder.encodeNull()
         }
     }
 
