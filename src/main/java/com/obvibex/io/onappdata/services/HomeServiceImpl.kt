@@ -74,6 +74,7 @@ import com.obvibex.io.onappdata.request.ClickStream
 import com.obvibex.io.onappdata.serializer.JsonProvider
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.encodeToJsonElement
+import kotlin.coroutines.cancellation.CancellationException
 
 
 internal class HomeServiceImpl(
@@ -714,6 +715,8 @@ internal class HomeServiceImpl(
                 "${urlV1}/app-configurations"
             )
             result = apiResult?.data
+        }catch (e: CancellationException){
+            throw e
         }catch (e: Exception){
             // The error is only printed, so a failed request falls through to the cached
             // configuration rather than propagating.
