@@ -175,11 +175,11 @@ class AuthViewModel : ViewModel() {
                 authorizationService.phoneSignInState.collectLatest { state ->
                     when (state) {
                         is PhoneSignInState.Pending -> {
-                            // A pending code clears Loading and starts the 31-second lock before
-                            // the next request.
+                            // A pending code clears Loading and, unless the long lock applies,
+                            // starts the 31-second lock before the next request.
                             _signInState.value = SignInState.IDLE
                             _requestOTPState.value = OTPState.Send
-                            startCountDownLockRequestOTP()
+                            if (_requestOTPCount.value < MAX_REQUEST_OTP) startCountDownLockRequestOTP()
                         }
 
                         is PhoneSignInState.Fail -> {
