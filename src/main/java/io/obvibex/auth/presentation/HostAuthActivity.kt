@@ -95,7 +95,7 @@ class HostAuthActivity: BaseActivity() {
 			if (result.first == Activity.RESULT_OK) {
 				OnAuth.authTrackingListener?.onSuccess(result.second ?: "")
 				OnAuth.authCallback?.onSuccess(result.second ?: "")
-			} else if (viewModelLazyDelegate.isInitialized()) {
+			} else if (!isChangingConfigurations && viewModelLazyDelegate.isInitialized()) {
 				// 從AuthViewModel把error抓出來
 				val error =
 					(viewModel.signInState.value as? SignInState.Failed)?.error ?: CancelAuthException()
