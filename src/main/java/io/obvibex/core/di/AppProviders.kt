@@ -5,7 +5,8 @@ interface AppProviders {
         // Fields that fail to read or cast are skipped; when none yields a value, this throws.
         val provider = this::class.java.declaredFields.firstNotNullOfOrNull {
             try{
-                it.get(this@AppProviders) as T
+                it.isAccessible = true
+                it.get(this@AppProviders) as? AbstractionProvider as T?
             }catch (e: Throwable) {
                 null
             }
