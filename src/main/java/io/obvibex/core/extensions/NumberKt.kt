@@ -75,7 +75,7 @@ fun Long.formatVoteCount(): String {
 fun calculateProcess(timeWatched: Long, duration: Long): Int {
     // Multiplying before dividing keeps precision: 30000 of 120000 gives 25. The result never
     // drops below 1.
-    val result = (100 * timeWatched / duration).toInt()
+    val result = if (duration != 0L) (100 * timeWatched / duration).toInt() else 0
     return if (result > 1) result else 1
 }
 
@@ -110,7 +110,7 @@ fun Long.formatBytes(): String {
     if (this == 0L) {
         return "0 B"
     }
-    val units = arrayOf("B", "KB", "MB", "GB")
+    val units = arrayOf("B", "KB", "MB", "GB", "TB", "PB", "EB")
     // The index is the whole power of 1024: 1536 gives index 1 and prints "2 KB".
     val sizeIndex = (ln(this.toDouble()) / ln(1024.0)).toInt()
     val size = this.toDouble() / 1024.0.pow(sizeIndex.toDouble())
