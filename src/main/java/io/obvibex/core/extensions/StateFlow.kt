@@ -26,8 +26,8 @@ suspend fun <T> CoroutineScope.collectValue(flow: Flow<T>, consumer: (T) -> Unit
 suspend fun <T> StateFlow<StateData<T>>.collectData(scope: CoroutineScope, consumer: (T) -> Unit) {
     scope.launch {
         collectLatest {
-            if (value is StateData.StateHolder) {
-                consumer((value as StateData.StateHolder<T>).data)
+            if (it is StateData.StateHolder) {
+                consumer((it as StateData.StateHolder<T>).data)
             }
         }
     }
@@ -42,7 +42,7 @@ suspend fun <T> CoroutineScope.collectData(flow: StateFlow<StateData<T>>, consum
 
 suspend fun <T> StateFlow<StateData<T>>.collectState(scope: CoroutineScope, consumer: (StateData<T>) -> Unit) {
     scope.launch {
-        collectLatest { consumer(value) }
+        collectLatest { consumer(it) }
     }
 }
 
