@@ -47,8 +47,8 @@ class OnIDSignInTest {
         assertTrue(idToken.isNotBlank())
         // A code works once.
         assertTrue(OnID.verifyOtp(code, phone).isFailure)
-        // The phone grant hands back the ID token and stores nothing (OnIDServiceImpl.verify).
-        assertEquals(false, OnID.isSignIn())
+        // The phone grant hands back the ID token and stores the realm's tokens (OnIDServiceImpl.verify).
+        assertTrue(OnID.isSignIn())
 
         // Social sign-in: the token Facebook returns is exchanged; the realm's tokens are stored,
         // and the provider's own session is ended.

@@ -89,6 +89,7 @@ class OnIDServiceImpl(
         )
         // Success needs a 2xx code and a body, but the body is never read.
         val isError = !isSuccess(result.code) || result.body?.byteStream() == null
+        result.close()
 
         if (isError) {
             throw OnIDException.SignInFail()
@@ -115,11 +116,15 @@ class OnIDServiceImpl(
         val isError = !isSuccess(result.code) || body == null
 
         if (isError) {
+            result.close()
             throw OnIDException.SignInFail()
         }
-        val tokenModel = onIDJson.decodeFromStream<TokenModel>(body!!)
-        // Returns the ID token and stores nothing, unlike social sign-in, which stores the access
-        // and refresh tokens.
+        val tokenModel = result.use { onIDJson.decodeFromStream<TokenModel>(body!!) }
+        this.onIDPreferences.apply {
+            accessToken = tokenModel.accessToken
+            refreshToken = tokenModel.refreshToken
+        }
+        // Returns the ID token and stores the access and refresh tokens, as social sign-in does.
         return  OnIDSignInResult(tokenModel.idToken)
     }
 
@@ -133,9 +138,10 @@ class OnIDServiceImpl(
         val isError = !isSuccess(result.code) || body == null
 
         if (isError) {
+            result.close()
             throw OnIDException.SignInFail()
         }
-        onIDJson.decodeFromStream<OnIDAccount>(body!!)
+        result.use { onIDJson.decodeFromStream<OnIDAccount>(body!!) }
     }
 
     override suspend fun signOut(): Boolean {
@@ -149,6 +155,7 @@ class OnIDServiceImpl(
         )
 
         val isSuccess = isSuccess(result.code)
+        result.close()
 
         // Tokens are cleared only on a 2xx reply. Otherwise both stay stored and isSignIn still
         // reports true.
@@ -179,9 +186,10 @@ class OnIDServiceImpl(
         val isError = !isSuccess(result.code) || body == null
 
         if (isError) {
+            result.close()
             throw OnIDException.SignInFail()
         }
-        return@withContext onIDJson.decodeFromStream<T>(body!!)
+        return@withContext result.use { onIDJson.decodeFromStream<T>(body!!) }
     }
 
     private fun generateSocialSignInBody(token: String, issuer: String): FormBody {
