@@ -84,6 +84,12 @@ class EmailVerificationViewModel @Inject constructor(
         _errorMessage.value = error
     }
 
+    override fun onCleared() {
+        resendOtpTimer?.cancel()
+        resendOtpTimer = null
+        super.onCleared()
+    }
+
     private fun countDownTimeExpired(expiredAt: Long) {
         // Cancelling the previous timer keeps a single countdown writing to _otpState when an OTP
         // is requested again.
