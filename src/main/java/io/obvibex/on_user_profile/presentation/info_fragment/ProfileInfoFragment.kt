@@ -264,6 +264,8 @@ class ProfileInfoFragment :
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_verified),
                     null
                 )
+            } else {
+                tvValue.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
         } else {
             tvVerification.isVisible = false
