@@ -91,7 +91,9 @@ class ProfileDetailActivity : Hilt_ProfileDetailActivity() {
             return
         }
 
-        navigateTo(ProfileInfoFragment())
+        if (savedInstanceState == null) {
+            navigateTo(ProfileInfoFragment())
+        }
 
         // A missing or undecodable extra yields null, so initProfile receives a null profile.
         val extra = extraDataStr()?.let {
