@@ -109,6 +109,7 @@ class ProfileDetailViewModel @Inject constructor(
                         _userProfile.postValue(it)
                         authRepository.onProfileUpdated(it)
                     } else {
+                        _isInProgress.postValue(false)
                         Timber.d("Update profile failed - profile = null")
                     }
                 }
