@@ -2,6 +2,7 @@ package io.obvibex.onlala
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -145,7 +146,7 @@ class MainApplication : Hilt_MainApplication(), InAppActionHandler, OpenBrowserH
         // Only the language is compared, so a region-only change such as en-US to en-GB keeps the
         // old context. An empty locale list gives null and always rebuilds.
         if (currentLocal?.language != newLocale.language) {
-            val config = resources.configuration
+            val config = Configuration(resources.configuration)
             config.setLocale(newLocale)
             localiseContext = createConfigurationContext(config)
         }
