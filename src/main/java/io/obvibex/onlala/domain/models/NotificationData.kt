@@ -92,8 +92,8 @@ data class NotificationData(
                 val channelId = map["channelId"]
                 val action = map["action"]
                 val isInside = (map["isInside"] == "true") || (formatContent == FormatContent.PROGRAM)
-                val startTime = map["startTime"]?.toLong() ?: 0
-                val duration = map["duration"]?.toLong() ?: 0
+                val startTime = map["startTime"]?.toLongOrNull() ?: 0
+                val duration = map["duration"]?.toLongOrNull() ?: 0
                 val episodeNumber = map["episodeNumber"]?.toIntOrNull()
 
                 return NotificationData(id, channelId, formatContent, isInside, action, startTime, duration, episodeNumber = episodeNumber)
@@ -112,8 +112,8 @@ data class NotificationData(
                 val channelId = extra.getString("channelId")
                 val action = extra.getString("action")
                 val isInside = extra.getString("isInside") == "true"
-                val startTime = extra.getString("startTime")?.toLong() ?: 0
-                val duration = extra.getString("duration")?.toLong() ?: 0
+                val startTime = extra.getString("startTime")?.toLongOrNull() ?: 0
+                val duration = extra.getString("duration")?.toLongOrNull() ?: 0
                 val episodeNumber = extra.getString("episodeNumber")?.toIntOrNull()
 
                 return NotificationData(id, channelId, formatContent, isInside, action, startTime, duration, episodeNumber = episodeNumber)
