@@ -14,7 +14,7 @@ suspend fun FactRepository.deleteFactNotAll(
     if (modelIds.isEmpty()) return false
     val result = runWithIo { deleteFact(modelIds, factType, modelType) }
     val error = result.exceptionOrNull()
-    if (error != null) {
+    if (error != null || result.getOrNull() != true) {
         return false
     }
     // Only unfollowing providers updates CommonState, with each id mapped to false, e.g. [a, b] ->
