@@ -333,7 +333,7 @@ class FactRepository @Inject constructor(
         val facts = getFacts(factType = factType, modelType = modelType)
             .map { it.modelId }
             .filter { it in modelIds }
-        deleteFact(
+        if (facts.isEmpty()) false else deleteFact(
             modelIds = facts,
             factType = factType,
             modelType = modelType
