@@ -161,9 +161,9 @@ class RewardRepository @Inject constructor(
         // the caller.
         loyaltyService.getConfiguration(key)?.apply {
             _loyaltyConfigurations.update {
-                // This appends without replacing, so fetching one key twice leaves two entries;
-                // firstLoginPoint uses find, which reads the earliest of them.
-                it + this
+                // This replaces any earlier entry for the same key, so firstLoginPoint reads the
+                // latest fetched value.
+                it.filterNot { configuration -> configuration.key == this.key } + this
             }
 
         }
