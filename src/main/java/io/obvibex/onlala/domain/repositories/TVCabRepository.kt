@@ -28,8 +28,8 @@ class TVCabRepository @Inject constructor(private val tvCabService: TvCabService
                         .filter {
                                     // Both bounds are inclusive, so edge-touching programs stay;
                                     // one starting before startTime and ending after endTime
-                                    // passes neither test and is dropped.
-                                    it.startTime in startTime..endTime || it.endTime in startTime..endTime
+                                    // overlaps the window and is kept.
+                                    it.startTime <= endTime && it.endTime >= startTime
                                 }
             }
 
