@@ -92,7 +92,7 @@ class ChannelUseCase @Inject constructor(
 
         val success = factRepository.unfollowItems(ids.toList()).getOrElse { return false }
         if (success) {
-            synchronized(_followingChannels.value) {
+            synchronized(this) {
                 _followingChannels.value = _followingChannels.value.filter {
                     !ids.contains(it.id)
                 }
