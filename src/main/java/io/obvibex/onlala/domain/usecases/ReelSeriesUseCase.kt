@@ -213,7 +213,7 @@ class ReelSeriesUseCase @Inject constructor(
         reelRepository.getRelatedContents(tagIds, excludeIds, pageContext)
             .onSuccess { itemResult ->
                 similarContentPageContext = itemResult.pagingInfo
-                _similarContents.update { it + itemResult.data }
+                _similarContents.update { if (isReload) itemResult.data else it + itemResult.data }
             }
     }
 
