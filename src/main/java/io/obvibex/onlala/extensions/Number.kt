@@ -117,9 +117,10 @@ fun Long.formatTimeCreatedStory(context: Context): String {
     val data = if (min < 60) {
         context.getString(R.string.duration_minute_pl, min.roundToInt().toString())
     } else {
+        val hour = min.div(60f).coerceAtLeast(1f).roundToInt()
         context.getString(
-            R.string.duration_hour,
-            min.div(60f).coerceAtLeast(1f).roundToInt().toString()
+            if (hour > 1) R.string.duration_hour_pl else R.string.duration_hour,
+            hour.toString()
         )
     }
     return data
