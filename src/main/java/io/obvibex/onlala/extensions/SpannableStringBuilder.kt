@@ -115,7 +115,7 @@ fun styleText(
         return SpannedString(spannableString)
     }
     text.indexesOf(regex).forEach { range ->
-        if (range.first > 0
+        if (range.first >= 0
             && range.last < text.length
             && range.first <= range.last
         ) {
@@ -131,7 +131,7 @@ fun boldText(text: String, regex: String): SpannedString {
         return SpannedString(spannableString)
     }
     text.indexesOf(regex).forEach { range ->
-        if (range.first > 0
+        if (range.first >= 0
             && range.last < text.length
             && range.first <= range.last
         ) {
