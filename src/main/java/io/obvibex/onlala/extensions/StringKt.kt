@@ -75,7 +75,7 @@ fun String.capitalize() =
         this
 
 fun String.buildSpannedWithHashTag() = buildSpannedString {
-    val pattern = Regex("#[a-zA-z0-9]+")
+    val pattern = Regex("#[a-zA-Z0-9]+")
     val matcher = pattern.findAll(this@buildSpannedWithHashTag).iterator()
     val spanned = SpannableString(this@buildSpannedWithHashTag)
     while (matcher.hasNext()) {
