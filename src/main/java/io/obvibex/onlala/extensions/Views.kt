@@ -397,7 +397,7 @@ fun RecyclerView.scrollItemToCenter(position: Int, @DimenRes itemHeightRes: Int)
     if (adapter == null) {
         return
     }
-    val itemsCount = adapter?.itemCount ?: return
+    val itemsCount = adapter?.itemCount?.takeIf { it > 0 } ?: return
     val layoutManager = layoutManager as? LinearLayoutManager
     val firstVisibleItem = layoutManager?.findFirstVisibleItemPosition() ?: -1
     val lastVisibleItem = layoutManager?.findLastVisibleItemPosition() ?: -1
@@ -693,7 +693,7 @@ fun TextView.setDrawableRightClickListener(callback: () -> Unit) {
                 val clickArea = Rect(
                     width - paddingEnd - minSizeWithPadding,
                     top,
-                    right - paddingEnd,
+                    width - paddingEnd,
                     top + heightWithPadding,
                 )
                 val isClicked = clickArea.contains(event.x.toInt(), event.y.toInt())
