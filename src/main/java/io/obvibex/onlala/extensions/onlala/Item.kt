@@ -250,7 +250,7 @@ fun Reel.getEpisodeText(): String =
         ?: getString(R.string.general_trailer)
 
 fun Item.hashTagsOnTitle(): List<String> {
-    val regex = "#[a-zA-z0-9]+".toRegex()
+    val regex = "#[a-zA-Z0-9]+".toRegex()
     // A null title yields an empty list.
     return regex.findAll(title ?: "")
         .map { it.value }
