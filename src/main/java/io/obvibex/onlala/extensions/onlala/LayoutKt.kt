@@ -12,7 +12,7 @@ val Layout.isTrailer get() = items.data.isNotEmpty() && items.data.first() is Tr
 
 /*Utils parse color had opacity in server*/
 private fun String?.prepareOpacityColor() =
-    this?.replaceFirst("#00", "#")
+    this?.let { if (it.length == 9) it.replaceFirst("#00", "#") else it }
 
 /**
  * Null when either color is missing or unparseable; "#00FF5733" is read as "#FF5733".
