@@ -199,7 +199,6 @@ class VerifyOTPFragment : Hilt_VerifyOTPFragment<FragmentPhoneVerifyBinding>(),
             val message = "$message0${remain}s"
             append(message)
             setSpan(StyleSpan(Typeface.BOLD), message0.length, message.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            setSpan(StyleSpan(-1), message0.length, message.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         }
     }
 
