@@ -153,6 +153,12 @@ class VerifyOTPViewModel @Inject constructor(
         }.start()
     }
 
+    override fun onCleared() {
+        countDown?.cancel()
+        countDown = null
+        super.onCleared()
+    }
+
 
 
 }
