@@ -134,12 +134,12 @@ class AccountUpdateViewModel @Inject constructor(
             showToastMessage(profileResult.isFailure, avatarResult.isFailure)
             // Nothing is saved or pushed when the profile result is null, whether it failed or
             // there was no saved profile.
-            profileResult.getOrNull()?.copy(
-                avatarUrl = avatarResult.getOrNull()
-            )?.let {
+            profileResult.getOrNull()?.let { saved ->
+                saved.copy(avatarUrl = avatarResult.getOrElse { saved.avatarUrl })
+            }?.let {
                 // Clearing the picked avatar and replacing the saved profile makes allowUpdate
                 // false again once the edits are saved.
-                _avatarUri.value = StateData.Empty()
+                if (avatarResult.isSuccess) _avatarUri.value = StateData.Empty()
                 CommonState.changeUserProfile(it)
                 _initialProfile.postValue(it)
                 CleverTapGateway.pushProfile(it)
