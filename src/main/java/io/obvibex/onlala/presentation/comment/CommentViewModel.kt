@@ -175,7 +175,14 @@ class CommentViewModel @Inject constructor(
                     lastTimestamp = getLastTimestamp()
                 )
 
-                val data = result.getOrElse { emptyList() }
+                val data = result.getOrElse { error ->
+                    _commentItems.value = _commentItems.value.filterNot {
+                        it is CommentItem.Loading
+                    }
+                    _commentError.postValue(error)
+                    _loadMoreState.value = false
+                    return@launch
+                }
 
                 // More pages exist only if the page's last createdAt differs from the cursor
                 // before the append. A cursor of "t5" and a page ending "t9" gives true. An empty
@@ -342,9 +349,9 @@ class CommentViewModel @Inject constructor(
                         parentComment.copy(
                                 subComments = parentComment.subComments.map { comment ->
                                     comment.copy(
-                                            reactions = updateReaction(
+                                            reactions = if (comment.id != commentId) comment.reactions else updateReaction(
                                                     commentId,
-                                                    parentComment.reactions.toMutableList(),
+                                                    comment.reactions.toMutableList(),
                                                     isLike
                                             ),
                                             likeCount = getLikeData(commentId, comment, isLike).first,
