@@ -114,7 +114,7 @@ class ReelSeriesDetailActivity : Hilt_ReelSeriesDetailActivity() {
                 null
             }
         }
-        if (extra != null) {
+        if (extra != null && savedInstanceState == null) {
             // Arguments must be set before the replace transaction below adds the fragment.
             reelMediaFragment.arguments = ReelMediaFragment.Extra(
                 reelSeriesId = extra.reelSeriesId,
@@ -130,12 +130,14 @@ class ReelSeriesDetailActivity : Hilt_ReelSeriesDetailActivity() {
             initialReels = listOf()
         }
 
-        supportFragmentManager.inTransaction {
-            replace(
-                R.id.fContent,
-                reelMediaFragment,
-                ReelMediaFragment.TAG
-            )
+        if (savedInstanceState == null) {
+            supportFragmentManager.inTransaction {
+                replace(
+                    R.id.fContent,
+                    reelMediaFragment,
+                    ReelMediaFragment.TAG
+                )
+            }
         }
 
         setupView()
