@@ -77,7 +77,11 @@ class HomeViewModel @Inject constructor(
                 val pageContext = pagingInfo.pageContext
                 val olderResult = itemRepository.getItems(
                     layoutId = endlessLayout.id, pageContext = pageContext, menuId = menuId
-                ).getOrDefault(ItemResult())
+                ).getOrElse {
+                    _homeItems.value = _homeItems.value.filterNot { item -> item is HomeItem.Loading }
+                    _loadMoreState.value = false
+                    return@launch
+                }
                 pagingInfo = olderResult.pagingInfo
 
                 // The placeholder is stripped before the new rows are appended.
@@ -174,12 +178,15 @@ class HomeViewModel @Inject constructor(
     fun refreshLayoutWatching() = viewModelScope.launch {
         // The list is edited as a copy and republished whole. If there is no continue-to-watch
         // row, nothing is added.
-        val homeItems = _homeItems.value.toMutableList()
-        val index = _homeItems.value.indexOfFirst {
+        if (_homeItems.value.any {
             it is HomeItem.LayoutItem && it.layout.layoutType == LayoutType.SHORT_CONTINUE_TO_WATCH
-        }
-        if (index >= 0) {
+        }) {
             val items = fetchWatchingFact()
+            val homeItems = _homeItems.value.toMutableList()
+            val index = homeItems.indexOfFirst {
+                it is HomeItem.LayoutItem && it.layout.layoutType == LayoutType.SHORT_CONTINUE_TO_WATCH
+            }
+            if (index < 0) return@launch
             if (!items.isNullOrEmpty()) {
                val item = homeItems[index] as HomeItem.LayoutItem
                 homeItems[index] = HomeItem.LayoutItem(item.layout.copy(items = ItemResult(data = items)))
