@@ -27,11 +27,12 @@ object NotificationUtil {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
 
-        // Every notification uses requestCode 1. FLAG_UPDATE_CURRENT therefore rewrites the extras
-        // of the one shared PendingIntent with the newest data. FLAG_IMMUTABLE stops other apps
+        // Each notification uses its own id as requestCode, so FLAG_UPDATE_CURRENT only rewrites
+        // the extras of its own PendingIntent. FLAG_IMMUTABLE stops other apps
         // from changing it.
+        val notificationId = Random.nextInt()
         val pendingIntent = PendingIntent.getActivity(context,
-            requestCode,
+            notificationId,
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
@@ -53,7 +54,7 @@ object NotificationUtil {
 
         // A random id keeps each notification from replacing the previous one. Equal ids can still
         // collide.
-        notificationManager.notify(Random.nextInt(), notificationBuilder.build())
+        notificationManager.notify(notificationId, notificationBuilder.build())
     }
 
     /**
@@ -70,5 +71,4 @@ object NotificationUtil {
 
     private const val channelId = "reminder_channel"
     private const val channelName = "1REELS Notification"
-    private const val requestCode = 1
 }
