@@ -22,7 +22,8 @@ data class PlaylistDataItem<T>(
         get() {
             return try {
                 when (val item = data) {
-                    is Reel -> ((item.episode.toFloat() / item.totalEpisode) * 100).toInt()
+                    is Reel -> if (item.totalEpisode == 0) 0
+                    else ((item.episode.toFloat() / item.totalEpisode) * 100).toInt()
                     else -> 0
                 }
             } catch (ex: Exception) {
