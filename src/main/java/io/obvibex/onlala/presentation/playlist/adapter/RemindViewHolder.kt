@@ -8,7 +8,6 @@ import androidx.core.view.isVisible
 import com.obvibex.io.onappdata.model.Item
 import com.obvibex.io.onappdata.model.Reel.Reel
 import com.obvibex.io.onappdata.model.constant.FactType
-import io.obvibex.core.extensions.isNotNullOrBlank
 import io.obvibex.core.extensions.toSimpleDateTimeWithSeparator
 import io.obvibex.onlala.R
 import io.obvibex.onlala.base.rcv.BaseViewHolder
@@ -55,9 +54,7 @@ class RemindViewHolder(
             binding.tvTitle.text = data.title
         }
 
-        val thumbUrl = (data as? PlaylistItem)?.takeReel()?.seriesPoster?.takeIf { it.isNotNullOrBlank() }
-
-        if (oldData == null || (oldData as? PlaylistItem)?.takeReel()?.posterUrl != thumbUrl) {
+        if (oldData == null || oldData.thumbUrl != data.thumbUrl) {
             // The image load is queued on the view's message queue instead of running inline.
             binding.ivThumbnail.post {
                 binding.ivThumbnail.displayAdaptiveImage(data.thumbUrl, placeholderRes = R.drawable.image_placeholder)
