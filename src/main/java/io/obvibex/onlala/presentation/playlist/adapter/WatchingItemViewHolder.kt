@@ -38,8 +38,11 @@ class WatchingItemViewHolder(
         val reel = data.takeReel()
         val seriesPoster = reel?.seriesPoster?.takeIf { it.isNotNullOrBlank() }
         // A fresh bind (oldData null) always loads the image. Otherwise it reloads only when the
-        // compared poster values differ.
-        if (oldData == null || oldData.takeReel()?.posterUrl != seriesPoster) {
+        // displayed image URLs (series poster, else thumbnail) differ.
+        if (oldData == null ||
+            (oldData.takeReel()?.seriesPoster?.takeIf { it.isNotNullOrBlank() } ?: oldData.thumbUrl) !=
+            (seriesPoster ?: data.thumbUrl)
+        ) {
             // Posted, not run inline, so it is queued after the ratio adjustment posted when the
             // binding is first created.
             binding.ivThumbnail.post {
