@@ -16,8 +16,8 @@ class ActionStatusItemDecorator(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val parentWidth = parent.width
         val minRequiredWidth = itemCount * itemWidth
-        val isFirstItem = parent.childCount == 1
-        val isLastItem = parent.childCount == itemCount
+        val isFirstItem = parent.getChildAdapterPosition(view) == 0
+        val isLastItem = parent.getChildAdapterPosition(view) == itemCount - 1
         if (parentWidth >= minRequiredWidth) {
             // Spread the spare width over 2n-2 half-gaps: the first item gets no left gap and the
             // last none on the right. Example: 1000px wide, four 200px items, 200px spare, 33px
