@@ -140,6 +140,11 @@ class UserProfileFragment : Hilt_UserProfileFragment<FragmentUserProfileBinding>
             viewModel.onUserProfileChange(it)
         }
         collectValue(viewModel.profileItems, scope) {
+            if (binding.rcvProfile.adapter !== adapter) {
+                binding.rcvProfile.layoutManager = LinearLayoutManager(context)
+                binding.rcvProfile.setAdapter(adapter)
+                binding.rcvProfile.setItemAnimator(null)
+            }
             adapter.submitList(it)
         }
         collectValue(viewModel.loading, scope) {
