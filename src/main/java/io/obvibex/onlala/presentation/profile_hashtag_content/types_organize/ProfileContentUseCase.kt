@@ -182,9 +182,8 @@ class ProfileContentUseCase @Inject constructor(
         val contentResponse = contentDeferred.await()
 
 
-        // A first load fails as a whole if either call fails, but a load-more keeps going and
-        // treats the failed part as having no data.
-        if (!isLoadMore && (shortResponse.isFailure || contentResponse.isFailure)) {
+        // A load, first or more, fails as a whole if either call fails.
+        if (shortResponse.isFailure || contentResponse.isFailure) {
             // The short error wins when both calls fail; the Throwable() fallback is only reached
             // for the type system, since one of the two results is a failure here.
             throw shortResponse.exceptionOrNull() ?: contentResponse.exceptionOrNull()
@@ -278,12 +277,24 @@ class ProfileContentUseCase @Inject constructor(
             return
         }
 
-        val (data, responseResult) = loadContentFromRemote(
-            isLoadMore = true,
-            shortPageContext = shortPageContext,
-            action = action,
-            contentRequest = request.copy(pageContext = contentPageContext)
-        )
+        val (data, responseResult) = runCatching {
+            loadContentFromRemote(
+                isLoadMore = true,
+                shortPageContext = shortPageContext,
+                action = action,
+                contentRequest = request.copy(pageContext = contentPageContext)
+            )
+        }.getOrElse { error ->
+            // The cache entry and tokens stay as they were, so a later load-more can retry.
+            _profileContentFlow.postValue(
+                StudioProfileContentHolder(
+                    updateAt = getCurrentTimeMillis(),
+                    data = cache[key]?.data.orEmpty() + TypesOrganizeItem.LayoutError(error),
+                    action = action,
+                )
+            )
+            return
+        }
 
         // Only the content token is kept on the request; the short token lives in the cache entry.
         request = request.copy(
