@@ -34,7 +34,7 @@ class ProfileInfoViewHolder(
     override fun bind(data: TypesOrganizeItem.ProfileInfo, oldData: TypesOrganizeItem.ProfileInfo?) {
         val provider = data.provider
         // Each section is redrawn only when its field differs from oldData. With oldData null
-        // every comparison differs, so the first bind fills all sections.
+        // every section is redrawn, so the first bind fills all sections.
         if (provider != oldData?.provider) {
             binding.tvName.text = provider.name
             binding.tvDescription.text = provider.description
@@ -43,7 +43,7 @@ class ProfileInfoViewHolder(
             binding.ivAvatar.displayImage(provider.iconUrl)
         }
 
-        if (data.isFollowed != oldData?.isFollowed) {
+        if (oldData == null || data.isFollowed != oldData.isFollowed) {
             // A null isFollowed hides the button. False shows it with the follow label, and true
             // shows it activated with the following label.
             binding.btnFollow.isVisible = data.isFollowed != null
@@ -55,7 +55,7 @@ class ProfileInfoViewHolder(
             binding.ivAvatarOverlay.isVisible = data.stories.isNotEmpty()
         }
 
-        if (data.profileBannerImageUrl != oldData?.profileBannerImageUrl) {
+        if (oldData == null || data.profileBannerImageUrl != oldData.profileBannerImageUrl) {
             binding.ivVotingBanner.isVisible = data.profileBannerImageUrl.isNotNullOrBlank()
             binding.ivVotingBanner.displayAdaptiveImage(data.profileBannerImageUrl)
             binding.ivVotingBanner.setThrottleClickListener {
