@@ -345,11 +345,13 @@ class TypesOrganizeViewModel @Inject constructor(
             .onSuccess { response ->
                 if (response.isNotEmpty()) {
                     // The banner changes only when a vote exists, and comes from the first vote.
-                    setProviderInfo(
-                        providerInfo?.copy(
-                            profileBannerImageUrl = response.firstOrNull()?.profileBannerImageUrl
+                    viewModelScope.launch {
+                        setProviderInfo(
+                            providerInfo?.copy(
+                                profileBannerImageUrl = response.firstOrNull()?.profileBannerImageUrl
+                            )
                         )
-                    )
+                    }
                 }
                 // Posted even when empty, so observers also learn that there are no active votes.
                 _activeVoteFlow.postValue(response)
