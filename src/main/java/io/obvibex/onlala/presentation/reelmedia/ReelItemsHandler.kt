@@ -9,9 +9,11 @@ internal class ReelItemsHandler(private val fragment:ReelMediaFragment): (List<R
         fragment.apply {
             // Posted so the top bar height is read after layout; a hidden top bar counts as 0.
             binding.root.post {
+                if (!isAdded || view == null) return@post
                 val topBarHeight = if (binding.layoutTopBar.visibility == View.VISIBLE) binding.layoutTopBar.height else null ?: 0
                 reelAdapter.topBarHeight = topBarHeight
                 reelAdapter.submitList(reel) {
+                    if (!fragment.isAdded || fragment.view == null) return@submitList
                     val count = reel.size
                     val initPos = fragment.viewModel.initReelPosition
                     // The initial position applies once, then resets to -1 so later submissions
@@ -23,7 +25,7 @@ internal class ReelItemsHandler(private val fragment:ReelMediaFragment): (List<R
                     // Posted again so the scroll has taken effect before the fully visible item
                     // resumes.
                     fragment.binding.root.post {
-                        if (!fragment.isHidden) {
+                        if (fragment.isAdded && fragment.view != null && !fragment.isHidden) {
                             val layoutManager = fragment.binding.rcvReelMedia.layoutManager as LinearLayoutManager
                             val pos = layoutManager.findFirstCompletelyVisibleItemPosition()
                             fragment.reelAdapter.resumeAt(pos)
