@@ -615,7 +615,7 @@ class ReelMediaViewHolder(
 
     private fun Reel.descriptionText(): CharSequence {
         val builder = SpannableStringBuilder()
-        val pattern = Regex("#[a-zA-z0-9]+")
+        val pattern = Regex("#[a-zA-Z0-9]+")
         val spannable = SpannableString(this.localisedDescription.orEmpty())
         pattern.findAll(this.localisedDescription.orEmpty()).forEach { match ->
             val hashtag = match.value
