@@ -62,6 +62,7 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
     // after a dismiss, which clears the store, and a view model kept from before runs nothing.
     internal val viewModel: ReelSeriesEpisodeViewModel get() = ViewModelProvider(this)[ReelSeriesEpisodeViewModel::class.java]
     private lateinit var pagerAdapter: EpisodePagerAdapter
+    private var tabMediator: TabLayoutMediator? = null
 
     internal lateinit var binding: FragmentReelSeriesEpisodeDialogBinding
     var onShow: () -> Unit = {}
@@ -296,14 +297,16 @@ class ReelSeriesEpisodeDialog : Hilt_ReelSeriesEpisodeDialog(), EpisodeAdapter.O
      */
     internal fun bindPager(sessions: List<SessionItem>) {
         pagerAdapter = EpisodePagerAdapter(this, sessions, this)
+        tabMediator?.detach()
         binding.viewPager.adapter = pagerAdapter
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = StringBuilder()
                 .append(sessions.getOrNull(position)?.from ?: "")
                 .append(" - ")
                 .append(sessions.getOrNull(position)?.to ?: "")
                 .toString()
-        }.attach()
+        }
+        tabMediator?.attach()
     }
 
     internal val unlockEpisodeDialog: UnlockEpisodeDialogFragment by lazy {
