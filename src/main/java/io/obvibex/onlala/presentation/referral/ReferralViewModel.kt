@@ -13,6 +13,7 @@ import io.obvibex.onlala.domain.models.data
 import io.obvibex.onlala.domain.models.error
 import io.obvibex.onlala.domain.repositories.RewardRepository
 import io.obvibex.onlala.extensions.toAppError
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -38,6 +39,8 @@ class ReferralViewModel @Inject constructor(
     var hideApplyReferral: Boolean = false
 
     private var _referralItemsCache: List<ReferralItem> = emptyList()
+
+    private val isLoadingMore = AtomicBoolean(false)
 
     /** Combine mission, code, applied state và history list thành một state duy nhất */
     val referralItems: StateFlow<ApiData<List<ReferralItem>>> = combine(
@@ -187,28 +190,36 @@ class ReferralViewModel @Inject constructor(
         // A null or blank page context means there is no next page, so no request is sent.
         if (pageContext.isNullOrBlank()) return
 
+        if (!isLoadingMore.compareAndSet(false, true)) return
+
         launchInDefault(viewModelScope) {
-            val pagingContext = _referralHistoryList.value.data?.pagingInfo?.pageContext
+            try {
+                val pagingContext = _referralHistoryList.value.data?.pagingInfo?.pageContext
 
-            rewardRepository.getReferralList(pageContext = pagingContext).fold(
-                onSuccess = {
-                    val oldList = _referralHistoryList.value.data?.data ?: emptyList()
-                    val newList = it.copy(data = oldList + it.data)
+                rewardRepository.getReferralList(pageContext = pagingContext).fold(
+                    onSuccess = {
+                        val oldList = _referralHistoryList.value.data?.data ?: emptyList()
+                        val newList = it.copy(data = oldList + it.data)
 
-                    if (newList.data.isEmpty()) {
-                        // An empty merged list becomes Failed, which turns the whole combined list
-                        // into Failed.
-                        _referralHistoryList.value = ApiData.Failed(AppErrors.EMPTY)
-                    } else {
-                        // The new response's paging info is kept, so the next call reads the next
-                        // page's context from it.
-                        _referralHistoryList.value = ApiData.Success(newList)
+                        if (newList.data.isEmpty()) {
+                            // An empty merged list becomes Failed, which turns the whole combined list
+                            // into Failed.
+                            _referralHistoryList.value = ApiData.Failed(AppErrors.EMPTY)
+                        } else {
+                            // The new response's paging info is kept, so the next call reads the next
+                            // page's context from it.
+                            _referralHistoryList.value = ApiData.Success(newList)
+                        }
+                    },
+                    onFailure = {
+                        if (_referralHistoryList.value.data == null) {
+                            _referralHistoryList.value = ApiData.Failed(error = it.toAppError)
+                        }
                     }
-                },
-                onFailure = {
-                    _referralHistoryList.value = ApiData.Failed(error = it.toAppError)
-                }
-            )
+                )
+            } finally {
+                isLoadingMore.set(false)
+            }
         }
     }
 }
