@@ -16,7 +16,6 @@ import io.obvibex.onlala.extensions.getString
 import io.obvibex.onlala.service.LocalNotificationService
 import java.lang.ref.WeakReference
 import java.util.Calendar
-import java.util.Date
 import kotlinx.serialization.encodeToString
 
 class ReminderCheckInHandler(activity: Activity) {
@@ -28,11 +27,11 @@ class ReminderCheckInHandler(activity: Activity) {
     private val activityReference = WeakReference(activity)
 
     /**
-     * Seconds since the epoch, wrapped into Int range. This serves as both the notification ID and
-     * the PendingIntent request code, so it differs between handlers created in different seconds.
+     * Derived from the channel ID so it is the same in every handler. This serves as both the
+     * notification ID and the PendingIntent request code.
      */
     private val notificationID =
-        ((Date().time / 1_000) % Int.MAX_VALUE).toInt()
+        "reminder_channel".hashCode()
 
     private val notificationTitle by lazy {
         getString(R.string.daily_checkin_notification_title)
