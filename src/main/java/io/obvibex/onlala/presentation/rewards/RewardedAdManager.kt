@@ -83,6 +83,7 @@ class RewardedAdManager @Inject constructor(
                     ad.show(activity) {
                         // Reward items
                         onRewardClaimed?.invoke()
+                        TrackingGateway.adsWatched()
                     }
                 else
                     _rewardedAd.postValue(ad)
