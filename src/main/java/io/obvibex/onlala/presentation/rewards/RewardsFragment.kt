@@ -233,6 +233,7 @@ class RewardsFragment: Hilt_RewardsFragment<FragmentRewardsBinding>(),
                     binding.rcvDetails.visibility = View.VISIBLE
                     rewardsAdapter.submitList(data.data)
                     binding.errorView.visibility = View.GONE
+                    binding.layoutUserMergingDevice.root.visibility = View.GONE
                     binding.swipeRefresh.isRefreshing = false
                 }
 
