@@ -285,6 +285,8 @@ class RewardsViewModel @Inject constructor(
                     it.isNotEmpty()
                 }?.let {
                     _missions.value = ApiData.Success(data = it)
+                } ?: run {
+                    _missions.value = ApiData.Success(data = emptyList())
                 }
             }
 
