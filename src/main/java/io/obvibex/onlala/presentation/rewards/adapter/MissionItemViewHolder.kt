@@ -37,6 +37,8 @@ class MissionItemViewHolder(
 
     private val binding by lazy { ItemMissionRewardsBinding.bind(itemView) }
 
+    private val defaultActionBackground = binding.btnAction.root.background
+
     override fun bind(data: Mission, oldData: Mission?) {
         // Equal data skips the whole rebind, so views and the click listener keep what the
         // previous bind set.
@@ -64,6 +66,7 @@ class MissionItemViewHolder(
                 tvTitle.isGone = (dailyMission && claimed) || claimed
                 ivIcon.isGone = !(dailyMission && claimed)
 
+                root.background = defaultActionBackground
                 when (data.status) {
                     MissionStatus.DONE -> tvTitle.setText(R.string.general_receive)
                     MissionStatus.CLAIMED -> {
