@@ -68,7 +68,10 @@ class HistoryContentViewModel @Inject constructor(private val rewardRepository: 
                                 sources = tab.sources,
                                 pageContext = pageInfo.pageContext
                         )
-                        .onFailure { _historyDetailsFlow.value = ApiData.Failed(it.toAppError) }
+                        .onFailure {
+                            if (_historyDetailsFlow.value.data.isNullOrEmpty())
+                                    _historyDetailsFlow.value = ApiData.Failed(it.toAppError)
+                        }
                         .onSuccess { response ->
                             updateHistoriesData(response.data)
                             // The cursor only advances after a page succeeds. On failure it stays
