@@ -104,7 +104,7 @@ internal class RewardHistoryItemViewHolder(parent: ViewGroup) :
 
                         // Return the final SpannedString with both Html and additional text styled
                         // differently
-                        SpannedString(builder) to "-$amount"
+                        SpannedString(builder) to amount?.let { "-$it" }
                     }
                     // The episode subtitle is shown only when the episode number is above 0. A
                     // null reel or episode leaves no subtitle.
