@@ -25,14 +25,16 @@ class LayoutExplorationViewModel @Inject constructor(
 
     private var pagingInfo = PagingInfo()
 
+    private var loadedItems = emptyList<MiniApp>()
+
     fun bindLayout() {
         loadMiniApp()
     }
 
     private fun loadMiniApp() {
-        // Captured before the Loading state below replaces the value, so already loaded items
-        // survive into the merge on success.
-        val data = _appItems.value.data.orEmpty()
+        // Kept apart from the shown state, so already loaded items survive a Loading or Failed
+        // state into the merge on success.
+        val data = loadedItems
 
         viewModelScope.launchInDefault {
             _appItems.value = ApiData.Loading()
@@ -46,7 +48,8 @@ class LayoutExplorationViewModel @Inject constructor(
 
                 // An empty page is reported as EMPTY; otherwise it is merged into the current list without duplicate ids
                 _appItems.value = if (value.data.isNotEmpty()) {
-                    ApiData.Success((data + value.data).distinctBy { it.id })
+                    loadedItems = (data + value.data).distinctBy { it.id }
+                    ApiData.Success(loadedItems)
                 } else {
                     ApiData.Failed(AppErrors.EMPTY)
                 }
