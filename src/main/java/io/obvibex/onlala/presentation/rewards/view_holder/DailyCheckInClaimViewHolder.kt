@@ -122,7 +122,7 @@ class DailyCheckInClaimViewHolder(
             val spannableStringBuilder = SpannableStringBuilder(text)
 
             spannableStringBuilder
-                .boldText(remainingTimeInSeconds.toString())
+                .boldText(remainingTimeInSeconds.getToTime())
 
             btnGetPoints.text = spannableStringBuilder
         }
