@@ -96,7 +96,7 @@ class SliderLayoutManager(context: Context) : LinearLayoutManager(context) {
     }
 
     private fun getRecyclerViewCenterY(): Int {
-        return (recyclerView.bottom - recyclerView.top) / 2 + recyclerView.top
+        return (recyclerView.bottom - recyclerView.top) / 2
     }
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
