@@ -73,6 +73,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         if (notificationData != null && isAppInitialized()) {
             notificationData.goToDestinationScreen(this@SplashScreenActivity, true)
             finish()
+            return
         }
         // The failed image cache is cleared on every splash start.
         FailedImageUrlCache.clear()
@@ -109,7 +110,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         // PLACE TO SETUP ON APP DATA AND OTHER CONFIG
         lifeScope.launchInDefault {
             val rawConfig =
-                resources.openRawResource(R.raw.ontv_remote_config).bufferedReader().readText()
+                resources.openRawResource(R.raw.ontv_remote_config).bufferedReader().use { it.readText() }
             val remoteConfig = RemoteConfig.fromString(rawConfig)
             // Falls back to the app context when the activity's application is null.
             val application = application ?: MainApplication.appContext
