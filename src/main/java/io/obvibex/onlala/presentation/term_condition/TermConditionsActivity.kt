@@ -80,8 +80,8 @@ class TermConditionsActivity : Hilt_TermConditionsActivity() {
                 startIndexTerm + textTerm.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            spannableStringBuilder.setSpan(
-                clickableSpan(this, termUrl ?: return, textTerm),
+            if (termUrl != null) spannableStringBuilder.setSpan(
+                clickableSpan(this, termUrl, textTerm),
                 startIndexTerm,
                 startIndexTerm + textTerm.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
