@@ -56,7 +56,7 @@ class WebViewActivity : BaseEdgeActivity() {
                 val url = request.url.toString()
 
                 // Returning true stops the web view from loading the URL itself.
-                if (url.contains("mailto")) {
+                if (url.startsWith("mailto:", ignoreCase = true)) {
                     openBrowser(request.url.toString())
                     return true
                 }
