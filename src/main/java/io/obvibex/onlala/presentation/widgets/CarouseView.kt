@@ -69,8 +69,9 @@ class CarouseView @JvmOverloads constructor(
         adapter.items = items
         adapter.notifyDataSetChanged()
         if (items.isNotEmpty()) {
+            val wasFirst = viewPager.currentItem == 0
             viewPager.setCurrentItem(0, false)
-            onPageChangeCallback?.onPageChanged(0)
+            if (wasFirst) onPageChangeCallback?.onPageChanged(0)
         }
     }
 
@@ -96,7 +97,8 @@ class CarouseView @JvmOverloads constructor(
             holder.binding.ivThumbnailCarousel.displayAdaptiveImage(url)
             holder.binding.tvSaymee.isVisible = isExclusive
             holder.binding.root.setOnClickListener {
-                onItemClickListener?.onClicked(holder.bindingAdapterPosition)
+                val clicked = holder.bindingAdapterPosition
+                if (clicked != RecyclerView.NO_POSITION) onItemClickListener?.onClicked(clicked)
             }
         }
 
