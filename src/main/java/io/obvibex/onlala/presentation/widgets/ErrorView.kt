@@ -178,7 +178,7 @@ class ErrorView @JvmOverloads constructor(
             // Hide the icon when the available height is below the icon-mode minimum
             val height = MeasureSpec.getSize(heightMeasureSpec) - paddingTop - paddingBottom
             val minHeight = resources.getDimensionPixelSize(R.dimen.error_view_min_height_icon_mode)
-            binding.ivError.visibility = if (height >= minHeight) VISIBLE else GONE
+            binding.ivError.visibility = if (icon != null && height >= minHeight) VISIBLE else GONE
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
