@@ -59,12 +59,13 @@ class ExpandableTextView @JvmOverloads constructor(
     }
 
     init {
-        // The view starts at the default limit. A custom etv_collapseLines takes effect only when
-        // collapseTextView animates to it.
+        // The view starts at the default limit and then takes a custom etv_collapseLines once it
+        // is read.
         maxLines = COLLAPSE_LINES_DEFAULT
         context.theme.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView, defStyleAttr, defStyleRes).apply {
             try {
                 collapseLines = getInteger(R.styleable.ExpandableTextView_collapseLines, COLLAPSE_LINES_DEFAULT)
+                maxLines = collapseLines
             } finally {
                 recycle()
             }
