@@ -45,6 +45,7 @@ class LoopIndicatorView @JvmOverloads constructor(
             width = binding.root.width / totalItem
         }
         this.selectedIndex = selectedIndex
+        binding.indicator.translationX = (binding.root.width / totalItem * selectedIndex).toFloat()
         binding.indicator.isVisible = true
         minScrollDistance = binding.indicator.width
         binding.indicator.isVisible = true
