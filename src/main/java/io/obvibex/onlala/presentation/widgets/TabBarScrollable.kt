@@ -31,9 +31,9 @@ class TabBarScrollable @JvmOverloads constructor(
 
     fun bindActions(data: List<TabBarAction>, selected: TabBarAction? = null) {
         binding.llContent.removeAllViews()
-        // The first action is stored before any buttons exist, so the setter's rebind finds no
+        // The selected action is stored before any buttons exist, so the setter's rebind finds no
         // children. The initial highlight comes from `selected` instead.
-        selectedAction = data.firstOrNull()
+        selectedAction = selected
         data.forEach { action ->
             val tabBar = MaterialButton(context, null, R.attr.onLaLaAppButtonStyle).apply {
                 setText(action.stringRes())
