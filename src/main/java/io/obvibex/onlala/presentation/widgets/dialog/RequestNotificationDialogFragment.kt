@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityOptionsCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,11 +29,13 @@ class RequestNotificationDialogFragment : Hilt_RequestNotificationDialogFragment
     private var afterGrantedPermission: (() -> Unit)? = null
     /**
      * Registered as a property initializer, so it runs at construction; the Activity Result API
-     * requires registration before the fragment is created. The permission result itself is not
-     * read here.
+     * requires registration before the fragment is created. The dialog is dismissed once the
+     * permission result arrives.
      */
     private val requestPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
-        ActivityResultContracts.RequestPermission()) { _ ->
+        ActivityResultContracts.RequestPermission()) { isGranted ->
+        if (isGranted) afterGrantedPermission?.invoke()
+        dismiss()
     }
     /**
      * Lazy so requireActivity() is first called on a button click, after the fragment is attached;
@@ -61,13 +64,24 @@ class RequestNotificationDialogFragment : Hilt_RequestNotificationDialogFragment
         super.onViewCreated(view, savedInstanceState)
 
         binding.btnSetNotification.setThrottleClickListener {
-            dismiss()
+            var isPermissionRequested = false
             // The stored notificationEnabled preference is read at click time, not when the dialog
             // opens.
             notificationController.requestNotificationPermission(
                 preferencesRepository.notificationEnabled,
-                requestPermissionLauncher
+                object : ActivityResultLauncher<String>() {
+                    override fun launch(input: String, options: ActivityOptionsCompat?) {
+                        isPermissionRequested = true
+                        requestPermissionLauncher.launch(input, options)
+                    }
+
+                    override fun unregister() = requestPermissionLauncher.unregister()
+
+                    override fun getContract() = requestPermissionLauncher.contract
+                }
             )
+            // A launched request dismisses the dialog when its result arrives.
+            if (!isPermissionRequested) dismiss()
         }
         binding.btnClose.setThrottleClickListener {
             dismiss()
