@@ -28,7 +28,6 @@ import io.obvibex.onlala.domain.models.data
 import io.obvibex.onlala.extensions.boldText
 import io.obvibex.onlala.extensions.colorText
 import io.obvibex.onlala.presentation.referral.ReferralActivity
-import io.obvibex.onlala.presentation.widgets.dialog.ClaimPointDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
@@ -213,7 +212,7 @@ class ReferralCodeDialogFragment : DialogFragment() {
                     "FRAGMENT_EXTRA_DATA" to Json.encodeToString(extra),
                 )
             }.apply {
-                safeShow(activity.supportFragmentManager, ClaimPointDialogFragment.TAG)
+                safeShow(activity.supportFragmentManager, ReferralCodeDialogFragment.TAG)
             }
         }
     }
