@@ -78,7 +78,7 @@ abstract class LayoutBaseView @JvmOverloads constructor(
     private fun setBackgroundUrl(layout: Layout): Boolean {
         // Returns true only for a non-empty URL. A null or empty URL returns false, so the caller
         // falls back to the gradient.
-        return layout.backgroundUrl?.isNotEmpty()?.also {
+        return layout.backgroundUrl?.isNotEmpty()?.takeIf { it }?.also {
             backgroundView?.isVisible = true
             backgroundView?.displayAdaptiveImage(layout.backgroundUrl)
         } ?: false
