@@ -83,6 +83,7 @@ class LayoutHighlightTallViewModel @Inject constructor(
                 isLoading = false
 
                 _items.value = it.data.map { item -> ListItem.ItemData(item) }
+                mapFollowFact(_followIds.value)
                 if (_items.value.isEmpty()) {
                     // An empty result is reported as AppErrors.EMPTY rather than left as a blank
                     // list.
