@@ -8,9 +8,11 @@ import io.obvibex.onlala.domain.models.AppErrors
 import io.obvibex.onlala.domain.repositories.ItemRepository
 import io.obvibex.onlala.extensions.toAppError
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class LayoutMiniAppViewModel @Inject constructor(
@@ -25,12 +27,15 @@ class LayoutMiniAppViewModel @Inject constructor(
 
     private var currentLayoutId: String = ""
 
+    private var fetchJob: Job? = null
+
     fun bindLayout(layoutId: String? = null, reload: Boolean = false) {
         // Rebinding the same id without reload keeps the current data and sends no request.
         if (layoutId == currentLayoutId && !reload) return
         // A null id keeps the previous one, so reload can refetch without knowing the id.
         currentLayoutId = layoutId ?: currentLayoutId
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             // Emits Loading on every fetch so the view clears and shows the spinner again.
             _appItems.value = ApiData.Loading()
 
@@ -45,7 +50,8 @@ class LayoutMiniAppViewModel @Inject constructor(
                         ApiData.Success(take(MAX_DISPLAYED_APPS))
                     } ?: ApiData.Failed(AppErrors.EMPTY)
             }.onFailure { exception ->
-                _appItems.value = ApiData.Failed(exception.toAppError)
+                // A job cancelled by a newer bind fails here too and must not replace its state.
+                if (isActive) _appItems.value = ApiData.Failed(exception.toAppError)
             }
         }
     }
