@@ -41,17 +41,18 @@ class LayoutWideMiniAppViewModel @Inject constructor(
         // current layout.
         currentLayoutId = layoutId ?: currentLayoutId
 
+        val isFirstPage = layoutId != null || reload
         // Taken before the state switches to Loading, so the items already shown are merged with
-        // the new page.
-        val currentItems = _appItems.value.data ?: emptyList()
+        // the new page; a first page starts from an empty list.
+        val currentItems = if (isFirstPage) emptyList() else _appItems.value.data ?: emptyList()
         viewModelScope.launch {
             _appItems.value = ApiData.Loading()
-            // The page context is sent only while another page exists; otherwise the request has
-            // no context.
+            // The page context is sent only for a later page while another page exists; otherwise
+            // the request has no context.
             itemRepository.getAppItemOfLayout(
                 id = currentLayoutId,
                 pageSize = PAGE_SIZE,
-                pageContext = if (pagingInfo.hasNextPage) pagingInfo.pageContext else null
+                pageContext = if (!isFirstPage && pagingInfo.hasNextPage) pagingInfo.pageContext else null
             ).onSuccess {
                 pagingInfo = it.pagingInfo
                 it.data.takeIf { it.isNotEmpty() }?.also {
@@ -71,6 +72,8 @@ class LayoutWideMiniAppViewModel @Inject constructor(
     fun loadMore() {
         // No-op once the last response said there is no next page.
         if (!pagingInfo.hasNextPage) return
+        // No-op while a request is still running.
+        if (_appItems.value is ApiData.Loading) return
         loadMiniApp()
     }
 }
