@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
+import timber.log.Timber
 
 class SimilarItemViewModel @Inject constructor(
     private val itemRepository: ItemRepository
@@ -72,12 +73,14 @@ class SimilarItemViewModel @Inject constructor(
                         FormatContent.NON_SERIES,
                         FormatContent.SERIES
                     )
-                ).getOrElse {
-                    // A failure becomes an empty result, and its pagingInfo still replaces the
-                    // current one.
+                ).onSuccess {
+                    pagingInfo = it.pagingInfo
+                }.getOrElse {
+                    // A failure is logged and becomes an empty result; the current pagingInfo is
+                    // kept.
+                    Timber.e(it)
                     ItemResult()
                 }
-                pagingInfo = result.pagingInfo
                 // filterIsInstance drops the Loading placeholder before the new page is appended.
                 // Excluded ids are filtered again.
                 _items.value = _items.value
