@@ -91,9 +91,13 @@ class SpotlightViewHolder(parent: ViewGroup, val callback: OnSpotlightCallback) 
         binding.mediaPlayer.stop()
         binding.mediaPlayer.removeCallbacks(delayPlayingTrailer)
         binding.mediaPlayer.removeCallbacks(delayToSwitchNext)
+        // A paused holder is unselected, so the next selection starts its trailer and timers again.
+        selectedAt = -1L
+        isVideoReady = false
     }
 
     fun onViewHolderSelectedChanged(selected: Boolean) {
+        if (selected && selectedAt > 0L) return
         // Cancel pending runnables first so repeated selection changes never stack timers.
         binding.mediaPlayer.removeCallbacks(delayPlayingTrailer)
         binding.mediaPlayer.removeCallbacks(delayToSwitchNext)
@@ -102,6 +106,7 @@ class SpotlightViewHolder(parent: ViewGroup, val callback: OnSpotlightCallback) 
         if (!selected) {
             binding.mediaPlayer.stop()
             selectedAt = -1L
+            isVideoReady = false
         } else {
             // Re-selecting an already selected holder keeps its original timestamp and timers.
             if (selectedAt < 0L) {
