@@ -37,7 +37,7 @@ class LocalNotificationService : BroadcastReceiver() {
          * Reusing an id replaces the shown notification.
          */
         val notificationId = extra.notificationID ?: 1
-        val channelId: String = extra.channelID ?: "fcm_default_channel"
+        val channelId: String = extra.channelID?.takeUnless { it.isEmpty() } ?: "fcm_default_channel"
         val contentText: String? = extra.message
         val contentTitle: String? = extra.title
 
