@@ -49,8 +49,8 @@ object TrackingGateway {
         if (durationMilestone == null) {
             // Falls back to the total length only when no milestone parsed. item.duration must be
             // above 1, so a zero or one-unit duration never reaches the division. contentDuration
-            // is used as given.
-            val value = contentDuration ?: item.duration?.takeIf { it > 1 }
+            // is used unless it is zero.
+            val value = contentDuration?.takeIf { it != 0L } ?: item.duration?.takeIf { it > 1 }
             if (value != null) {
                 // Integer percentage clamped to 0..100. For example, position 30 with duration 120
                 // gives 25, and position 150 with duration 120 gives 125, clamped to 100. Position
