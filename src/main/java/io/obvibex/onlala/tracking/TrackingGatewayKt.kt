@@ -129,7 +129,7 @@ private fun props(channel: Channel): Map<String, Any?> {
             "ProducerId" to producer?.id,
             "ProducerName" to producer?.name,
             "ProfileId" to profile?.id,
-            "profileName" to profile?.name,
+            "ProfileName" to profile?.name,
             "IsCatchUp" to isCatchUp,
             "IsInside" to isInside,
             "IsRequireLogin" to isRequireLogin,
@@ -202,8 +202,6 @@ private fun minimalProductProps(product: ProductContent): Map<String, Any?> {
             "WarehouseCode" to product.variants.firstOrNull()?.inventory?.warehouse?.code,
             "WarehouseName" to product.variants.firstOrNull()?.inventory?.warehouse?.name,
             // deeper variant
-            "ProductThumbnail" to product.variants.firstOrNull()?.imageUrl,
-            "Solds" to product.variants.firstOrNull()?.sold,
             "QuantityAvailable" to product.variants.firstOrNull()?.stocks,
             "Sku" to product.variants.firstOrNull()?.sku,
         )
