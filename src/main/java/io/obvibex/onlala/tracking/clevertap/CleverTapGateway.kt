@@ -103,7 +103,7 @@ object CleverTapGateway {
                 "OneReelsIdentity" to id,
                 "Phone" to phoneNumber,
                 "Name" to userName(),
-                "FirstName " to firstName,
+                "FirstName" to firstName,
                 "LastName" to lastName,
                 "Email" to email,
                 "Gender" to gender,
