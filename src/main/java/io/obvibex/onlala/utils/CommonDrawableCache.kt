@@ -6,11 +6,26 @@ import android.util.LruCache
 
 object CommonDrawableCache {
     /**
-     * LruCache counts entries unless sizeOf is overridden, so this caps the cache at 4096 * 1024 =
-     * 4,194,304 drawables, not bytes.
+     * sizeOf is overridden to count frame bitmap bytes, so this caps the cache at 4096 * 1024 =
+     * 4,194,304 bytes.
      */
     private const val CACHE_SIZE = 4096 * 1024
-    private var drawableCache = LruCache<String, AnimationDrawable>(CACHE_SIZE)
+    private var drawableCache: LruCache<String, AnimationDrawable> =
+        object : LruCache<String, AnimationDrawable>(CACHE_SIZE) {
+            override fun sizeOf(key: String, value: AnimationDrawable): Int {
+                var size = 0
+                for (i in 0 until value.numberOfFrames) {
+                    val frame = value.getFrame(i)
+                    if (frame is BitmapDrawable) {
+                        val bitmap = frame.bitmap
+                        if (bitmap != null) {
+                            size += bitmap.rowBytes * bitmap.height
+                        }
+                    }
+                }
+                return maxOf(size, 1)
+            }
+        }
 
     /**
      * Caches the frame URLs used to build each cached animation, keyed like the drawable cache.
