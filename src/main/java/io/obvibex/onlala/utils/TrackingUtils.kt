@@ -256,7 +256,7 @@ object TrackingUtils {
         OnTracking.trackEvent(
             "product_clicked",
             mapOf(
-                "producerId" to productId,
+                "productId" to productId,
                 "sourceContext" to sourceContext.name,
                 "profileId" to profileId,
                 "contentId" to contentId,
