@@ -614,10 +614,10 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
             visualCode.textSize?.let { setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat()) }
 
             // The code is placed at a random point in the top-left quarter of the view.
-            // Random.nextInt needs a positive bound, so width and height must be at least 2 px.
+            // Random.nextInt needs a positive bound, so each bound is kept at 1 or more.
             layoutParams = (layoutParams as MarginLayoutParams).apply {
-                leftMargin = Random.nextInt(this@MediaPlayerView.width / 2)
-                topMargin = Random.nextInt(this@MediaPlayerView.height / 2)
+                leftMargin = Random.nextInt((this@MediaPlayerView.width / 2).coerceAtLeast(1))
+                topMargin = Random.nextInt((this@MediaPlayerView.height / 2).coerceAtLeast(1))
             }
 
             // A duration of zero or less, or none at all, leaves the code visible.
@@ -668,6 +668,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        isDetachedFromWindow = false
         registerPlayerListener()
         bindingLifeCycle().addObserver(this)
         PlayerViewManager.registerView(this)
@@ -938,7 +939,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
      *
      * @return if prepared.
      */
-    fun isPrepared() = player?.playbackState != Player.STATE_IDLE
+    fun isPrepared() = player?.let { it.playbackState != Player.STATE_IDLE } ?: false
 
     /**
      * Return true if the player is playing.
@@ -953,6 +954,8 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
     fun release() {
         // The ads loader is detached before the player is released so it holds no released player.
         adsLoader?.setPlayer(null)
+        adsLoader?.release()
+        adsLoader = null
         player?.stop()
         player?.release()
         player = null
@@ -1020,6 +1023,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
         if (linkPlayData != null) {
             linkPlayData?.playingIndex = -1
             prepare(linkPlayData!!.url, linkPlayData!!.drmOption)
+            fingerPrintingManager.start(linkPlayData!!.drmOption)
             play()
         } else {
             prepareMedia()
@@ -1042,6 +1046,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
 
         Log.i("MediaPlayerView", "playBackupUrls at $newPlayingIndex")
         prepare(newPlayingUrl, linkPlayData?.drmOption)
+        fingerPrintingManager.start(linkPlayData?.drmOption)
         if (currentPosition != null && currentPosition > 0) {
             seekTo(currentPosition)
         }
