@@ -7,7 +7,7 @@ import android.view.View
 
 internal fun View.applyHeight(desiredHeight: Int) {
     // Reassigning layoutParams requests a new layout, so it is skipped when nothing changes.
-    if (desiredHeight == layoutParams.height) return
+    if (desiredHeight == layoutParams?.height) return
 
     layoutParams?.let {
         it.height = desiredHeight
