@@ -29,11 +29,9 @@ internal object ActivityBackstackManager {
             }
 
             override fun onActivityResumed(activity: Activity) {
-                // Prevents duplicates. A re-resumed activity keeps its first position in the list
-                // and is not moved to the end.
-                if (activities.none { it.get() == activity }) {
-                    activities.add(WeakReference(activity))
-                }
+                // Prevents duplicates. A re-resumed activity is moved to the end of the list.
+                activities.removeIf { it.get() == activity }
+                activities.add(WeakReference(activity))
             }
 
             override fun onActivityPrePaused(activity: Activity) {
