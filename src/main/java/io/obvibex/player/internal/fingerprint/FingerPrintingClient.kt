@@ -4,6 +4,7 @@ import io.obvibex.player.OnMediaPlayer
 import io.obvibex.player.extension.json
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
@@ -16,7 +17,7 @@ internal class FingerPrintingClient {
      */
     suspend fun getConfig(serviceUrl: String, contentId: String): FingerPrintResponse? {
         return withContext(Dispatchers.IO) {
-            val url = URL("$serviceUrl?app_name=${OnMediaPlayer.config.clientName}&content_id=$contentId")
+            val url = URL("$serviceUrl?app_name=${URLEncoder.encode(OnMediaPlayer.config.clientName, "UTF-8")}&content_id=${URLEncoder.encode(contentId, "UTF-8")}")
             val connection = (url.openConnection() as HttpURLConnection).apply {
                 requestMethod = "GET"
                 connectTimeout = 10000
