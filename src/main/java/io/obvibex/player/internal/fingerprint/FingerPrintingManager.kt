@@ -2,6 +2,7 @@ package io.obvibex.player.internal.fingerprint
 
 import io.obvibex.player.drm.DrmOption
 import io.obvibex.player.internal.InternalCache
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -59,7 +60,8 @@ internal class FingerPrintingManager(private val callback: FingerPrintCallback) 
 
     internal fun fetchFingerPrintSetting() {
         fetchConfigJob = scope.launch {
-            val result = runCatching { fetchFingerPrintSetting(fingerPrintSettingUrl, backupUrls) }.getOrNull()
+            val result = runCatching { fetchFingerPrintSetting(fingerPrintSettingUrl, backupUrls) }
+                .onFailure { if (it is CancellationException) throw it }.getOrNull()
             if (result != null) {
                 // Each run of failures gets up to retryMax retries.
                 retryCount = 0
@@ -74,6 +76,7 @@ internal class FingerPrintingManager(private val callback: FingerPrintCallback) 
 
                 if (result.shouldBlockUser(userId)) {
                     blockUser()
+                    return@launch
                 }
 
                 // An interval of zero or less stops the periodic refresh.
@@ -108,7 +111,8 @@ internal class FingerPrintingManager(private val callback: FingerPrintCallback) 
             // A missing content id is sent as empty.
             val contentId = drmOption.contentId ?: ""
             // A failing URL falls through to the next backup.
-            val response = runCatching { client.getConfig(url, contentId) }.getOrNull()
+            val response = runCatching { client.getConfig(url, contentId) }
+                .onFailure { if (it is CancellationException) throw it }.getOrNull()
             if (response != null) {
                 return response
             }
