@@ -46,9 +46,10 @@ class ScrubbingUseCase(
         } else {
             try {
                 file.createNewFile()
-                scrubbingClient.downloadImage(getThumbUrl(thumb), file)
+                scrubbingClient.downloadImage(getThumbUrl(thumb), file).also { if (it == null) file.delete() }
             } catch (t: Throwable) {
                 t.printStackTrace()
+                file.delete()
                 null
             }
         }
@@ -64,7 +65,11 @@ class ScrubbingUseCase(
                 @Suppress("DEPRECATION")
                 BitmapRegionDecoder.newInstance(fileName, true)
             }
-            decoder.decodeRegion(rect, options)
+            try {
+                decoder.decodeRegion(rect, options)
+            } finally {
+                decoder.recycle()
+            }
         } else {
             null
         }
