@@ -29,7 +29,7 @@ import io.obvibex.player.model.SettingType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 internal class BottomControllerView @JvmOverloads constructor(
@@ -49,6 +49,7 @@ internal class BottomControllerView @JvmOverloads constructor(
         LayoutPlayerBottomControllerBinding.inflate(LayoutInflater.from(context), this)
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var scrubbingUseCase: ScrubbingUseCase? = null
+    private var scrubbingThumbPosition = -1L
 
     internal var isFullScreen = false
         set(value) {
@@ -132,7 +133,8 @@ internal class BottomControllerView @JvmOverloads constructor(
                 // True when the player is currently silent; passing its negation as isMute flips
                 // the mute state on each tap.
                 val isVolumeOn = it.volume == 0f
-                updateVolumeStatus(isMute = !isVolumeOn)
+                isMute = !isVolumeOn
+                updateVolumeStatus(isMute = isMute)
                 updateControllerVisibility()
             }
         }
@@ -197,7 +199,7 @@ internal class BottomControllerView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         context.unregisterReceiver(volumeChangedReceiver)
         // Stops any thumbnail loading still running for this view.
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         super.onDetachedFromWindow()
     }
 
@@ -351,9 +353,8 @@ internal class BottomControllerView @JvmOverloads constructor(
         if (binding.layoutScrubbingIndicator.visibility == VISIBLE) {
             val thumbRect = seekBar.thumb.bounds
 
-            // Computed once the view has a width; a non-positive result is retried on the next
-            // call.
-            if (maxScrubbingTranslationX <= 0) {
+            // Recomputed on each call once the view has a width, so width changes are followed.
+            if (width > 0) {
                 // Find max value for translation
                 val rightPadding =
                     resources.getDimensionPixelSize(R.dimen.player_controller_padding)
@@ -377,11 +378,12 @@ internal class BottomControllerView @JvmOverloads constructor(
 
     private fun updateScrubbingThumb(position: Long) {
         binding.tvScrubbingTime.text = formatDuration(durationInMs = position)
+        scrubbingThumbPosition = position
         scope.launch(Dispatchers.IO) {
             // Failures and null results leave the previous image; the bitmap is posted back
             // because views are touched on the main thread.
             runCatching { scrubbingUseCase?.getThumbAt(position) }.getOrNull()?.let { bitmap ->
-                post { binding.ivScrubbingThumb.setImageBitmap(bitmap) }
+                post { if (position == scrubbingThumbPosition) binding.ivScrubbingThumb.setImageBitmap(bitmap) }
             }
         }
     }
