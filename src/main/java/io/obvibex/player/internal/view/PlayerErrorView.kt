@@ -107,7 +107,7 @@ internal class PlayerErrorView @JvmOverloads constructor(
         // Otherwise it is appended unless already present, e.g. "Playback failed" + "Retry" gives
         // "Playback failed Retry".
         var message =
-            attributes.errorRetryText?.takeIf { it.isNotBlank() } ?: resources.getString(R.string.player_error_message)
+            attributes.errorInfoText?.takeIf { it.isNotBlank() } ?: resources.getString(R.string.player_error_message)
         if (message.contains("%s")) {
             message = String.format(message, retryText)
         } else if (!message.contains(retryText)) {
