@@ -41,18 +41,23 @@ internal class TrackingClient(
                 setRequestProperty("Content-Type", "application/json")
             }
 
-            val outputStream = connection.outputStream
-            val bufferedOutputStream = BufferedOutputStream(outputStream)
-            val writer = BufferedWriter(OutputStreamWriter(bufferedOutputStream, Charsets.UTF_8))
-            writer.write(Json.encodeToString(body))
-            writer.flush()
-            writer.close()
-            bufferedOutputStream.close()
+            try {
+                val outputStream = connection.outputStream
+                val bufferedOutputStream = BufferedOutputStream(outputStream)
+                val writer = BufferedWriter(OutputStreamWriter(bufferedOutputStream, Charsets.UTF_8))
+                writer.use {
+                    it.write(Json.encodeToString(body))
+                    it.flush()
+                }
+                bufferedOutputStream.close()
 
-            // Reading the code waits for the reply, bounded by the 10s connect and 15s read
-            // timeouts.
-            val responseCode = connection.responseCode
-            responseCode == 200
+                // Reading the code waits for the reply, bounded by the 10s connect and 15s read
+                // timeouts.
+                val responseCode = connection.responseCode
+                responseCode == 200
+            } finally {
+                connection.disconnect()
+            }
         }
     }
 
