@@ -193,23 +193,26 @@ internal class TrackingImpl(
     }
 
     /**
-     * Locks on this TrackingImpl instance, so two batch removals cannot interleave.
+     * Locks on this TrackingImpl instance and on the list itself, so two batch removals cannot
+     * interleave and no other list operation runs during one.
      */
     @Synchronized
     private fun <T> MutableList<T>.removeRange(fromIndex: Int, toIndex: Int): List<T> {
-        if (this.isEmpty()) {
-            return emptyList()
-        }
-        val removed = mutableListOf<T>()
-        val range = fromIndex until toIndex
-        // Walk backwards so removals don't shift the indices still to visit
-        for (i in this.size - 1 downTo 0) {
-            if (range.contains(i)) {
-                // Inserting at the front keeps the removed events in queue order.
-                removed.add(0, this.removeAt(i))
+        synchronized(this) {
+            if (this.isEmpty()) {
+                return emptyList()
             }
+            val removed = mutableListOf<T>()
+            val range = fromIndex until toIndex
+            // Walk backwards so removals don't shift the indices still to visit
+            for (i in this.size - 1 downTo 0) {
+                if (range.contains(i)) {
+                    // Inserting at the front keeps the removed events in queue order.
+                    removed.add(0, this.removeAt(i))
+                }
+            }
+            return removed.toList()
         }
-        return removed.toList()
     }
 
     private fun buildTrackingContext(context: Context, configuration: TrackingConfiguration): TrackingContext {
