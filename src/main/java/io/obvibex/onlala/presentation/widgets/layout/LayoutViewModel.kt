@@ -163,7 +163,7 @@ class LayoutViewModel @Inject constructor(
                     layoutId = data.layout.id,
                     pageSize = loadPageSize,
                     pageContext = pagingInfo.pageContext,
-                ).getOrDefault(ItemResult())
+                ).getOrDefault(ItemResult(pagingInfo = pagingInfo))
                 pagingInfo = result.pagingInfo
                 // Keeping only ItemData rows drops the trailing Loading placeholder before the new
                 // page is appended. A failed request appends nothing.
