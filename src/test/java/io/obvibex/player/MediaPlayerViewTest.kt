@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.hls.HlsManifest
@@ -130,6 +131,25 @@ class MediaPlayerViewTest {
             fullScreen.pause().stop().destroy()
             assertSame(player, view.player)
         }
+    }
+
+    @Test
+    fun reattachedViewShowsAPlayerHandedBackToIt() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val activity = controller.get().apply { setTheme(resources.getIdentifier("Theme.ONLALAAndroid", "style", packageName)) }
+        controller.setup()
+        val view = MediaPlayerView(activity)
+        activity.setContentView(view, ViewGroup.LayoutParams(-1, -1))
+        // Taken out and put back, as a list does when it scrolls the view away and back.
+        val parent = view.parent as ViewGroup
+        parent.removeView(view)
+        parent.addView(view)
+
+        // A player handed back to it, as the full-screen player does when it closes, is shown.
+        val player = ExoPlayer.Builder(activity).build()
+        view.resumePlayer(player)
+        assertSame(player, view.player)
+        view.release()
     }
 
     private fun View.items(): List<TextView> =

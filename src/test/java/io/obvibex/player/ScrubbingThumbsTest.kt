@@ -5,6 +5,7 @@ import io.obvibex.player.internal.scrubbing.ScrubbingUseCase
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.nio.file.Files
+import java.util.concurrent.ConcurrentHashMap
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -55,6 +56,28 @@ class ScrubbingThumbsTest {
             // The sprite is fetched once and read from the cache afterwards; past the list, nothing.
             assertEquals(1, server.requests["/img/sprite.png"])
             assertNull(useCase.getThumbAt(10_000))
+        }
+    }
+
+    @Test
+    fun spriteMissingOnTheFirstLookupIsFetchedOnTheNext() = runBlocking {
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val vtt = "WEBVTT\n\n00:00:00.000 --> 00:00:05.000\nsprite.png#xywh=0,0,160,90"
+        val files = ConcurrentHashMap(mapOf("/thumbs.vtt" to vtt.toByteArray()))
+        LocalFiles(files).use { server ->
+            val useCase = ScrubbingUseCase(
+                vttUrl = "${server.baseUrl}/thumbs.vtt",
+                thumbDomain = "${server.baseUrl}/img",
+                fileDir = Files.createTempDirectory("scrubbing").toFile(),
+            )
+            useCase.loadListThumbInfo()
+
+            // The sprite is not served yet: no thumbnail, and nothing is kept for it.
+            assertNull(useCase.getThumbAt(1_000))
+            // Once it is served, the next lookup fetches it.
+            files["/img/sprite.png"] = png
+            assertEquals(160 to 90, useCase.getThumbAt(1_000)!!.let { it.width to it.height })
+            assertEquals(2, server.requests["/img/sprite.png"])
         }
     }
 }

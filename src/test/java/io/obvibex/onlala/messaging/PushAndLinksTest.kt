@@ -84,6 +84,28 @@ class PushAndLinksTest {
         assertEquals(2, extra.episodeNumber)
     }
 
+    /** A push whose start time and duration are empty is still shown. */
+    @Test
+    fun pushWithAnEmptyStartTimeIsShown() {
+        val service = Robolectric.buildService(OnAppMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(bundleOf("gcm.notification.title" to "New episode",
+            "id" to "reel-1", "formatContent" to "REEL_SERIES", "startTime" to "", "duration" to "")))
+        assertEquals("New episode", notifications.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    }
+
+    /** Two pushes for different series both stay in the shade; each tap opens its own series, not the newest one's. */
+    @Test
+    fun eachPushInTheShadeOpensItsOwnSeries() {
+        val service = Robolectric.buildService(OnAppMessagingService::class.java).create().get()
+        for (id in listOf("reel-1", "reel-2")) service.onMessageReceived(RemoteMessage(bundleOf(
+            "gcm.notification.title" to id, "id" to id, "formatContent" to "REEL_SERIES")))
+        for (n in notifications.allNotifications) {
+            val id = n.extras.getCharSequence(Notification.EXTRA_TITLE).toString()
+            assertTrue(shadowOf(n.contentIntent).savedIntent.getStringExtra("EXTRA_ACTIVITY_DATA")!!.contains("\"$id\""))
+        }
+        assertEquals(2, notifications.allNotifications.size)
+    }
+
     /** A token Firebase renews while the app runs (the service's onNewToken) goes to the profile service as the user's device. */
     @Test
     fun renewedPushTokenIsRegisteredAsTheUsersDevice() = runBlocking {
@@ -149,6 +171,16 @@ class PushAndLinksTest {
         val n = notifications.allNotifications.single()
         assertEquals(app.getString(R.string.daily_checkin_notification_title), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(SplashScreenActivity::class.java.name, shadowOf(n.contentIntent).savedIntent.component!!.className)
+    }
+
+    /** A reminder turned on in one session is turned off by the handler of a later one. */
+    @Test
+    fun checkInReminderTurnedOffInALaterSessionStops() {
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        ReminderCheckInHandler(Robolectric.buildActivity(Activity::class.java).setup().get()).enableScheduleReminder(skipToday = true)
+        Thread.sleep(1_100) // the later session's handler is made in another second
+        ReminderCheckInHandler(Robolectric.buildActivity(Activity::class.java).setup().get()).disableScheduleReminder()
+        assertNull(alarms.peekNextScheduledAlarm())
     }
 
     /** NotificationsActivity (nothing in the app opens it): the CleverTap inbox lists its messages; a tap marks it read and follows its link. */

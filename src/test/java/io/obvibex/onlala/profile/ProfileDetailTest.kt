@@ -11,6 +11,7 @@ import io.obvibex.onlala.start.AppStart.idleUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +81,19 @@ class ProfileDetailTest {
         pin.setValue(Regex("\\d{6}").find(java.net.URL("${backend.baseUrl}/_dev/otp?target=user-bob:EMAIL").readText())!!.value)
         Thread.sleep(310); root.findViewById<View>(R.id.btnVerify).performClick()
         idleUntil(what = "email verified") { bob.profile["email"]?.toString() == "\"bob@example.com\"" }
+    }
+
+    /** After a rotation the info screen is there once, so one back closes the profile. */
+    @Test
+    fun backAfterRotationClosesTheProfile() {
+        ProfileScreens.signInAs(backend, "bob-id-token")
+        val main = ProfileScreens.openTab(backend, "Profile").window.decorView
+        ProfileScreens.shows(main, "Bob Le")
+        AppStart.tap({ main }, "Bob Le")
+        val a = AppStart.start(AppStart.nextStarted()!!).recreate().get() as androidx.fragment.app.FragmentActivity
+        idleUntil(what = "info screen") { a.supportFragmentManager.backStackEntryCount > 0 }
+        a.onBackPressedDispatcher.onBackPressed()
+        assertTrue(a.isFinishing)
     }
 
     /** The view of the dialog fragment shown under [tag] anywhere in [a]'s fragments. */

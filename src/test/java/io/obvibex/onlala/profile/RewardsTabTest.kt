@@ -90,6 +90,20 @@ class RewardsTabTest {
         assertTrue(claimDialogTexts().toString(), "Amount point earn: 2" in claimDialogTexts()!!)
     }
 
+    /** A server that lists no missions: the tab still loads, with the wallet and the coin-pack block. */
+    @Test
+    fun noMissionsStillShowsTheWalletAndTheCoinPacks() {
+        val none = AppStart.backend { it["missions"] = JsonArray(emptyList()) }
+        try {
+            ProfileScreens.signInAs(none, "alice-id-token")
+            val root = ProfileScreens.openTab(none, "Rewards").window.decorView
+            ProfileScreens.shows(root, "40") // wallet points
+            ProfileScreens.shows(root, "10 coins")
+        } finally {
+            none.stop()
+        }
+    }
+
     private fun claimDialogTexts() =
         main.supportFragmentManager.findFragmentByTag("ClaimPointDialogFragment")?.view?.let { AppStart.visibleTexts(it) }
 

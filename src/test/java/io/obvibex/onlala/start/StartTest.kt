@@ -92,6 +92,17 @@ class StartTest {
     }
 
     @Test
+    fun minimumVersionWithPreReleaseSuffixShowsUpgradeGate() {
+        val splash = startOn(AppStart.backend { seed ->
+            val data = seed["remoteConfigData"]!!.jsonObject
+            val upgrading = JsonObject(data["upgrading"]!!.jsonObject + ("minimumAndroidAppVersion" to JsonPrimitive("1.4.3-rc1")))
+            seed["remoteConfigData"] = JsonObject(data + ("upgrading" to upgrading))
+        })
+        idleUntil(what = "upgrade view") { splash.shows(R.id.errorForceUpgrade) }
+        assertNull(nextStarted())
+    }
+
+    @Test
     fun noMenusShowsMaintenanceWithRetry() {
         prefs.acceptedTCVersion = "1.0"
         val b = AppStart.backend()
