@@ -106,13 +106,13 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
         ReportDialogFragment()
     }
 
-    private val unlockEpisodeDialog by lazy(ReelMediaFragmentUnlockEpisodeDialog2(this@ReelMediaFragment))
+    private val unlockEpisodeDialog by lazy(ReelMediaFragmentUnlockEpisodeDialogFactory(this@ReelMediaFragment))
 
     internal val reelLayoutManager: ReelLayoutManager by lazy(ReelLayoutManagerFactory(this@ReelMediaFragment))
 
     internal val reelSeriesEpisodeDialog: ReelSeriesEpisodeDialog by lazy(ReelSeriesEpisodeDialogFactory(this@ReelMediaFragment))
 
-    private val subtitleDialog: SubtitleDialog by lazy(ReelMediaFragmentSubtitleDialog2(this@ReelMediaFragment))
+    private val subtitleDialog: SubtitleDialog by lazy(ReelMediaFragmentSubtitleDialogFactory(this@ReelMediaFragment))
 
     internal val reelAdapter: ReelMediaAdapter by lazy(ReelMediaAdapterFactory(this@ReelMediaFragment))
 
@@ -451,11 +451,11 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
                 coinAmount = playingReelItem?.priceInCoin,
                 inSearchMode = viewModel.isInSearchMode()
             ),
-            closeClickListener = ReelMediaFragmentShowUnlockAnyEpisodeOfSeries1(this),
-            ctaClickListener = ReelMediaFragmentShowUnlockAnyEpisodeOfSeries2(this),
-            negativeClickListener = ReelMediaFragmentShowUnlockAnyEpisodeOfSeries3(this),
+            closeClickListener = ReelMediaFragmentUnlockDialogClose(this),
+            ctaClickListener = ReelMediaFragmentUnlockDialogCta(this),
+            negativeClickListener = ReelMediaFragmentUnlockDialogNegative(this),
             isSelectedOption = viewModel.isAutoUnlockEpisode,
-            selectOptionListener = ReelMediaFragmentShowUnlockAnyEpisodeOfSeries4(this)
+            selectOptionListener = ReelMediaFragmentUnlockDialogAutoUnlockToggle(this)
         )
     }
 
@@ -503,7 +503,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
             extra = ActionsBottomDialogFragment.Extra(
                 actions = listOf(ActionBottom.NOT_INTERESTED, ActionBottom.REPORT)
             ),
-            actionCallback = ReelMediaFragmentShowMoreAction1(this@ReelMediaFragment, reel)
+            actionCallback = ReelMediaFragmentShowMoreAction(this@ReelMediaFragment, reel)
         )
     }
 
@@ -623,7 +623,7 @@ class ReelMediaFragment : Hilt_ReelMediaFragment<FragmentReelBinding>(),
                         context?.goToActivity(MainActivity::class, true)
                     },
                     // Closing the dialog without exploring replays the last reel.
-                    onDismissListener = ReelMediaFragmentReplayAction1(this)
+                    onDismissListener = ReelMediaFragmentReplayOnDismiss(this)
                 )
             }
         }

@@ -2,7 +2,7 @@ package io.obvibex.onlala.presentation.reelmedia
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ReelMediaFragmentSpecialInlinedViewModelsDefault2(
+class ReelMediaFragmentViewModelOwnerProducer(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStoreOwner {
     /**

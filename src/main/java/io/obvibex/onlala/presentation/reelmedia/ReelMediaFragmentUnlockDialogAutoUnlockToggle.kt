@@ -1,6 +1,6 @@
 package io.obvibex.onlala.presentation.reelmedia
 
-class ReelMediaFragmentShowUnlockAnyEpisodeOfSeries4(
+class ReelMediaFragmentUnlockDialogAutoUnlockToggle(
     private val fragment: ReelMediaFragment
 ) : (Boolean) -> Unit {
     /**

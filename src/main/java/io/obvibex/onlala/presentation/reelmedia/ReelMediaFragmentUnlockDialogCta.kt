@@ -1,6 +1,6 @@
 package io.obvibex.onlala.presentation.reelmedia
 
-class ReelMediaFragmentShowUnlockAnyEpisodeOfSeries2(
+class ReelMediaFragmentUnlockDialogCta(
     private val fragment: ReelMediaFragment
 ) : () -> Unit {
     override fun invoke() {

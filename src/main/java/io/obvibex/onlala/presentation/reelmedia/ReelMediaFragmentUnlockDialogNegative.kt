@@ -1,6 +1,6 @@
 package io.obvibex.onlala.presentation.reelmedia
 
-class ReelMediaFragmentShowUnlockAnyEpisodeOfSeries3(
+class ReelMediaFragmentUnlockDialogNegative(
     private val fragment: ReelMediaFragment
 ) : () -> Unit {
     override fun invoke() {

@@ -12,7 +12,7 @@ import io.obvibex.onlala.presentation.widgets.dialog.action_bottom.ActionBottom
 /**
  * Runs the option picked from a reel's action bottom sheet.
  */
-class ReelMediaFragmentShowMoreAction1(
+class ReelMediaFragmentShowMoreAction(
     private val fragment: ReelMediaFragment,
     private val reel: Reel
 ) : (ActionBottom) -> Unit {

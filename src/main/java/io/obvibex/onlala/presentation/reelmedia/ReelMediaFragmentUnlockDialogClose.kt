@@ -1,6 +1,6 @@
 package io.obvibex.onlala.presentation.reelmedia
 
-class ReelMediaFragmentShowUnlockAnyEpisodeOfSeries1(
+class ReelMediaFragmentUnlockDialogClose(
     private val fragment: ReelMediaFragment
 ) : () -> Unit {
     /**

@@ -3,7 +3,7 @@ package io.obvibex.onlala.presentation.reelmedia
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ReelMediaFragmentSpecialInlinedViewModelsDefault3(
+class ReelMediaFragmentViewModelStoreProducer(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
     /**

@@ -2,7 +2,7 @@ package io.obvibex.onlala.presentation.reelmedia
 
 import io.obvibex.onlala.presentation.reelmedia.components.subtitle.SubtitleDialog
 
-class ReelMediaFragmentSubtitleDialog2(
+class ReelMediaFragmentSubtitleDialogFactory(
     private val fragment: ReelMediaFragment
 ) : () -> SubtitleDialog {
     override fun invoke(): SubtitleDialog {

@@ -5,7 +5,7 @@ import io.obvibex.onlala.presentation.detail.ReelSeriesDetailActivity
 import io.obvibex.onlala.presentation.reelmedia.components.unlock.UnlockEpisodeDialogFragment
 import kotlinx.serialization.decodeFromString
 
-class ReelMediaFragmentUnlockEpisodeDialog2(
+class ReelMediaFragmentUnlockEpisodeDialogFactory(
     private val fragment: ReelMediaFragment
 ) : () -> UnlockEpisodeDialogFragment {
     override fun invoke(): UnlockEpisodeDialogFragment {

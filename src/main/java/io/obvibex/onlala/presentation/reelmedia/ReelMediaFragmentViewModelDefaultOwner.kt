@@ -2,7 +2,7 @@ package io.obvibex.onlala.presentation.reelmedia
 
 import androidx.fragment.app.Fragment
 
-class ReelMediaFragmentSpecialInlinedViewModelsDefault1(
+class ReelMediaFragmentViewModelDefaultOwner(
     private val fragment: Fragment
 ) : () -> Fragment {
     /**

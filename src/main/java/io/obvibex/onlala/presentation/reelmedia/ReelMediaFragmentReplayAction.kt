@@ -1,9 +1,9 @@
 package io.obvibex.onlala.presentation.reelmedia
 
 /**
- * Identical to ReplayAction1; both forward to the adapter's replay.
+ * Identical to ReelMediaFragmentReplayOnDismiss; both forward to the adapter's replay.
  */
-internal class ReelMediaFragmentReplayAction3(
+internal class ReelMediaFragmentReplayAction(
     private val fragment: ReelMediaFragment
 ) : () -> Unit {
     override fun invoke() {
