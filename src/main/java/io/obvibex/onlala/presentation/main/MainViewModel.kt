@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import unnamed.getAppVersionName
+import io.obvibex.onlala.getAppVersionName
 
 class MainViewModel @Inject constructor(
     private val menuRepository: MenuRepository,

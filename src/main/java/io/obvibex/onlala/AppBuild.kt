@@ -1,6 +1,4 @@
-package unnamed
-
-import io.obvibex.onlala.BuildConfig
+package io.obvibex.onlala
 
 // Version name without any "-suffix" part.
 fun getAppVersionName(): String {
