@@ -53,7 +53,7 @@ class UserProfileAdapter : ListAdapter<ProfileItem, BaseViewHolder>(SimpleDiffUt
             4 -> RewardMarkViewHolder(parent)
             5 -> InviteViewHolder(parent, callback)
             6 -> MyWalletViewHolder(parent)
-            7 -> RefferalViewHolder(parent, callback)
+            7 -> ReferralViewHolder(parent, callback)
             else -> BaseViewHolder(parent, R.layout.item_gap)
         }
     }
@@ -72,7 +72,7 @@ class UserProfileAdapter : ListAdapter<ProfileItem, BaseViewHolder>(SimpleDiffUt
                 (holder as? SignInViewHolder)?.bind(it, callback)
             }
 
-            is RefferalViewHolder -> (getItem(position) as? ProfileItem.Referral)?.let {
+            is ReferralViewHolder -> (getItem(position) as? ProfileItem.Referral)?.let {
                 holder.bind(it)
             }
 

@@ -111,13 +111,13 @@ class ReferralViewModel @Inject constructor(
     fun loadData() {
         // The four requests run concurrently. Their order does not matter because the combined
         // state rebuilds on each result.
-        getMissionRefferalDetail()
+        getMissionReferralDetail()
         getReferralCode()
         checkUserApplied()
         loadReferralHistory()
     }
 
-    private fun getMissionRefferalDetail() {
+    private fun getMissionReferralDetail() {
         viewModelScope.launch {
             rewardRepository.getListMissionByType(MissionType.REFERRAL).also { result ->
                 if (result.isSuccess) {

@@ -7,7 +7,7 @@ import io.obvibex.onlala.base.rcv.BindDataViewHolder
 import io.obvibex.onlala.databinding.ItemRefferalSectionUserProfileBinding
 import io.obvibex.onlala.extensions.setThrottleClickListener
 
-class RefferalViewHolder(
+class ReferralViewHolder(
     parent: ViewGroup,
     private var callback: ((UserProfileAdapter.CallBackAction) -> Unit)? = null
 ): BaseViewHolder(parent, R.layout.item_refferal_section_user_profile), BindDataViewHolder<ProfileItem.Referral> {
