@@ -31,7 +31,7 @@ class ReferralAdapter(private val onListeners: ReferralListeners) :
             2 -> ApplyReferralCodeViewHolder(parent, onListeners)
             3 -> BaseViewHolder(parent, R.layout.item_referral_history_header)
             4 -> BaseViewHolder(parent, R.layout.item_referral_empty_history)
-            5 -> ReferralHistoryItemViewHoder(parent)
+            5 -> ReferralHistoryItemViewHolder(parent)
             else -> BaseViewHolder(parent, R.layout.item_bottom_refer_friends)
         }
 }

@@ -9,7 +9,7 @@ import io.obvibex.onlala.base.rcv.BindDataViewHolder
 import io.obvibex.onlala.databinding.LayoutReferralAppliedItemBinding
 import io.obvibex.onlala.extensions.getString
 
-class ReferralHistoryItemViewHoder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.layout_referral_applied_item), BindDataViewHolder<ReferralItem.ReferralHistoryItem> {
+class ReferralHistoryItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.layout_referral_applied_item), BindDataViewHolder<ReferralItem.ReferralHistoryItem> {
 
     private val binding by lazy { LayoutReferralAppliedItemBinding.bind(itemView) }
 
