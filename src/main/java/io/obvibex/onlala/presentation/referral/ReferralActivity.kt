@@ -133,7 +133,7 @@ class ReferralActivity : BaseActivity(), ReferralListeners {
     /**
      * Re-checks the user's applied state before showing the sign-up-flow dialog.
      */
-    override fun onApplyReferralCodeComplate() {
+    override fun onApplyReferralCodeComplete() {
         viewModel.checkUserApplied()
 
         ReferralCodeDialogFragment.show(this, isUserApplied = true, canGoToReferral = false)

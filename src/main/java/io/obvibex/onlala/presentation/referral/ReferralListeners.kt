@@ -6,6 +6,6 @@ package io.obvibex.onlala.presentation.referral
 interface ReferralListeners {
     fun onCopyReferralCode(refferalCode: String)
     fun onShareReferralCode(refferalCode: String)
-    fun onApplyReferralCodeComplate()
+    fun onApplyReferralCodeComplete()
     fun onHideSoftKeyboard()
 }

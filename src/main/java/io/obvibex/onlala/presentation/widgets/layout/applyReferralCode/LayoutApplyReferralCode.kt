@@ -83,7 +83,7 @@ class LayoutApplyReferralCode @JvmOverloads constructor(
                 binding.tvErrorMessage.visibility = View.GONE
                 // A success hides the whole layout, so no further code can be applied from it.
                 binding.root.visibility = View.GONE
-                onListeners?.onApplyReferralCodeComplate()
+                onListeners?.onApplyReferralCodeComplete()
             } else if (it is ApiData.Failed) {
                 binding.tvErrorMessage.text = it.error.messageText
                 // Deselecting the input root marks it as failed; typing it empty or bindLayout
