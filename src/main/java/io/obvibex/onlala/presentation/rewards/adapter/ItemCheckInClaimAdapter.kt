@@ -22,7 +22,7 @@ class ItemCheckInClaimAdapter(
         return if (viewType == 0) {
             CheckInClaimMediumViewHolder(parent, itemWidth)
         } else {
-            CheckInClaimLagreViewHolder(parent, itemWidth)
+            CheckInClaimLargeViewHolder(parent, itemWidth)
         }
     }
 }

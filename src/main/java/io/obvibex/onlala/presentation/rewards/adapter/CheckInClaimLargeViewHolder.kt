@@ -14,7 +14,7 @@ import io.obvibex.onlala.extensions.resources
 import io.obvibex.onlala.extensions.setMargin
 import io.obvibex.onlala.presentation.rewards.CheckInClaimItem
 
-class CheckInClaimLagreViewHolder(
+class CheckInClaimLargeViewHolder(
     parent: ViewGroup,
     private val itemWidth: Int,
 ) : BaseViewHolder(parent, R.layout.item_checkin_claim_large), BindDataViewHolder<CheckInClaimItem.CheckInClaimLarge> {
