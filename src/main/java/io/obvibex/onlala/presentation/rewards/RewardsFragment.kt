@@ -282,7 +282,7 @@ class RewardsFragment: Hilt_RewardsFragment<FragmentRewardsBinding>(),
                 // before the success flag.
                 val point = viewModel.clainPointAmount.value.toLong()
                 ClaimPointDialogFragment.showDialog(requireActivity(), point, onDismissListener = {
-                    viewModel.resetClaimPointResule()
+                    viewModel.resetClaimPointResult()
                 })
             }
         }

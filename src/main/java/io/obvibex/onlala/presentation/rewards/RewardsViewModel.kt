@@ -471,7 +471,7 @@ class RewardsViewModel @Inject constructor(
         _toastMessage.postValueOnce(Pair(icon, message))
     }
 
-    fun resetClaimPointResule() {
+    fun resetClaimPointResult() {
         _clainPointAmount.value = 0L
         _isClaimPointSuccess.value = false
     }
