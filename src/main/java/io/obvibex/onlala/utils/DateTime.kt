@@ -27,7 +27,7 @@ object DateTime {
     fun formatMonthYear(timestamp: Long): String =
         SimpleDateFormat(MONTH_YEAR_FORMAT, Locale.getDefault()).format(timestamp)
 
-    fun formatMonthYearLocate(timestamp: Long, localeCode: String?): String{
+    fun formatMonthYearLocale(timestamp: Long, localeCode: String?): String{
         val locale = localeCode?.let { Locale(it) } ?: Locale.getDefault()
         // localeCode must be a bare language code: Locale("vi-VN") has language "vi-vn" and would
         // not match. A null code uses the device language.

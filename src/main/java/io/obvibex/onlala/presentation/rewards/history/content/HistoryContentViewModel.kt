@@ -123,7 +123,7 @@ class HistoryContentViewModel @Inject constructor(private val rewardRepository: 
         if (simpleDateItemBefore != rewardHistory.createdAt.getToMonthYear())
                 listItem.add(
                         HistoryItem.HeaderHistoryItem(
-                                DateTime.formatMonthYearLocate(
+                                DateTime.formatMonthYearLocale(
                                         rewardHistory.createdAt,
                                         OnAppData.getDeviceLanguage()
                                 )
