@@ -8,7 +8,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The error paths the jobs rest on. */
+/** The error paths the SDK's services rest on. */
 class ErrorPathsTest : StandInTest() {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 8 and 9: facts and recommendation scoring; user collections. */
+/** Facts and recommendation scoring; user collections. */
 class FactAndCollectionTest : StandInTest() {
     private val facts get() = OnAppData.factService
     private val collections get() = OnAppData.userCollectionService

@@ -8,7 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 3 and 4: home menus, layouts and items; studio profiles, shorts and profile content. */
+/** Home menus, layouts and items; studio profiles, shorts and profile content. */
 class HomeAndCatalogueTest : StandInTest() {
     private val home get() = OnAppData.homeService
 

@@ -8,7 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 7: reactions, saved content, statistics, reports and comments. */
+/** Reactions, saved content, statistics, reports and comments. */
 class InteractionTest : StandInTest() {
     private val interactive get() = OnAppData.interactiveService
 

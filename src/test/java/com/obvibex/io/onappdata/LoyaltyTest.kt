@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 6: loyalty. */
+/** Loyalty. */
 class LoyaltyTest : StandInTest() {
     private val loyalty get() = OnAppData.loyaltyService
 

@@ -8,7 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 5: reel series. */
+/** Reel series. */
 class ReelTest : StandInTest() {
     private val reels get() = OnAppData.reelService
 

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.backend.remoteConfigUrl
 
-/** Jobs 1 and 2: remote config from the server; the account session. */
+/** Remote config from the server; the account session. */
 class RemoteConfigAndSessionTest : StandInTest() {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 10–13: search, profile, in-app purchase, DRM licence. */
+/** Search, profile, in-app purchase, DRM licence. */
 class SearchProfilePurchaseDrmTest : StandInTest() {
     private val search get() = OnAppData.searchService
     private val profile get() = OnAppData.profileService

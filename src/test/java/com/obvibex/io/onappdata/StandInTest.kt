@@ -18,7 +18,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Base of the job tests: a fresh stand-in backend per test, OnAppData set up against it and
+ * Base of the SDK's tests: a fresh stand-in backend per test, OnAppData set up against it and
  * signed out (the SDK singletons outlive Robolectric's per-test app state).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -6,7 +6,7 @@ import org.junit.Before
 import stubs.backend.remoteConfigUrl
 
 /**
- * App-layer job tests: the stand-in backend as in the SDK tests, and the app's classes taken from
+ * App-layer tests: the stand-in backend as in the SDK tests, and the app's classes taken from
  * MainApplication's Hilt component as the app gets them (its bindings are private: reflection).
  */
 abstract class AppJobTest : StandInTest() {

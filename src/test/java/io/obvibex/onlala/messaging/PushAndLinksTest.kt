@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-/** Job 6: push messages, the link router and the daily check-in reminder. */
+/** Push messages, the link router and the daily check-in reminder. */
 @RunWith(RobolectricTestRunner::class)
 class PushAndLinksTest {
     private val backend = AppStart.backend()

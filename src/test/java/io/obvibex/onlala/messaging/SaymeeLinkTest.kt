@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.URL
 
 /**
- * Job 7: AccountUpdateActivity (nothing in the app opens it) → UpdateSayMeeNumberActivity: phone
+ * AccountUpdateActivity (nothing in the app opens it) → UpdateSayMeeNumberActivity: phone
  * entry (Saymee prefix, activated number) and the OTP, read through the stand-in's /_dev/otp.
  */
 @RunWith(RobolectricTestRunner::class)

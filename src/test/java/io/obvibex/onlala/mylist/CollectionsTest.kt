@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.UserCollection
 
-/** Job 1: collections, from My list's Collection tab (alice signed in). */
+/** Collections, from My list's Collection tab (alice signed in). */
 @RunWith(RobolectricTestRunner::class)
 class CollectionsTest {
     private val backend = AppStart.backend()

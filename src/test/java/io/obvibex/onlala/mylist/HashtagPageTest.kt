@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 4: a hashtag page, opened with the intent a feed description's hashtag builds (ReelMediaViewHolder). */
+/** A hashtag page, opened with the intent a feed description's hashtag builds (ReelMediaViewHolder). */
 @RunWith(RobolectricTestRunner::class)
 class HashtagPageTest {
     private val backend = AppStart.backend { it.moreGoalShorts() }

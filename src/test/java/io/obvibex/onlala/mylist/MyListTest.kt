@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: My list, reached from Main's "My List" bottom-nav item with alice signed in. */
+/** My list, reached from Main's "My List" bottom-nav item with alice signed in. */
 @RunWith(RobolectricTestRunner::class)
 class MyListTest {
     private val backend = AppStart.backend()

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 3: search history, one entry removed with its × (Home's search button opens the screen with a plain intent). */
+/** Search history, one entry removed with its × (Home's search button opens the screen with a plain intent). */
 @RunWith(RobolectricTestRunner::class)
 class SearchHistoryTest {
     private val backend = AppStart.backend()

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 2: search from its screen (Home's search button opens it with a plain intent). */
+/** Search from its screen (Home's search button opens it with a plain intent). */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private val backend = AppStart.backend()

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 3: a studio profile page, opened with the intent Provider.goToProviderProfile builds (feed avatar). */
+/** A studio profile page, opened with the intent Provider.goToProviderProfile builds (feed avatar). */
 @RunWith(RobolectricTestRunner::class)
 class StudioPageTest {
     private val backend = AppStart.backend { it.moreGoalShorts() }

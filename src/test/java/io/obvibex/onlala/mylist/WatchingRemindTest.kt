@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 2: My list's Watching tab resumes at the watched episode; its Remind tab lists REMIND facts only. */
+/** My list's Watching tab resumes at the watched episode; its Remind tab lists REMIND facts only. */
 @RunWith(RobolectricTestRunner::class)
 class WatchingRemindTest {
     private val backend = AppStart.backend()

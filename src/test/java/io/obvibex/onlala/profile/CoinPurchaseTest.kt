@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 6: coin purchase (IapProductListActivity), opened from the Profile tab's wallet. */
+/** Coin purchase (IapProductListActivity), opened from the Profile tab's wallet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class CoinPurchaseTest {

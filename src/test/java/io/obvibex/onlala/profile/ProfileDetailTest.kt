@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 3: ProfileDetailActivity, opened from the Profile tab's user row. */
+/** ProfileDetailActivity, opened from the Profile tab's user row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class ProfileDetailTest {

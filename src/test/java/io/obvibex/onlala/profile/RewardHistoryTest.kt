@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 5 (history): RewardHistoryActivity from the Profile tab's wallet, its tabs by action and source. */
+/** RewardHistoryActivity from the Profile tab's wallet, its tabs by action and source. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2400dp")
 class RewardHistoryTest {

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.StandInBackend
 import stubs.backend.UserCollection
 
-/** Issue 15 job 2 (and issue 17's bookmark sheet): the For You feed's own actions, from the Main tab. */
+/** The For You feed's own actions (and its bookmark sheet), from the Main tab. */
 @RunWith(RobolectricTestRunner::class)
 class ForYouFeedTest {
     private var backend: StandInBackend = AppStart.backend()

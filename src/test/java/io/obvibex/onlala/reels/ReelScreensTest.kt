@@ -52,7 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.StandInBackend
 
-/** Issue 15: home tab, For You feed, series detail and unlock, each reached as the app reaches it. */
+/** Home tab, For You feed, series detail and unlock, each reached as the app reaches it. */
 @RunWith(RobolectricTestRunner::class)
 class ReelScreensTest {
     private val backend: StandInBackend = AppStart.backend()

@@ -45,7 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.StandInBackend
 
-/** Issue 15 job 3 (series detail) and the unlock rules it rests on, reached as the app reaches them. */
+/** Series detail and the unlock rules it rests on, reached as the app reaches them. */
 @RunWith(RobolectricTestRunner::class)
 class SeriesDetailTest {
     private var backend: StandInBackend? = null

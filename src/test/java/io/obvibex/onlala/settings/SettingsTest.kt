@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Job 4: the settings screens, each opened with the plain intent the profile rows build. */
+/** The settings screens, each opened with the plain intent the profile rows build. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val backend = AppStart.backend { seed ->

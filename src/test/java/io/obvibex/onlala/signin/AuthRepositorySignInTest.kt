@@ -27,7 +27,7 @@ import stubs.backend.IdentityServer
 import stubs.backend.StandInBackend
 import java.util.concurrent.CompletableFuture
 
-/** Issue 7: signing in through AuthRepository with an OnID token from the identity stand-in. */
+/** Signing in through AuthRepository with an OnID token from the identity stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AuthRepositorySignInTest {
     private val backend: StandInBackend = AppStart.backend()

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.IdentityServer
 import stubs.backend.StandInBackend
 
-/** Issue 16 job 1: sign in from the Profile tab with Facebook, sign out from the user profile; issue 24: with Google. */
+/** Sign in from the Profile tab with Facebook or Google, sign out from the user profile. */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
     private val backend: StandInBackend = AppStart.backend()
@@ -71,7 +71,7 @@ class SignInScreensTest {
         assertEquals(null, IdentityServer.shared.accountOf(user.idToken!!))
     }
 
-    /** Issue 24: sign in from the Profile tab with Google; the server auth code is exchanged at Google's token endpoint. */
+    /** Sign in from the Profile tab with Google; the server auth code is exchanged at Google's token endpoint. */
     @Test
     fun profileTabSignInWithGoogle() {
         val main = AppStart.toMain(backend).get() as MainActivity

@@ -49,7 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.StandInBackend
 
-/** Issue 14 job 3: the Main shell as the launcher reaches it. */
+/** The Main shell as the launcher reaches it. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
     private var backend: StandInBackend? = null

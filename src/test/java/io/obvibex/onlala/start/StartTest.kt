@@ -26,7 +26,7 @@ import io.obvibex.onlala.start.AppStart.app
 import io.obvibex.onlala.start.AppStart.idleUntil
 import io.obvibex.onlala.start.AppStart.nextStarted
 
-/** Job 1 (start): the launcher runs Splash → config → menus → Terms or Main, and its branches. */
+/** Start: the launcher runs Splash → config → menus → Terms or Main, and its branches. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private var backend: StandInBackend? = null

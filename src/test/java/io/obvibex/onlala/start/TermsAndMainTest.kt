@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.StandInBackend
 
-/** Jobs 2 (terms) and 3 (main shell), each reached from the launcher. */
+/** Terms and the Main shell, each reached from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class TermsAndMainTest {
     private val backend: StandInBackend = AppStart.backend()
