@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-class InAppPurchaseTest : AppJobTest() {
+class InAppPurchaseTest : AppLayerTest() {
 
     @After
     fun resetBilling() = BillingTestSeam.reset()

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import kotlin.time.Duration.Companion.minutes
 
-class MenuCacheTest : AppJobTest() {
+class MenuCacheTest : AppLayerTest() {
 
     @Test
     fun menusAreCachedForThirtyMinutes() = runBlocking {

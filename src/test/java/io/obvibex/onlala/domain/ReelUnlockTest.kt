@@ -12,7 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class ReelUnlockTest : AppJobTest() {
+class ReelUnlockTest : AppLayerTest() {
 
     @Test
     fun freeEpisodesUnlockedSetAndBurnOnTheServer() = runBlocking {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-class SendTimeWatchedTest : AppJobTest() {
+class SendTimeWatchedTest : AppLayerTest() {
 
     @Test
     fun sentEveryThirtySecondsAndDeletedAtNinetyEightPercent() = runBlocking {

@@ -9,7 +9,7 @@ import stubs.backend.remoteConfigUrl
  * App-layer tests: the stand-in backend as in the SDK tests, and the app's classes taken from
  * MainApplication's Hilt component as the app gets them (its bindings are private: reflection).
  */
-abstract class AppJobTest : StandInTest() {
+abstract class AppLayerTest : StandInTest() {
     @Before
     fun pointAppAtBackend() {
         System.setProperty("onlala.remoteConfigUrl", backend.remoteConfigUrl())
