@@ -8,25 +8,25 @@ import kotlinx.serialization.json.JsonObject
  * whole object is returned and the SDK ignores fields it did not select.
  */
 class GraphQL(private val store: Store) {
-    private class V(val o: JsonObject) {
+    private class Variables(val o: JsonObject) {
         fun s(k: String) = o.str(k)
         fun n(k: String) = o.str(k)?.toIntOrNull()
         fun list(k: String) = o.strs(k)
     }
 
-    private fun itemPage(list: List<JsonObject>, v: V, scope: String, user: User?): Map<String, Any?> {
+    private fun itemPage(list: List<JsonObject>, v: Variables, scope: String, user: User?): Map<String, Any?> {
         val (slice, info) = store.page(list, v.n("pageSize"), v.s("pageContext"), scope)
         return mapOf("pagingInfo" to info, "data" to slice.map { store.render(it, user) })
     }
 
     /** Items carrying any of the interested tags come first; the order is otherwise kept. */
-    private fun List<JsonObject>.interested(v: V): List<JsonObject> {
+    private fun List<JsonObject>.interested(v: Variables): List<JsonObject> {
         val tags = v.list("interestedTagIds").toSet()
         return if (tags.isEmpty()) this else sortedByDescending { it.strs("_tags").any { t -> t in tags } }
     }
 
     private fun visible(type: String) = store.visibleItems().filter { it.str("__typename") == type }
-    private fun detail(type: String): (V, User?) -> Any? = { v, u ->
+    private fun detail(type: String): (Variables, User?) -> Any? = { v, u ->
         store.item(v.s("id") ?: "")?.takeIf { it.str("__typename") == type && store.isPublished(it) }?.let { store.render(it, u) }
     }
 
@@ -41,7 +41,7 @@ class GraphQL(private val store: Store) {
     private fun refs(o: JsonObject): JsonObject =
         o.str("_profile")?.let { store.profiles[it] }?.let { o.with("profile" to it) } ?: o
 
-    private val ops: Map<String, (V, User?) -> Any?> = mapOf(
+    private val ops: Map<String, (Variables, User?) -> Any?> = mapOf(
         "getMenus" to { v, _ ->
             store.menus.filter { m -> m.strs("_platforms").let { it.isEmpty() || v.s("platform") in it } }
                 .sortedBy { it.int("orderPosition") }
@@ -159,7 +159,7 @@ class GraphQL(private val store: Store) {
     fun execute(call: Call): Any {
         val body = call.json.jsonObj()
         val query = body.str("query") ?: throw badRequest("BAD_REQUEST", "query missing")
-        val vars = V(body["variables"].obj() ?: JsonObject(emptyMap()))
+        val vars = Variables(body["variables"].obj() ?: JsonObject(emptyMap()))
         val root = Regex("\\{\\s*([A-Za-z_][A-Za-z0-9_]*)").find(query)?.groupValues?.get(1)
         val op = ops[root] ?: return mapOf("data" to null, "errors" to listOf(mapOf("message" to "Unknown field '$root' on type Query")))
         root?.let { store.graphQLCalls.add(it) }
