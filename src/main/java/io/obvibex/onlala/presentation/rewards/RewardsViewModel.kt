@@ -390,7 +390,7 @@ class RewardsViewModel @Inject constructor(
         // and the last check-in yesterday, days 1–3 are ticked and day 4 is tickable.
         val checkInClaimItems = checkInPoints.mapIndexed { index, checkInPoint ->
             val (alreadyTicked, nextDayCanTick) = when {
-                (userLoyalty.continuousCheckedInDay ?: 0L) < 7 -> Pair(
+                (userLoyalty.continuousCheckedInDay ?: 0L) < NUM_OF_FULLY_DAY -> Pair(
                     checkInPoint.continuousDay <= (userLoyalty.continuousCheckedInDay ?: 0L),
                     checkInPoint.continuousDay == (userLoyalty.continuousCheckedInDay
                         ?: 0L) + 1 && (userLoyalty.lastCheckedInTime?.isToday() ?: false).not()
@@ -399,7 +399,7 @@ class RewardsViewModel @Inject constructor(
                 else -> {
                     // From 7 days on, days 1–6 stay ticked. Day 7 and later show as ticked after
                     // today's check-in and as tickable before it.
-                    if (checkInPoint.continuousDay < 7) {
+                    if (checkInPoint.continuousDay < NUM_OF_FULLY_DAY) {
                         Pair(true, false)
                     } else {
                         Pair(
@@ -421,7 +421,7 @@ class RewardsViewModel @Inject constructor(
             } else {
                 CheckInClaimItem.CheckInClaimLarge(
                     checked = alreadyTicked,
-                    isFullyDays = (userLoyalty.continuousCheckedInDay ?: 0L) > 7 || (userLoyalty.continuousCheckedInDay == 7L && !(userLoyalty.lastCheckedInTime?.isToday() ?: false)),
+                    isFullyDays = (userLoyalty.continuousCheckedInDay ?: 0L) > NUM_OF_FULLY_DAY || (userLoyalty.continuousCheckedInDay == 7L && !(userLoyalty.lastCheckedInTime?.isToday() ?: false)),
                     isActive = nextDayCanTick,
                     checkInClaim = checkInPoint
                 )
