@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.obvibex.io.onappdata.model.Item
 import com.obvibex.io.onappdata.model.Reel.Reel
 import io.obvibex.core.extensions.isNotNullOrBlank
+import io.obvibex.onlala.TIME_WATCHED_SEND_INTERVAL_IN_MILLIS
 import io.obvibex.onlala.domain.repositories.FactRepository
 import io.obvibex.player.MediaPlayerView
 import io.obvibex.player.SimpleOnMediaPlayerListener
@@ -111,7 +112,7 @@ class SendTimeWatchedUseCase @Inject constructor(
         // Cancelling first keeps a single loop: each run sends, then schedules the next one 30000
         // ms later.
         sendFactJob = lifecycleScope?.launch {
-            delay(30000)
+            delay(TIME_WATCHED_SEND_INTERVAL_IN_MILLIS)
             sendTimeWatchAndSchedule()
         }
     }

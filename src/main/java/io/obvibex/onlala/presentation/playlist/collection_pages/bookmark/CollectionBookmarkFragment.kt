@@ -16,6 +16,7 @@ import io.obvibex.core.extensions.collectData
 import io.obvibex.core.extensions.collectValue
 import io.obvibex.core.extensions.json
 import io.obvibex.core.extensions.showSnackbar
+import io.obvibex.onlala.BOTTOM_SHEET_PEEK_HEIGHT_RATIO
 import io.obvibex.onlala.R
 import io.obvibex.onlala.databinding.FragmentCollectionBookmarkBinding
 import io.obvibex.onlala.domain.models.ApiData
@@ -33,7 +34,7 @@ class CollectionBookmarkFragment : Hilt_CollectionBookmarkFragment<FragmentColle
     private val adapter = CollectionAdapter { viewModel.onSelectCollection(it.id) }
     var callBack: CollectionBookmarkCallBack? = null
 
-    override fun getHeightRatio() = 0.8f
+    override fun getHeightRatio() = BOTTOM_SHEET_PEEK_HEIGHT_RATIO
 
     override fun inflateViewBinding(
         inflater: LayoutInflater, container: ViewGroup?

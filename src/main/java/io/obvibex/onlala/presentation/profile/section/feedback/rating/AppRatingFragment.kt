@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.os.Bundle
 import io.obvibex.core.extensions.hideSoftKeyboard
 import io.obvibex.core.presentation.base.BaseBottomSheetFragment
+import io.obvibex.onlala.BOTTOM_SHEET_PEEK_HEIGHT_RATIO
 import io.obvibex.onlala.R
 import io.obvibex.onlala.SUPPORT_EMAIL
 import io.obvibex.onlala.databinding.FragmentAppRatingBinding
@@ -16,7 +17,7 @@ import kotlin.math.roundToInt
 
 class AppRatingFragment :
     BaseBottomSheetFragment<FragmentAppRatingBinding>() {
-    override fun getHeightRatio(): Float = 0.8f
+    override fun getHeightRatio(): Float = BOTTOM_SHEET_PEEK_HEIGHT_RATIO
 
     override fun inflateViewBinding(
         inflater: LayoutInflater,
