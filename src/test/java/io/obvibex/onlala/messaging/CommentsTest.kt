@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Comments, and the 403 join. Nothing in the first commit opens the comment sheet (no
+ * Comments, and the 403 join. Nothing in the app opens the comment sheet (no
  * view or action sends ItemActionType.COMMENT), so it is shown over Main with the Extra it defines.
  */
 @RunWith(RobolectricTestRunner::class)
