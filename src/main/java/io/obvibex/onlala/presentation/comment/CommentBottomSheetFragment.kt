@@ -12,6 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obvibex.io.onappdata.model.Item
 import dagger.hilt.android.AndroidEntryPoint
 import io.obvibex.core.extensions.json
+import io.obvibex.onlala.BOTTOM_SHEET_PEEK_HEIGHT_RATIO
 import io.obvibex.onlala.R
 import io.obvibex.onlala.databinding.FragmentCommentDialogBinding
 import kotlinx.serialization.Serializable
@@ -73,18 +74,18 @@ class CommentBottomSheetFragment : Hilt_CommentBottomSheetFragment() {
                 (dialogInterface as BottomSheetDialog).findViewById<FrameLayout>(com.google.android.material.R.id.container)
             bottomSheet?.let {
                 // For example, a 2000 px container gives a 1600 px peek and max height.
-                val f = bottomSheet.measuredHeight * 0.8f
-                bottomSheetDialog.behavior.setPeekHeight(f.toInt())
-                bottomSheetDialog.behavior.maxHeight = f.toInt();
+                val sheetHeight = bottomSheet.measuredHeight * BOTTOM_SHEET_PEEK_HEIGHT_RATIO
+                bottomSheetDialog.behavior.setPeekHeight(sheetHeight.toInt())
+                bottomSheetDialog.behavior.maxHeight = sheetHeight.toInt();
                 binding.viewMinHeight.apply {
                     // The placeholder must already have layout params; they are resized to match
                     // the sheet's cap.
-                    val l = layoutParams ?: throw NullPointerException(
+                    val params = layoutParams ?: throw NullPointerException(
                         "null cannot be cast to " +
                                 "non-null type android.view.ViewGroup.LayoutParams"
                     )
-                    l.height = f.toInt()
-                    layoutParams = l
+                    params.height = sheetHeight.toInt()
+                    layoutParams = params
                 }
             }
         }
@@ -101,14 +102,14 @@ class CommentBottomSheetFragment : Hilt_CommentBottomSheetFragment() {
     }
 
     private fun initView(initCommentCount: Int, focusInput: Boolean?) {
-        val f = binding.fComment.getFragment<CommentFragment>()
-        f.onCloseClick = { dismiss() }
+        val commentFragment = binding.fComment.getFragment<CommentFragment>()
+        commentFragment.onCloseClick = { dismiss() }
         content?.let {
-            f.loadInitialData(it)
+            commentFragment.loadInitialData(it)
         }
-        f.initialCommentCount(initCommentCount)
+        commentFragment.initialCommentCount(initCommentCount)
         //tell the comment fragment whether its input should take focus
-        f.arguments = CommentFragment.Extra(
+        commentFragment.arguments = CommentFragment.Extra(
             isFocusInput = focusInput ?: false
         ).args()
     }
