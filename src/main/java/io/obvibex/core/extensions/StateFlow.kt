@@ -27,7 +27,7 @@ suspend fun <T> StateFlow<StateData<T>>.collectData(scope: CoroutineScope, consu
     scope.launch {
         collectLatest {
             if (it is StateData.StateHolder) {
-                consumer((it as StateData.StateHolder<T>).data)
+                consumer(it.data)
             }
         }
     }

@@ -67,7 +67,7 @@ object TrackingUtils {
         if (item is Channel) {
             // Only channels also report to the gateway, with the same start and duration as the
             // event above.
-            TrackingGateway.channelTVWatched(item, startedAt.toLong(), watchedDuration)
+            TrackingGateway.channelTVWatched(item, startedAt, watchedDuration)
         }
     }
 

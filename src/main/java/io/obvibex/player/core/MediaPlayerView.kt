@@ -1120,7 +1120,7 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
                 val ratio = viewHeight * videoRatio / viewWidth
                 matrix.setScale(ratio, 1f, viewWidth / 2f, 0f)
             }
-            (videoSurface as? TextureView)?.setTransform(matrix)
+            videoSurface.setTransform(matrix)
         }
     }
 

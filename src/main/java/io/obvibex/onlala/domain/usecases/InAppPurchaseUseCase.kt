@@ -281,7 +281,7 @@ class InAppPurchaseUseCase @Inject constructor(private val purchaseRepository: P
                                             // dialog was shown, and updatePurchaseStatus would
                                             // ignore any change from Idle.
                                             _iapPurchaseStatus.value = IapPurchaseStatus.InProgress
-                                            verifyPurchased((gifts as IapPurchaseStatus.ConsumeFailed).purchases)
+                                            verifyPurchased(gifts.purchases)
                                         }
                                     },
                                     positiveTitle = retry,

@@ -19,7 +19,7 @@ val Program.playUrl: String?
 val Program.endTime get() = startTime + duration
 
 val Program.isExpired: Boolean
-    get() = expiredAt.toLong() <= System.currentTimeMillis()
+    get() = expiredAt <= System.currentTimeMillis()
 
 /**
  * Ended programs are kept only while catch-up is available and they have not expired.

@@ -148,7 +148,7 @@ class HomeViewModel @Inject constructor(
                                 HomeItem.LayoutItem(layout)
                             }
                         }
-                    }.sortedByDescending { (it as HomeItem.LayoutItem).layout.layoutType?.getPriority() }
+                    }.sortedByDescending { it.layout.layoutType?.getPriority() }
                     // Only the last newsfeed layout drives endless paging. Every newsfeed layout
                     // is left out of the list above, so its reels appear only through
                     // loadMoreItems.

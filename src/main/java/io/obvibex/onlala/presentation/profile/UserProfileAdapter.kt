@@ -69,7 +69,7 @@ class UserProfileAdapter : ListAdapter<ProfileItem, BaseViewHolder>(SimpleDiffUt
             }
 
             is SignInViewHolder -> (getItem(position) as? ProfileItem.SignIn)?.let {
-                (holder as? SignInViewHolder)?.bind(it, callback)
+                holder.bind(it, callback)
             }
 
             is ReferralViewHolder -> (getItem(position) as? ProfileItem.Referral)?.let {
@@ -77,7 +77,7 @@ class UserProfileAdapter : ListAdapter<ProfileItem, BaseViewHolder>(SimpleDiffUt
             }
 
             is SignedUserViewHolder -> (getItem(position) as? ProfileItem.SignedUser)?.let {
-                (holder as? SignedUserViewHolder)?.bind(it)
+                holder.bind(it)
             }
 
             is RewardMarkViewHolder -> holder.bind()

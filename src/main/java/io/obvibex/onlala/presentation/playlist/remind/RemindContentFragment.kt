@@ -4,7 +4,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
-import io.obvibex.onlala.databinding.FragmentPlaylistContentsBinding
 import io.obvibex.onlala.presentation.playlist.adapter.PlaylistLayoutType
 
 @AndroidEntryPoint
@@ -18,9 +17,7 @@ class RemindContentFragment : Hilt_RemindContentFragment() {
         }
 
     override fun setupView() {
-        // The cast throws ClassCastException unless the binding is a
-        // FragmentPlaylistContentsBinding.
-        with(binding as FragmentPlaylistContentsBinding) {
+        with(binding) {
             rcvPlaylistContent.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
         // Called last, so the list already has its vertical layout manager when the base setup

@@ -246,7 +246,7 @@ class LayoutGeneralView @JvmOverloads constructor(
             AspectRatio.R_16_9 to resources.calGridViewThumbSize(
                 3f,
                 resources.getDimensionPixelSize(R.dimen.margin)
-            ).second.toInt()
+            ).second
         } else {
             type.getThumbSize().let { size ->
                 size.aspectRatio to resources.getDimensionPixelSize(size.widthRes)
