@@ -280,7 +280,7 @@ class RewardsFragment: Hilt_RewardsFragment<FragmentRewardsBinding>(),
             if (it) {
                 // Reads the amount at the moment success is emitted, so the amount must be set
                 // before the success flag.
-                val point = viewModel.clainPointAmount.value
+                val point = viewModel.claimPointAmount.value
                 ClaimPointDialogFragment.showDialog(requireActivity(), point, onDismissListener = {
                     viewModel.resetClaimPointResult()
                 })

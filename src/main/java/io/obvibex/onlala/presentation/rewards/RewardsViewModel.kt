@@ -62,8 +62,8 @@ class RewardsViewModel @Inject constructor(
     private val _isClaimPointSuccess = MutableStateFlow(false)
     val isClaimPointSuccess = _isClaimPointSuccess.asStateFlow()
 
-    private val _clainPointAmount = MutableStateFlow(NUM_OF_LONG_EMPTY)
-    val clainPointAmount = _clainPointAmount.asStateFlow()
+    private val _claimPointAmount = MutableStateFlow(NUM_OF_LONG_EMPTY)
+    val claimPointAmount = _claimPointAmount.asStateFlow()
 
     private var retryGetLoyalty: Job? = null
     private var timeOutRetryGetLoyalty = false
@@ -472,12 +472,12 @@ class RewardsViewModel @Inject constructor(
     }
 
     fun resetClaimPointResult() {
-        _clainPointAmount.value = 0L
+        _claimPointAmount.value = 0L
         _isClaimPointSuccess.value = false
     }
 
     private fun claimPointSuccess(pointAmount: Long, type: String) {
-        _clainPointAmount.update { pointAmount }
+        _claimPointAmount.update { pointAmount }
         // A zero amount is still stored, but it does not raise the success flag.
         _isClaimPointSuccess.update { pointAmount > 0L }
 
