@@ -280,9 +280,9 @@ class RewardsFragment: Hilt_RewardsFragment<FragmentRewardsBinding>(),
             if (it) {
                 // Reads the amount at the moment success is emitted, so the amount must be set
                 // before the success flag.
-                val point = viewModel.clainPointAmount.value.toLong()
+                val point = viewModel.claimPointAmount.value
                 ClaimPointDialogFragment.showDialog(requireActivity(), point, onDismissListener = {
-                    viewModel.resetClaimPointResule()
+                    viewModel.resetClaimPointResult()
                 })
             }
         }

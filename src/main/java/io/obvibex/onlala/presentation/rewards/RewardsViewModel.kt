@@ -62,8 +62,8 @@ class RewardsViewModel @Inject constructor(
     private val _isClaimPointSuccess = MutableStateFlow(false)
     val isClaimPointSuccess = _isClaimPointSuccess.asStateFlow()
 
-    private val _clainPointAmount = MutableStateFlow(NUM_OF_LONG_EMPTY)
-    val clainPointAmount = _clainPointAmount.asStateFlow()
+    private val _claimPointAmount = MutableStateFlow(NUM_OF_LONG_EMPTY)
+    val claimPointAmount = _claimPointAmount.asStateFlow()
 
     private var retryGetLoyalty: Job? = null
     private var timeOutRetryGetLoyalty = false
@@ -390,7 +390,7 @@ class RewardsViewModel @Inject constructor(
         // and the last check-in yesterday, days 1–3 are ticked and day 4 is tickable.
         val checkInClaimItems = checkInPoints.mapIndexed { index, checkInPoint ->
             val (alreadyTicked, nextDayCanTick) = when {
-                (userLoyalty.continuousCheckedInDay ?: 0L) < 7 -> Pair(
+                (userLoyalty.continuousCheckedInDay ?: 0L) < NUM_OF_FULLY_DAY -> Pair(
                     checkInPoint.continuousDay <= (userLoyalty.continuousCheckedInDay ?: 0L),
                     checkInPoint.continuousDay == (userLoyalty.continuousCheckedInDay
                         ?: 0L) + 1 && (userLoyalty.lastCheckedInTime?.isToday() ?: false).not()
@@ -399,7 +399,7 @@ class RewardsViewModel @Inject constructor(
                 else -> {
                     // From 7 days on, days 1–6 stay ticked. Day 7 and later show as ticked after
                     // today's check-in and as tickable before it.
-                    if (checkInPoint.continuousDay < 7) {
+                    if (checkInPoint.continuousDay < NUM_OF_FULLY_DAY) {
                         Pair(true, false)
                     } else {
                         Pair(
@@ -421,7 +421,7 @@ class RewardsViewModel @Inject constructor(
             } else {
                 CheckInClaimItem.CheckInClaimLarge(
                     checked = alreadyTicked,
-                    isFullyDays = (userLoyalty.continuousCheckedInDay ?: 0L) > 7 || (userLoyalty.continuousCheckedInDay == 7L && !(userLoyalty.lastCheckedInTime?.isToday() ?: false)),
+                    isFullyDays = (userLoyalty.continuousCheckedInDay ?: 0L) > NUM_OF_FULLY_DAY || (userLoyalty.continuousCheckedInDay == 7L && !(userLoyalty.lastCheckedInTime?.isToday() ?: false)),
                     isActive = nextDayCanTick,
                     checkInClaim = checkInPoint
                 )
@@ -471,13 +471,13 @@ class RewardsViewModel @Inject constructor(
         _toastMessage.postValueOnce(Pair(icon, message))
     }
 
-    fun resetClaimPointResule() {
-        _clainPointAmount.value = 0L
+    fun resetClaimPointResult() {
+        _claimPointAmount.value = 0L
         _isClaimPointSuccess.value = false
     }
 
     private fun claimPointSuccess(pointAmount: Long, type: String) {
-        _clainPointAmount.update { pointAmount }
+        _claimPointAmount.update { pointAmount }
         // A zero amount is still stored, but it does not raise the success flag.
         _isClaimPointSuccess.update { pointAmount > 0L }
 
