@@ -46,6 +46,13 @@ class StartTest {
         return AppStart.launch().get() as SplashScreenActivity
     }
 
+    /** Starts the app against a backend whose remote config asks for [version] at least. */
+    private fun startWithMinimumVersion(version: String) = startOn(AppStart.backend { seed ->
+        val data = seed["remoteConfigData"]!!.jsonObject
+        val upgrading = JsonObject(data["upgrading"]!!.jsonObject + ("minimumAndroidAppVersion" to JsonPrimitive(version)))
+        seed["remoteConfigData"] = JsonObject(data + ("upgrading" to upgrading))
+    })
+
     private fun SplashScreenActivity.shows(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
     @Test
@@ -80,11 +87,7 @@ class StartTest {
 
     @Test
     fun minimumVersionAboveAppVersionShowsUpgradeGate() {
-        val splash = startOn(AppStart.backend { seed ->
-            val data = seed["remoteConfigData"]!!.jsonObject
-            val upgrading = JsonObject(data["upgrading"]!!.jsonObject + ("minimumAndroidAppVersion" to JsonPrimitive("1.5.0")))
-            seed["remoteConfigData"] = JsonObject(data + ("upgrading" to upgrading))
-        })
+        val splash = startWithMinimumVersion("1.5.0")
         idleUntil(what = "upgrade view") { splash.shows(R.id.errorForceUpgrade) }
         splash.findViewById<View>(R.id.errorForceUpgrade)
         assertFalse(splash.isFinishing)
@@ -93,11 +96,7 @@ class StartTest {
 
     @Test
     fun minimumVersionWithPreReleaseSuffixShowsUpgradeGate() {
-        val splash = startOn(AppStart.backend { seed ->
-            val data = seed["remoteConfigData"]!!.jsonObject
-            val upgrading = JsonObject(data["upgrading"]!!.jsonObject + ("minimumAndroidAppVersion" to JsonPrimitive("1.4.3-rc1")))
-            seed["remoteConfigData"] = JsonObject(data + ("upgrading" to upgrading))
-        })
+        val splash = startWithMinimumVersion("1.4.3-rc1")
         idleUntil(what = "upgrade view") { splash.shows(R.id.errorForceUpgrade) }
         assertNull(nextStarted())
     }
