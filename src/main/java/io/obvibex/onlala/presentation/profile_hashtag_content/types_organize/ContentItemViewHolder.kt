@@ -96,7 +96,7 @@ class ContentItemViewHolder(
     }
 
     private fun showMoreNewsfeedBottomDialog(data: Item) {
-        val item = data as? Vod ?: data
+        val item = data
         val actions = listOf(
             ActionBottom.SHARE,
             ActionBottom.COPY_CLIPBOARD
