@@ -74,14 +74,17 @@ class PushAndLinksTest {
         assertEquals("reminder_channel", n.channelId)
         assertEquals("New episode", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
 
-        AppStart.start(shadowOf(n.contentIntent).savedIntent)
+        val nav = AppStart.start(shadowOf(n.contentIntent).savedIntent)
         val toSplash = AppStart.nextStarted()!!
         assertEquals(SplashScreenActivity::class.java.name, toSplash.component!!.className)
-        val splash = AppStart.start(toSplash).get()
+        val splashCtl = AppStart.start(toSplash)
+        val splash = splashCtl.get()
         idleUntil(what = "splash done") { splash.isFinishing }
         val extra = seriesExtra(AppStart.nextStarted()!!)
         assertEquals("reel-1", extra.reelSeriesId)
         assertEquals(2, extra.episodeNumber)
+        // Closed, so no frame of theirs is left queued for the next test.
+        for (ctl in listOf(splashCtl, nav)) ctl.pause().stop().destroy()
     }
 
     /** A push whose start time and duration are empty is still shown. */
