@@ -1012,7 +1012,11 @@ open class MediaPlayerView @JvmOverloads constructor(context: Context, attrs: At
             prepareMedia()
         }
 
-        (videoSurface as? SurfaceView)?.setSecure(drmOption != null)
+        (videoSurface as? SurfaceView)?.run {
+            setSecure(drmOption != null)
+            // The flag is read when the surface is made, so a surface already shown is made again.
+            if (drmOption != null && isAttachedToWindow && isVisible) { isVisible = false; isVisible = true }
+        }
     }
 
     /**

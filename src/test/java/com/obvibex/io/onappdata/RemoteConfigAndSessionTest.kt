@@ -4,6 +4,17 @@ import com.obvibex.io.onappdata.configs.Config
 import com.obvibex.io.onappdata.model.constant.SignInState
 import com.obvibex.io.onappdata.network.AuthenticatorListener
 import com.obvibex.io.onappdata.network.errors.UnauthorizedError
+import com.obvibex.io.onappdata.configs.RemoteConfig
+import com.obvibex.io.onappdata.network.CustomHttpClient
+import com.obvibex.io.onappdata.network.errors.ONError
+import java.net.ServerSocket
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,6 +69,35 @@ class RemoteConfigAndSessionTest : StandInTest() {
         assertFails<UnauthorizedError> { runBlocking { OnAppData.profileService.getProfile() } }
         assertTrue(told > 0)
         assertEquals(SignInState.NONE, OnAppData.aaService.signInState())
+    }
+
+    @Test
+    fun aRefreshThatGetsNoAnswerKeepsTheSession() = runBlocking {
+        dev("/_dev/token-ttl?seconds=60")
+        signIn(ALICE)
+        dev("/_dev/clock?advanceMs=120000")
+        // For a moment the identity server can't be reached (a port where nothing listens).
+        @Suppress("UNCHECKED_CAST")
+        val held = OnAppData::class.java.getDeclaredField("remoteConfig").apply { isAccessible = true }.get(OnAppData) as AtomicReference<RemoteConfig>
+        val config = held.get()
+        held.set(config.copy(aa = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/aa"))
+        assertFails<ONError> { runBlocking { OnAppData.profileService.getProfile() } }
+        assertEquals(SignInState.USER, OnAppData.aaService.signInState())
+        held.set(config)
+        assertEquals("user-alice", OnAppData.profileService.getProfile()?.id)
+    }
+
+    @Test
+    fun aRequestWhoseCallerIsCancelledEndsCancelled() = runBlocking {
+        ServerSocket(0).use { silent -> // takes the connection and never answers
+            var ended: Throwable? = null
+            val call = CoroutineScope(Dispatchers.IO).launch {
+                try { CustomHttpClient().get<String>("http://127.0.0.1:${silent.localPort}/") } catch (e: Throwable) { ended = e }
+            }
+            delay(500)
+            call.cancelAndJoin()
+            assertTrue("$ended", ended is CancellationException)
+        }
     }
 
     @Test

@@ -24,6 +24,7 @@ import io.obvibex.onlala.presentation.referral.ReferralActivity
 import io.obvibex.onlala.presentation.rewards.ReminderCheckInHandler
 import io.obvibex.onlala.presentation.splash.SplashScreenActivity
 import io.obvibex.onlala.presentation.webview.WebViewActivity
+import io.obvibex.onlala.utils.SharingBuilder
 import io.obvibex.onlala.service.OnAppMessagingService
 import io.obvibex.onlala.start.AppStart
 import io.obvibex.onlala.start.AppStart.app
@@ -141,12 +142,15 @@ class PushAndLinksTest {
             assertEquals(ProfileOrHashTagContentActivity::class.java.name, it.component!!.className)
             assertTrue(it.getStringExtra("EXTRA_ACTIVITY_DATA")!!.contains("studio-a"))
         }
-        open("$base/sharing/voting-statistics?campaign=c1")!!.let {
+        val ranking = SharingBuilder.votingStatistics("c1")
+        open(ranking)!!.let {
             assertEquals(WebViewActivity::class.java.name, it.component!!.className)
             val extra = json.decodeFromString<WebViewActivity.Extra>(it.getStringExtra("EXTRA_ACTIVITY_DATA")!!)
-            assertEquals("$base/sharing/voting-statistics?campaign=c1", extra.url)
+            assertEquals(ranking, extra.url)
             assertEquals(app.getString(R.string.ranking), extra.title)
         }
+        // A target_url on another site is not opened in the web view.
+        assertNull(open("$base/sharing/profile?target_url=https://elsewhere.example/sharing/page"))
         seriesExtra(open("$base/watch?contentId=reel-2&formatContent=REEL_SERIES&episodeNumber=3")!!).let {
             assertEquals("reel-2", it.reelSeriesId)
             assertEquals(3, it.episodeNumber)

@@ -2,15 +2,24 @@ package io.obvibex.onlala.mylist
 
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
+import com.obvibex.io.onappdata.OnAppData
+import com.obvibex.io.onappdata.services.SearchService
 import com.obvibex.io.onappdata.setUpOnAppData
 import io.obvibex.onlala.R
 import io.obvibex.onlala.domain.repositories.PreferencesRepository
+import io.obvibex.onlala.domain.repositories.SearchRepository
 import io.obvibex.onlala.presentation.detail.ReelSeriesDetailActivity
 import io.obvibex.onlala.presentation.search.CombineSearchActivity
+import io.obvibex.onlala.presentation.search.CombineSearchViewModel
+import io.obvibex.onlala.presentation.search.KeywordItem
 import io.obvibex.onlala.start.AppStart
 import io.obvibex.onlala.start.AppStart.app
 import io.obvibex.onlala.start.AppStart.idleUntil
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -56,6 +65,27 @@ class SearchTest {
 
         AppStart.tap(results, "Love at the Night Market")
         assertEquals(ReelSeriesDetailActivity::class.java.name, AppStart.nextStarted()!!.component!!.className)
+    }
+
+    /** Typing on while an older text's suggestions are slow to answer: the list keeps the newer text's. */
+    @Test
+    fun aLateAnswerForOlderTextLeavesTheNewerSuggestions() = runBlocking {
+        val real = OnAppData.searchService
+        val service = object : SearchService by real {
+            override suspend fun suggestionKeywords(keyword: String, limit: Int): List<String> {
+                if (keyword == "lo") { delay(2_000); return listOf("lobster") }
+                return real.suggestionKeywords(keyword, limit)
+            }
+        }
+        val input = MutableStateFlow("lo")
+        val vm = CombineSearchViewModel(input, PreferencesRepository(app), SearchRepository(service))
+        val shown = suspend { vm.keywordItems.first().filterIsInstance<KeywordItem.Keyword>().map { it.keyword } }
+        delay(800) // "lo" has waited out the 500 ms pause and is asked for
+        input.value = "lov"
+        val lov = listOf("Love in Hanoi", "Love at the Night Market")
+        withTimeout(5_000) { while (shown() != lov) delay(50) }
+        delay(2_000) // the "lo" answer is due by now
+        assertEquals(lov, shown())
     }
 
     @Test

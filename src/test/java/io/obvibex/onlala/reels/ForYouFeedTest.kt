@@ -190,6 +190,20 @@ class ForYouFeedTest {
         idleUntil(what = "report success") { report.requireView().findViewById<View>(R.id.clReportSuccess).visibility == View.VISIBLE }
     }
 
+    /** The item sheet a content row opens (ContentItemViewHolder hands it the row's item): an event's like is posted as an event's. */
+    @Test
+    fun likeInAnEventsSheetIsPostedAsAnEvent() {
+        signIn()
+        val main = AppStart.toMain(backend).get() as FragmentActivity
+        val event = """{"__typename":"Event","id":"event-1","title":"Live final","formatContent":"EVENT"}"""
+        ActionsBottomDialogFragment.showDialog(main.supportFragmentManager, ActionsBottomDialogFragment.Extra("Live final", emptyList(), event)) {}
+        val sheet = shown<ActionsBottomDialogFragment>(main)
+        row(sheet.requireView().findViewById(R.id.rcvActions), app.getString(ActionBottom.LIKE.titleRes)).performClick()
+        val liked = { alice().facts.firstOrNull { it["modelId"]?.jsonPrimitive?.content == "event-1" && it["factType"]?.jsonPrimitive?.content == "LIKED" } }
+        idleUntil(what = "like fact") { liked() != null }
+        assertEquals("EVENT", liked()!!["modelType"]!!.jsonPrimitive.content)
+    }
+
     @Test
     fun episodeButtonOpensTheSeriesWithItsEpisodeList() {
         val (_, f, rcv) = forYou()

@@ -59,6 +59,8 @@ import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
 import io.ktor.util.appendIfNameAbsent
 
+import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -127,6 +129,9 @@ class CustomHttpClient {
                             handleUnAuthorized()
                         }
                     } catch (ignore: Throwable) {
+                        // A refresh that got no answer (timeout, no network, cancelled) keeps the
+                        // session: the request fails with that cause and a later one refreshes.
+                        if (ignore is IOException || ignore is CancellationException) throw ignore
                         handleUnAuthorized()
                     }
                 }
@@ -364,11 +369,11 @@ class CustomHttpClient {
     }
 
     /**
-     * The network check only runs for failures that are not already ONError. Those become
-     * InternetConnectionError when offline, otherwise UnknownError wrapping the cause.
+     * The network check only runs for failures that are not already ONError or a cancellation.
+     * Those become InternetConnectionError when offline, otherwise UnknownError wrapping the cause.
      */
     fun handleError(throwable: Throwable): Throwable {
-        return if (throwable is ONError) {
+        return if (throwable is ONError || throwable is CancellationException) {
             throwable
         } else if (isNetworkAvailable().not()) {
             InternetConnectionError()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import com.obvibex.io.onappdata.config
 import com.obvibex.io.onappdata.model.Provider
 import com.obvibex.io.onappdata.model.constant.FormatContent
 import com.obvibex.io.onappdata.model.constant.FormatContentSerializer
@@ -144,7 +145,8 @@ data class NotificationData(
                         val targetScreenExtra = json.encodeToString(ProfileOrHashTagContentActivity.Extra(Provider(it), null))
                         NotificationData(targetScreen = targetScreen, targetScreenExtra = targetScreenExtra)
                     }
-                } else {
+                } else if (Uri.parse(config.webSharingUrl).let { it.scheme == uri.scheme && it.host == uri.host }) {
+                    // Only pages of the sharing site open in the web view.
                     val targetScreen = TargetScreenOfSharing.WEB_VIEW
                     val targetScreenExtra = json.encodeToString(
                         WebViewActivity.Extra(
@@ -153,7 +155,7 @@ data class NotificationData(
                         )
                     )
                     NotificationData(targetScreen = targetScreen, targetScreenExtra = targetScreenExtra)
-                }
+                } else null
             }
 
             val paymentRedirectParam = PaymentRedirectParam.fromUri(uri)

@@ -10,6 +10,7 @@ import io.obvibex.core.extensions.launchInDefault
 import io.obvibex.onlala.domain.repositories.PreferencesRepository
 import io.obvibex.onlala.domain.repositories.SearchRepository
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -149,6 +150,8 @@ class CombineSearchViewModel @AssistedInject internal constructor(
     }
 
     internal fun suggestion(searchKey: String) {
+        // A request for older text that has not answered yet is dropped.
+        suggestionJob?.cancel()
         suggestionJob = viewModelScope.launchInDefault {
             _suggestionKeywords.value = listOf()
 
@@ -185,6 +188,8 @@ class CombineSearchViewModel @AssistedInject internal constructor(
                 }
             }
 
+            // runWithIo turns the cancellation into a failed result: a dropped request writes nothing.
+            ensureActive()
             _suggestionKeywords.value = suggestionKeywords.toList()
         }
     }

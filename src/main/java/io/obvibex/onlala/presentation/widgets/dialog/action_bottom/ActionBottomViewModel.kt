@@ -174,7 +174,7 @@ class ActionBottomViewModel @Inject constructor(
         zip(viewModelScope, {
             interactiveRepository.toggleLikeContent(item, true)
         }, {
-            factRepository.likeItem(item, FactModelType.VOD)
+            factRepository.likeItem(item, if (item is Event) FactModelType.EVENT else FactModelType.VOD)
         }) { interactiveResult, factResult ->
             val resultFact = factResult.getOrNull()
             // The two calls run together. An error toast shows only when the fact call gave no
