@@ -19,7 +19,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -69,7 +68,7 @@ class SearchTest {
 
     /** Typing on while an older text's suggestions are slow to answer: the list keeps the newer text's. */
     @Test
-    fun aLateAnswerForOlderTextLeavesTheNewerSuggestions() = runBlocking {
+    fun aLateAnswerForOlderTextLeavesTheNewerSuggestions() {
         val real = OnAppData.searchService
         val service = object : SearchService by real {
             override suspend fun suggestionKeywords(keyword: String, limit: Int): List<String> {
@@ -79,12 +78,12 @@ class SearchTest {
         }
         val input = MutableStateFlow("lo")
         val vm = CombineSearchViewModel(input, PreferencesRepository(app), SearchRepository(service))
-        val shown = suspend { vm.keywordItems.first().filterIsInstance<KeywordItem.Keyword>().map { it.keyword } }
-        delay(800) // "lo" has waited out the 500 ms pause and is asked for
+        val shown = { runBlocking { vm.keywordItems.first() }.filterIsInstance<KeywordItem.Keyword>().map { it.keyword } }
+        Thread.sleep(800) // "lo" has waited out the 500 ms pause and is asked for
         input.value = "lov"
         val lov = listOf("Love in Hanoi", "Love at the Night Market")
-        withTimeout(5_000) { while (shown() != lov) delay(50) }
-        delay(2_000) // the "lo" answer is due by now
+        idleUntil(timeoutMs = 5_000, what = "suggestions for lov", state = shown) { shown() == lov }
+        Thread.sleep(2_000) // the "lo" answer is due by now
         assertEquals(lov, shown())
     }
 
